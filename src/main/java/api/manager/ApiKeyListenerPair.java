@@ -1,0 +1,19 @@
+package api.manager;
+
+import app.tasks.TaskCompletionSource;
+
+/**
+ * Pairs an ApiKey with a TaskCompletionSource.
+ */
+final class ApiKeyListenerPair {
+   private ApiKey apiKey;
+   private TaskCompletionSource taskSource;
+
+   public final ApiKey getApiKey() {
+      return this.apiKey;
+   }
+
+   public final TaskCompletionSource getTaskSource() {
+      return this.taskSource;
+   }
+}

@@ -1,0 +1,8 @@
+package api.manager;
+
+/**
+ * Declares no members; it carries neither state nor behavior.
+ */
+public final class ManagerPlaceholder {
+
+}

@@ -1,0 +1,8 @@
+package apm.leak;
+
+/**
+ * Holds no members; final, so it cannot be subclassed.
+ */
+public final class LeakUtils {
+
+}

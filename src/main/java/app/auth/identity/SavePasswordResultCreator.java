@@ -1,0 +1,35 @@
+package app.auth.identity;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.identity.SavePasswordResult;
+
+import app.parcel.ParcelReader;
+
+public final class SavePasswordResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The returned end position bounds the loop; fields are read until it is reached.
+        int where = ParcelReader.beginObjectHeader(parcel);
+        PendingIntent pendingIntent = null;
+        while (parcel.dataPosition() < where) {
+            int readHeader = ParcelReader.readHeader(parcel);
+            // Only field 1 is known; others are skipped so extra fields do not break parsing.
+            if (ParcelReader.getHeaderType(readHeader) != 1) {
+                ParcelReader.skipUnknownField(parcel, readHeader);
+            } else {
+                pendingIntent = ParcelReader.readParcelable(parcel, readHeader, PendingIntent.CREATOR);
+            }
+        }
+        ParcelReader.assertEnd(parcel, where);
+        // If field 1 is absent, the result holds a null PendingIntent.
+        return new SavePasswordResult(pendingIntent);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new SavePasswordResult[size];
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback2
+
+/**
+ * Marker for handlers of API responses.
+ */
+public interface ApiResponseHandler

@@ -1,0 +1,35 @@
+package app.crash.collect;
+
+import android.content.Context;
+
+import com.ralnevan.insight.CrashType;
+import com.ralnevan.insight.entity.Header;
+
+import report.CrashReport;
+
+/**
+ * Builds and attaches a fresh header after base finalisation. This override does not dispatch.
+ */
+@Deprecated
+class CustomJavaCrashHandler extends ReportCollector {
+
+    CustomJavaCrashHandler(Context context, ActivityTracker config, BatteryLevelCache storage) {
+        super(CrashType.CUSTOM_JAVA, context, config, storage);
+    }
+
+    @Override
+    public CrashReport finalizeReport(CrashReport done) {
+        CrashReport crash = super.finalizeReport(done);
+        Header header = Header.OooO00o(context);
+        Header.OooO0OO(header);
+        Header.OooO0oo(header);
+        header.OooOOO0();
+        header.OooOOOO();
+        header.OooOOo0();
+        crash.setHeader(header);
+
+        return crash;
+    }
+
+
+}

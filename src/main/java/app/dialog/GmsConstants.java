@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * A final class with no members.
+ */
+public final class GmsConstants {
+}

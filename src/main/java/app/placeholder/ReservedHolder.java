@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * This class has no members and cannot be subclassed.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,9 @@
+package app.privilio
+
+interface ActionCallback {
+
+    /**
+     * Takes no arguments, so no result or error is passed back.
+     */
+    fun onComplete()
+}

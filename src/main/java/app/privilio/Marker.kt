@@ -1,0 +1,6 @@
+package app.privilio
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+interface Marker

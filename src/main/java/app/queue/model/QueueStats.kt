@@ -1,0 +1,14 @@
+package app.queue.model
+
+/**
+ * Immutable snapshot. No defaults, so every count must be supplied at construction.
+ */
+class QueueStats(
+    val isUseFastQueueProp: Boolean,
+    val lastUserWaitSecond: Int,
+    val totalNum: Int,
+    val waitFastQueueNum: Int,
+    val waitNum: Int,
+    val waitSecond: Int,
+    val waitVipNum: Int
+)

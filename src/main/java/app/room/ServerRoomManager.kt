@@ -1,0 +1,294 @@
+package app.room
+
+import android.os.Build
+import app.connect.dao.QueueInfoHolder
+import app.protocol.ProtocolMessages
+import app.queue.model.QueueState
+import app.settings.TokenStore
+import app.settings.UserManager
+import com.blankj.utilcode.util.OooOOOO_2
+import com.braberio.watermelon.core.database.entity.KaoPuCloudExtra
+import event.ConnectFailedEvent
+import event.ConnectSuccessEvent
+import event.EventPayload
+import toast.ToastUtils
+import websocket.WebSocket
+import websocket.WebSocketFactory
+import websocket.WebSocketFrame
+import websocket.WebSocketListener
+import websocket.WebSocketState
+import logging.AppLog
+import eventbus.EventBus
+import platform.PlatformType
+import org.json.JSONObject
+import java.io.IOException
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+class ServerRoomManager(
+    private val tokenManager: TokenStore,
+    private val userManager: UserManager,
+    private val configDao: QueueInfoHolder
+) {
+
+    private val tag = "ServerRoomManage"
+    private var webSocket: WebSocket? = null
+    private var heartbeatExecutor: ScheduledExecutorService? = null
+    private lateinit var connectConfig: QueueState
+    private var closeReason = ""
+
+    private fun closeWebSocket(closeCode: Int, closeReason: String) {
+        AppLog.warn("$tag closeWebSocket: $closeCode $closeReason")
+        val socketState = webSocket?.state
+        if (socketState == WebSocketState.OPEN) {
+            webSocket?.close(closeCode, closeReason)
+        } else {
+            AppLog.info("$tag closeWebSocket failed, webSocketState: $socketState")
+        }
+    }
+
+
+    private val listener = object : WebSocketListener() {
+        override fun onDisconnected(
+            websocket: WebSocket,
+            serverCloseFrame: WebSocketFrame?,
+            clientCloseFrame: WebSocketFrame?,
+            closedByServer: Boolean,
+        ) {
+            stopHeartbeat()
+            val closeCode = clientCloseFrame?.closeCode ?: -1
+            val closeReason = clientCloseFrame?.closeReason ?: ""
+            AppLog.info("$tag onDisconnected closedByServer: $closedByServer closeCode: $closeCode closeReason: $closeReason")
+            if (!closedByServer) {
+                handleCloseCode(closeCode, closeReason)
+            }
+        }
+
+        override fun onTextMessage(webSocket: WebSocket, text: String?) {
+            // Message bodies may carry tokens, so only the length is logged
+            AppLog.info("$tag onTextMessage, length: ${text?.length ?: 0}")
+            if (text.isNullOrEmpty()) return
+            runCatching {
+                val jsonObject = JSONObject(text)
+                jsonObject.getString("cmd")?.let { cmd ->
+                    when (cmd) {
+                        "handshake" -> sendHandshake(jsonObject)
+                        "login" -> onLoginResult(jsonObject)
+                        "create_session" -> handleCreateSession(jsonObject)
+                        "get_third_party_token" -> handleThirdPartyToken(
+                            jsonObject
+                        )
+                        "logout" -> {
+                            if (closeReason.isNotEmpty()) {
+                                closeWebSocket(457, closeReason)
+                            } else {
+                                closeWebSocket(457, "logout")
+                            }
+                        }
+                        "hangup" -> dispatchResult(cmd, jsonObject)
+                        "unexpect" -> closeByReason("un_expect")
+                        "change_bitrate" -> dispatchResult(cmd, jsonObject)
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
+            AppLog.info("$tag onStateChanged: $newState")
+            if (newState == WebSocketState.CLOSED) {
+                handleCloseCode(456, "close")
+            }
+        }
+
+        override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>) {
+            sendCreateSession()
+        }
+    }
+
+    private fun handleCloseCode(closeCode: Int, closeReason: String) {
+        if (closeCode == 456 || closeCode == 457) {
+            when (closeReason) {
+                "un_expect" -> {
+                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                }
+                "close" -> {
+                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                }
+                "login_error" -> {
+                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                }
+                "create_session_timeout_logout" -> {
+                    ToastUtils.show("机器超时已经被释放, 请重新连接")
+                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                }
+            }
+        }
+    }
+
+    private fun getValidToken(): String? {
+        val token = tokenManager.accessToken
+        if (token.isNullOrBlank()) {
+            AppLog.warn("$tag token is empty, close websocket")
+            closeWebSocket(456, "login_error")
+            return null
+        }
+        return token
+    }
+
+    private fun getValidUserId(): String? {
+        val userId = userManager.userInfo?.userId
+        if (userId.isNullOrBlank()) {
+            AppLog.warn("$tag user info is empty, close websocket")
+            closeWebSocket(456, "login_error")
+            return null
+        }
+        return userId
+    }
+
+    private fun dispatchResult(cmd: String, jsonObject: JSONObject) {
+        val body = jsonObject.optJSONObject("body") ?: return
+        val code = body.optInt("code", -1)
+        if (code == 0) {
+            EventBus.instance().post(EventPayload(cmd, body.toString()))
+        }
+    }
+    private fun checkPlatform() {
+        val platformType = connectConfig.queueType
+        AppLog.info("platformType: $platformType")
+        when (platformType) {
+            PlatformType.KAO_PU_PLAYER_CLOUD_GAME -> {
+                sendMessage(ProtocolMessages.getThirdPartyToken())
+            }
+            else -> {}
+        }
+    }
+
+    private fun handleCreateSession(jsonObject: JSONObject) {
+        val body = jsonObject.getJSONObject("body")
+        if (body.getInt("code") == 0) {
+            val platformType = connectConfig.queueType
+            when (platformType) {
+                PlatformType.KAO_PU_PLAYER_CLOUD_GAME -> {
+                    val hostname = body.getString("hostname")
+                    val serverSession = body.getString("server_session")
+                    val isUseBefore = body.getBoolean("is_use_before")
+                    connectConfig.queueId = hostname
+                    connectConfig.isLoggedIn = isUseBefore
+                    val data = connectConfig.kaoPuCloudExtra
+                    if (data != null) {
+                        data.kaoPuSession = serverSession
+                        configDao.setConfig(connectConfig)
+                        EventBus.instance().post(ConnectSuccessEvent(PlatformType.KAO_PU_PLAYER_CLOUD_GAME))
+                    } else {
+                        sendMessage(ProtocolMessages.getThirdPartyToken())
+                    }
+                }
+                else -> {}
+            }
+        } else if (body.getInt("code") == 14) {
+            closeWithReason("create_session_timeout_logout")
+        } else {
+            closeWithReason("create_session_error")
+        }
+    }
+
+    private fun onLoginResult(jsonObject: JSONObject) {
+        val body = jsonObject.getJSONObject("body")
+        if (body.getInt("code") == 0) {
+            checkPlatform()
+            startHeartbeat()
+        } else {
+            closeWebSocket(456, "login_error")
+        }
+    }
+
+    private fun sendHandshake(jsonObject: JSONObject) {
+        val token = getValidToken() ?: return
+        val userId = getValidUserId() ?: return
+        sendMessage(ProtocolMessages.login(token, userId))
+    }
+
+    private fun handleThirdPartyToken(jsonObject: JSONObject) {
+        val body = jsonObject.getJSONObject("body")
+        if (body.getInt("code") == 0) {
+            when (connectConfig.queueType) {
+                PlatformType.KAO_PU_PLAYER_CLOUD_GAME -> {
+                    with(KaoPuCloudExtra()) {
+                        kaoPuToken = body.getString("token")
+                        connectConfig.kaoPuCloudExtra = this
+                        configDao.setConfig(connectConfig)
+                        sendMessage(ProtocolMessages.createSession())
+                    }
+                }
+                else -> {}
+            }
+        } else {
+            closeWebSocket(456, "get_third_party_token_error")
+        }
+    }
+
+    private fun startHeartbeat() {
+        stopHeartbeat()
+        heartbeatExecutor = Executors.newScheduledThreadPool(1)
+        heartbeatExecutor?.scheduleAtFixedRate({
+            sendMessage(ProtocolMessages.heartbeat())
+        }, 0, 10, TimeUnit.SECONDS)
+    }
+
+    private fun sendCreateSession() {
+        val equipmentTotal = connectConfig.equipmentTotal
+        val clientVersion = "${OooOOOO_2.OooO00o()} ${OooOOOO_2.OooO0O0()}"
+        val userId = getValidUserId() ?: return
+        val clientFeatures = Build.HARDWARE
+        sendMessage(
+            ProtocolMessages.handshakeDevice(
+                isAutoUserToken = false,
+                equipmentTotal = equipmentTotal,
+                clientVersion = clientVersion,
+                clientTag = userId,
+                clientFeatures = clientFeatures
+            )
+        )
+    }
+
+    private fun stopHeartbeat() {
+        heartbeatExecutor?.shutdown()
+        heartbeatExecutor = null
+    }
+
+    fun closeByReason(reason: String = "close") {
+        closeWebSocket(456, reason)
+    }
+
+    fun closeWithReason(reason: String = "logout") {
+        closeReason = reason
+        sendMessage(ProtocolMessages.logout())
+    }
+
+    @Throws(IOException::class)
+    fun connect() {
+        connectConfig = configDao.getConfig()
+        val irdcWSAddress = connectConfig.serverIp
+        if (irdcWSAddress.isNullOrEmpty()) throw IllegalArgumentException("irdcWSAddress is null or empty")
+        val url = "ws://$irdcWSAddress/ws"
+        AppLog.info("$tag connectIRDC: $url")
+        webSocket = WebSocketFactory()
+            .createSocket(url, 5000)
+            .addListener(listener)
+            .build()
+    }
+
+    fun sendMessage(message: String) {
+        val webSocketState = webSocket?.state
+        if (webSocketState == WebSocketState.OPEN) {
+            AppLog.info("$tag sendMessage: $message")
+            if (message.isNotEmpty()) {
+                webSocket?.sendText(message)
+            }
+        } else {
+            AppLog.info("$tag sendMessage error: $message")
+        }
+    }
+}

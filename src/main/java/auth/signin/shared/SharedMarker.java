@@ -1,0 +1,7 @@
+package auth.signin.shared;
+
+/**
+ * Empty marker interface.
+ */
+public interface SharedMarker {
+}

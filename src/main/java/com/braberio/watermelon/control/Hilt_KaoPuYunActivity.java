@@ -1,0 +1,121 @@
+package com.braberio.watermelon.control;
+
+import OooO0O0.OooO0O0_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity;
+
+import viewmodel.HiltViewModelFactories;
+
+import injection.ActivityUnwrapper;
+import injection.GeneratedComponentHolder;
+
+/**
+ * Builds the dependency component for KaoPuYunActivity on demand and injects the activity once
+ * through KaoPuYunActivityInjector.
+ */
+public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends BaseControlActivity<VB>
+        implements GeneratedComponentHolder {
+
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * volatile so a reader that bypasses the lock in getComponentManager never sees a partly built
+     * manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+
+    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelComponentManager;
+
+    private boolean injected = false;
+
+    /**
+     * Registered here so the callback exists before the framework gives the activity a context.
+     */
+    Hilt_KaoPuYunActivity() {
+        registerInjectCallback();
+    }
+
+    // Injects dependencies as soon as the context becomes available.
+    private void registerInjectCallback() {
+        OooOoO(new OooO0O0_2() {
+            @Override
+            public void OooO00o(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    private void initViewModelComponent() {
+        // Does nothing when the application is not a GeneratedComponentHolder.
+        // viewModelComponentManager then stays null, which onDestroy allows for.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            viewModelComponentManager = getComponentManager().OooO0O0();
+            if (viewModelComponentManager.OooO0O0()) {
+                viewModelComponentManager.OooO0OO(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object getComponent() {
+        return getComponentManager().OooO0Oo();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * getComponent() must be a KaoPuYunActivityInjector and the unwrapped activity a
+     * KaoPuYunActivity, or a ClassCastException is thrown.
+     */
+    protected void injectActivity() {
+        // Injection happens at most once per instance. The flag is set first, so a second callback
+        // returns early and a failed inject is not retried.
+        if (!injected) {
+            injected = true;
+            ((KaoPuYunActivityInjector) getComponent()).inject((KaoPuYunActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+        // Double-checked locking: the manager is built once, and the lock is only taken while it
+        // is still null.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Runs at most once, under componentManagerLock.
+     */
+    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    }
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViewModelComponent();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when initViewModelComponent did no setup.
+        if (viewModelComponentManager != null) {
+            viewModelComponentManager.OooO00o();
+        }
+    }
+}

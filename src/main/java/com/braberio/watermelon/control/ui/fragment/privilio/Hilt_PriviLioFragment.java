@@ -1,0 +1,123 @@
+package com.braberio.watermelon.control.ui.fragment.privilio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o000_2;
+
+import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment;
+
+import dagger.hilt.android.internal.managers.OooOO0_2;
+
+import binding.ViewBinding;
+
+import fragmentcontext.ContextStateChecks;
+
+import lifecyclefactory.HiltViewModelFactories;
+
+import hiltcomponents.ActivityUnwrapper;
+import hiltcomponents.GeneratedComponentHolder;
+import hiltcomponents.Preconditions;
+
+/**
+ * Base for PriviLioFragment that holds its injection component; field injection happens on first
+ * attach, never in the constructor.
+ */
+public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends BaseControlFragment<DB> implements GeneratedComponentHolder {
+   private ContextWrapper componentContext;
+   /**
+    * Volatile so the unlocked null check in componentManager() never sees a partly built manager.
+    */
+   private volatile OooOO0_2 componentManager;
+   private boolean disableGetContextFix;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+
+   /**
+    * Only the first call builds the wrapper; later calls keep it, so it stays tied to the first
+    * attached context.
+    */
+   private void initializeComponentContext() {
+      if (componentContext == null) {
+         componentContext = OooOO0_2.OooO0O0(super.getContext(), this);
+         disableGetContextFix = ContextStateChecks.isGetContextFixDisabled(super.getContext());
+      }
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return componentManager().OooO0Oo();
+   }
+
+   // 双重检查加锁，懒加载组件管理器
+   public final OooOO0_2 componentManager() {
+      if (componentManager == null) {
+         synchronized (componentManagerLock) {
+            if (componentManager == null) {
+               componentManager = createComponentManager();
+            }
+         }
+      }
+      return componentManager;
+   }
+
+   protected OooOO0_2 createComponentManager() {
+      return new OooOO0_2(this);
+   }
+
+   // 只注入一次
+   protected void inject() {
+      if (!injected) {
+         // The flag is set before injecting because both onAttach overloads call inject(), and the
+         // second call must do nothing.
+         injected = true;
+         ((PriviLioFragmentInjector) generatedComponent())
+               .injectFragment((PriviLioFragment) ActivityUnwrapper.unsafeCast(this));
+      }
+   }
+
+   @Override
+   public Context getContext() {
+      // Before attach this returns null like the base class, unless the fix is disabled for this
+      // context.
+      if (super.getContext() == null && !disableGetContextFix) {
+         return null;
+      }
+      initializeComponentContext();
+      return componentContext;
+   }
+
+   @Override
+   public o000_2.OooO0O0_2 getDefaultViewModelProviderFactory() {
+      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // The clone uses the manager's context instead of the host's plain one.
+      return inflater.cloneInContext(OooOO0_2.OooO0OO(inflater, this));
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = componentContext;
+      // A re-attach must use the same activity as the existing wrapper, so a retained fragment
+      // fails here.
+      Preconditions.checkState(wrapper == null || OooOO0_2.OooO0o0(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      initializeComponentContext();
+      inject();
+   }
+}

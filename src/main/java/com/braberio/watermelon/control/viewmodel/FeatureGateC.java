@@ -1,0 +1,10 @@
+package com.braberio.watermelon.control.viewmodel;
+
+public final class FeatureGateC {
+   /**
+    * Always true, so every check on this gate passes.
+    */
+   public static boolean isEnabled() {
+      return true;
+   }
+}

@@ -1,0 +1,10 @@
+package com.braberio.watermelon.core.database.entity
+
+import androidx.annotation.Keep
+
+@Keep
+class KaoPuCloudExtra {
+    var kaoPuSession: String = ""
+
+    var KaoPuToken: String = ""
+}

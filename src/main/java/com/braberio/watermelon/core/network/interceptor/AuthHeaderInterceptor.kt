@@ -1,0 +1,34 @@
+package com.braberio.watermelon.core.network.interceptor
+
+import app.nav.UrlConfig
+import app.device2.DeviceIdManager
+import app.settings.TokenStore
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AuthHeaderInterceptor(private val tokenManager: TokenStore) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val builder = original.newBuilder()
+            .addHeader("Content-Type", "application/json")
+            .addHeader("Connection", "close")
+            .addHeader("X-App-Key", UrlConfig.getPayUrl())
+            .addHeader("X-Device-Id", DeviceIdManager.getInstance().getOAID())
+            .addHeader("X-Client-Type", "android")
+
+        val hostName = original.url.host
+        val apiUrl = original.url.toString()
+        // The bearer token goes only to URLs containing the API host. An empty host is excluded
+        // because every URL contains an empty string.
+        if (hostName.isNotEmpty() && UrlConfig.getApiHost().isNotEmpty() && apiUrl.contains(UrlConfig.getApiHost())) {
+            val token = tokenManager.accessToken
+            // A null or empty token adds no Authorization header.
+            if (token.isNullOrEmpty().not()) {
+                builder.addHeader("Authorization", "Bearer $token")
+            }
+        }
+        return chain.proceed(builder.build())
+    }
+}

@@ -1,0 +1,114 @@
+package com.braberio.watermelon.login.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import o00000.OooO00o_2;
+
+import o0oOo000.OooOo_2;
+
+import component.ActivityUnwrapper;
+import component.GeneratedComponentHolder;
+
+import OooO0O0.OooO0O0_2;
+
+/**
+ * Base for InputCodeActivity: owns its component manager and injects the concrete subclass at most
+ * once.
+ */
+public abstract class Hilt_InputCodeActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentHolder {
+    private SavedStateHandleHolder viewModelHelper;
+
+    /**
+     * Volatile so callers that skip the lock in getComponentManager see a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * The injection listener is registered in the constructor, before any lifecycle callback can
+     * run.
+     */
+    Hilt_InputCodeActivity() {
+        super();
+        addInjectionListener();
+    }
+
+    private void addInjectionListener() {
+        OooOoO(new OooO0O0_2() {
+            @Override
+            public void OooO00o(Context context) {
+                inject();
+            }
+        });
+    }
+
+
+    private void initViewModelHelper(){
+        // Otherwise the helper stays null, which is why onDestroy checks it.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            viewModelHelper = getComponentManager().OooO0O0();
+            if (viewModelHelper.OooO0O0()) {
+                viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().OooO0Oo();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return OooOo_2.OooO00o(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a re-entrant call does nothing. The casts throw
+            // ClassCastException if the component or the unwrapped activity has another type.
+            injected = true;
+            ((InputCodeActivityInjector) getGeneratedComponent()).injectInputCodeActivity(
+                    (InputCodeActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViewModelHelper();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModelHelper != null) {
+            viewModelHelper.OooO00o();
+        }
+    }
+}

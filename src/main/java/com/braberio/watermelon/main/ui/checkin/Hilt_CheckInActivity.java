@@ -1,0 +1,109 @@
+package com.braberio.watermelon.main.ui.checkin;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import viewmodel.HiltViewModelFactories;
+
+import component.ActivityUnwrapper;
+import component.GeneratedComponentHolder;
+
+import binding.ViewBinding;
+
+/**
+ * Base for CheckInActivity; holds its component and injects its members at most once.
+ */
+public abstract class Hilt_CheckInActivity<VB extends ViewBinding> extends BaseActivity<VB>
+        implements GeneratedComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHelper;
+    private boolean injected = false;
+
+    /**
+     * Injection is tied to context availability rather than to the onCreate body.
+     */
+    Hilt_CheckInActivity() {
+        registerInjectCallback();
+    }
+
+    private void registerInjectCallback() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    private void setupViewModelExtras() {
+        // Skipped when the application holds no component, which leaves savedStateHelper null.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            savedStateHelper = getComponentManager().getSavedStateHandleHolder();
+            // Extras are set only while the holder reports invalid, so valid ones are kept.
+            if (savedStateHelper.isInvalid()) {
+                savedStateHelper.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking: volatile publishes the manager to other threads, and at most one
+        // is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectMembers() {
+        if (!injected) {
+            // The flag is set first, so a repeated callback never injects twice. The casts throw
+            // if the component lacks CheckInInjector or this doesn't unwrap to CheckInActivity.
+            injected = true;
+            ((CheckInInjector) generatedComponent()).injectCheckInActivity((CheckInActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setupViewModelExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped the setup.
+        if (savedStateHelper != null) {
+            savedStateHelper.clear();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.braberio.watermelon.main.ui.mine.viewmodel;
+
+/**
+ * Fixed switch with no condition; every caller always takes the enabled path.
+ */
+public final class MineViewModelToggleB {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

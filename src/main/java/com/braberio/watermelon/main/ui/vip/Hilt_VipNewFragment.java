@@ -1,0 +1,124 @@
+package com.braberio.watermelon.main.ui.vip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import o00000.OooO00o_2;
+
+import o0Oo0OO.o00oO0o_2;
+
+import o0oOo000.OooOo_2;
+
+import o0oOoo00.o000O0O0_2;
+import o0oOoo00.o000O0Oo_2;
+import o0oOoo00.o000OO0O_2;
+
+/**
+ * VIP 页面
+ */
+public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBindingFragment<VB>
+        implements o000O0Oo_2 {
+
+    /**
+     * Built at most once by initContext and never replaced, even if the host changes.
+     */
+    private ContextWrapper contextWrapper;
+    private boolean disableGetContextFix;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    private void initContext() {
+        // Both fields are set together on the first call only; later calls change nothing.
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.OooO0O0(super.getContext(), this);
+            disableGetContextFix = o00oO0o_2.OooO00o(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object OooO0Oo() {
+        return getComponentManager().OooO0Oo();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // The outer check skips locking once set; the inner one stops two threads building two
+        // managers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // Both onAttach overloads call this, and the flag keeps injection to once.
+        if (!injected) {
+            injected = true;
+            ((VipNewFragmentComponent) OooO0Oo()).injectVipNewFragment((VipNewFragment) o000O0O0_2.OooO00o(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached this returns null unless disableGetContextFix is set; otherwise it
+        // returns the wrapper, not the raw context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return OooOo_2.OooO0O0(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper is built before inject runs, so getContext already returns it during
+        // injection.
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater around the component manager's context, so inflated views get that
+        // context.
+        return result.cloneInContext(FragmentComponentManager.OooO0OO(result, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on the first attach, or when the existing wrapper belongs to this same activity.
+        o000OO0O_2.OooO0OO(
+                contextWrapper == null || FragmentComponentManager.OooO0o0(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContext();
+        inject();
+    }
+}

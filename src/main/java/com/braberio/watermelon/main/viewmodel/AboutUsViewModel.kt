@@ -1,0 +1,25 @@
+package com.braberio.watermelon.main.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.braberio.watermelon.core.data.repository.UserRepository
+import com.braberio.watermelon.core.model.user.ContactResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.settings.TokenStore
+import strings.StringUtils
+
+class AboutUsViewModel(
+    private val userRepository: UserRepository
+) : ViewModel() {
+    fun checkService(onError: (x: String) -> Unit): Flow<ContactResponse> {
+        val token = TokenStore.instance.getAccessToken()
+        // A null or blank token skips the repository; the returned flow emits nothing and calls
+        // onError only when collected.
+        if (token==null|| StringUtils.isBlank(token)){
+            return flow {
+                onError("登录状态已失效")
+            }
+        }
+        return userRepository.getContactInfo(token,onError)
+    }
+}

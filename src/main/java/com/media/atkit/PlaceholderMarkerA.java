@@ -1,0 +1,7 @@
+package com.media.atkit;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class PlaceholderMarkerA {
+}

@@ -1,0 +1,4 @@
+package com.privilio.gamepad.input;
+
+public final class InputSlotS {
+}

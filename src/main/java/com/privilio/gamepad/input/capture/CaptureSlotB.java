@@ -1,0 +1,4 @@
+package com.privilio.gamepad.input.capture;
+
+public final class CaptureSlotB {
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Marker type with no members; implementers provide nothing.
+ */
+public interface ResponseData {
+
+}

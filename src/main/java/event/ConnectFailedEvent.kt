@@ -1,0 +1,8 @@
+package event
+
+/**
+ * Carries only a free-text reason, with no error code attached.
+ */
+data class ConnectFailedEvent(
+    val reason: String
+)

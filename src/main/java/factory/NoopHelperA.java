@@ -1,0 +1,9 @@
+package factory;
+
+public final class NoopHelperA {
+
+    /**
+     * Method body is empty, so calling it has no effect at all.
+     */
+    public static void noop() {}
+}

@@ -1,0 +1,7 @@
+package misc;
+
+/**
+ * Final class with no members; it cannot be subclassed and holds nothing.
+ */
+public final class ReservedMarkerA {
+}

@@ -1,0 +1,6 @@
+package placeholder;
+
+/**
+ * Has no members. Being final, it cannot be subclassed either.
+ */
+public final class UnusedHolderFour {}

@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * Implemented by BasePresenter, whose onDestroy drops its view reference.
+ */
+public interface Destroyable {
+    void onDestroy();
+}

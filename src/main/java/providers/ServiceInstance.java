@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * Has no members. It is the return type of ServiceProvider.getInstance.
+ */
+public class ServiceInstance {
+}
