@@ -9,8 +9,8 @@ import analytics.AnalyticsTracker
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import app.resource.StringResources
 import tracking.ViewClickTracker
-import views.IdRes
-import views.LayoutRes
+import res.IdRes
+import res.LayoutRes
 import app.nav.UrlConfig
 import web.WebNavigator
 import org.json.JSONObject

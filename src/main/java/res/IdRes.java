@@ -1,0 +1,54 @@
+package res;
+
+/** The login module's view ids, read from the generated R (resources.IdRes shares them). */
+public class IdRes {
+    public static final int agreement_agree = R.id.agreement_agree;
+    public static final int agreement_body = R.id.agreement_body;
+    public static final int agreement_disagree = R.id.agreement_disagree;
+    public static final int btn_bind = R.id.btn_bind;
+    public static final int btn_login = R.id.btn_login;
+    public static final int btn_one_key_login = R.id.btn_one_key_login;
+    public static final int btn_phone_login = R.id.btn_phone_login;
+    public static final int btn_skip = R.id.btn_skip;
+    public static final int btn_wx_login = R.id.btn_wx_login;
+    public static final int cb_agreement = R.id.cb_agreement;
+    public static final int check_box = R.id.check_box;
+    public static final int cl_login_agreement = R.id.cl_login_agreement;
+    public static final int et_code = R.id.et_code;
+    public static final int et_code_invite = R.id.et_code_invite;
+    public static final int et_phone = R.id.et_phone;
+    public static final int express_container = R.id.express_container;
+    public static final int google_login = R.id.google_login;
+    public static final int id_get_code = R.id.id_get_code;
+    public static final int id_login_logo = R.id.id_login_logo;
+    public static final int ivBack = R.id.ivBack;
+    public static final int ivGoogle = R.id.ivGoogle;
+    public static final int ivLogo = R.id.ivLogo;
+    public static final int iv_back = R.id.iv_back;
+    public static final int layout_code = R.id.layout_code;
+    public static final int layout_phone = R.id.layout_phone;
+    public static final int line_code = R.id.line_code;
+    public static final int line_phone = R.id.line_phone;
+    public static final int ll_login = R.id.ll_login;
+    public static final int ll_other_way = R.id.ll_other_way;
+    public static final int logo = R.id.logo;
+    public static final int retention_hint_action = R.id.retention_hint_action;
+    public static final int retention_hint_text = R.id.retention_hint_text;
+    public static final int retention_onekey_hint = R.id.retention_onekey_hint;
+    public static final int space_title = R.id.space_title;
+    public static final int toolBarLayout = R.id.toolBarLayout;
+    public static final int tool_bar_layout = R.id.tool_bar_layout;
+    public static final int top_bg = R.id.top_bg;
+    public static final int tvContent = R.id.tvContent;
+    public static final int tvTitle = R.id.tvTitle;
+    public static final int tv_code_label = R.id.tv_code_label;
+    public static final int tv_code_time = R.id.tv_code_time;
+    public static final int tv_message = R.id.tv_message;
+    public static final int tv_other_phone = R.id.tv_other_phone;
+    public static final int tv_phone_label = R.id.tv_phone_label;
+    public static final int tv_progress = R.id.tv_progress;
+    public static final int tv_qq_login = R.id.tv_qq_login;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_wx_login = R.id.tv_wx_login;
+    public static final int verification_code_input = R.id.verification_code_input;
+}
