@@ -37,12 +37,12 @@ class LoginViewModel(
      * Carries the server or error message from a code request, on both the success and failure
      * paths.
      */
-    private val codeStatus = MutableLiveData<String>()
+    val codeStatus = MutableLiveData<String>()
     /**
      * Holds "Success", "BindPhone", "BindPhoneSuccess", or a failure message; observers tell them
      * apart by string.
      */
-    private val loginStatus = MutableLiveData<String>()
+    val loginStatus = MutableLiveData<String>()
 
 
     fun loginByCode(phone: String, code: String, inviteCode: String) {
@@ -180,7 +180,7 @@ class LoginViewModel(
         }
     }
 
-    fun getVerificationCode(phone: String, validate: String= "") {
+    fun getVerificationCode(phone: String, validate: String= "", okStatus: String? = null) {
         // 请求进行中时不重复发起
         if (AppConfig.isDebug && isCodeRequested) return
         isCodeRequested = true
@@ -192,16 +192,18 @@ class LoginViewModel(
             }).collect {
                 GameAnalytics.trackLoginCode(true, "")
                 isCodeRequested = false
-                codeStatus.value = it.message
+                codeStatus.value = if (it.code == 200 && okStatus != null) okStatus else it.message
             }
         }.invokeOnCompletion {
             isCodeRequested = false
         }
     }
 
-    fun getCodeStatus(): LiveData<String> = codeStatus
+    /** 登录页、绑定页的验证码请求：成功时 codeStatus 为 "ok" */
+    fun requestCode(phone: String) = getVerificationCode(phone, okStatus = "ok")
 
-    fun getLoginStatus(): LiveData<String> = loginStatus
+    /** 验证码输入页的重发：成功时 codeStatus 为 "Success" */
+    fun sendCode(phone: String) = getVerificationCode(phone, okStatus = "Success")
 
 
     fun bindPhone(phone: String, code: String, onError: (msg: String) -> Unit) {
