@@ -36,6 +36,9 @@ public class AarRes {
     Path appIds = out.resolve("app-ids/res");
     deleteTree(appIds.getParent());
     if (writeIds(Paths.get(opt.get("res")), appIds)) { cmd.add("-S"); cmd.add(appIds.toString()); }
+    // the app's assets (src/main/assets beside res) go into the resource apk, where Robolectric reads them
+    Path assets = Paths.get(opt.get("res")).resolveSibling("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     List<String> pkgs = new ArrayList<>();
     for (Path aar : main) {
       Path dir = unpackAar(aar, out, classes);
