@@ -24,7 +24,7 @@ import log.AppLog
 import platform.PlatformType
 import app.protocol.ProtocolMessages
 import app.queue.model.QueueState
-import queue.toQueueStats
+import app.queue.model.toQueueStats
 import app.room.ServerRoomManager
 import app.settings.TokenStore
 import app.settings.UserManager

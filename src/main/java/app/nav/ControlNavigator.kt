@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import com.braberio.watermelon.core.model.game.GameBean
 import java.util.UUID
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 object ControlNavigator {
 
@@ -20,7 +20,7 @@ object ControlNavigator {
         launchStartedElapsedMs: Long = SystemClock.elapsedRealtime()
     ) {
         // With a null gameBean, every game_* extra is sent as null.
-        Router.getInstance().build("/control/privilio")
+        ARouter.getInstance().build("/control/privilio")
             .withBoolean("isReconnect", isReconnect)
             .withString("launch_id", launchId)
             .withLong("launch_started_elapsed_ms", launchStartedElapsedMs)
@@ -37,11 +37,11 @@ object ControlNavigator {
      * same code.
      */
     fun openKaopuyun(activity: Activity) {
-        Router.getInstance().build("/control/kaopuyun")
+        ARouter.getInstance().build("/control/kaopuyun")
             .navigation(activity,888)
     }
 
     fun openSearch() {
-        Router.getInstance().build("/main/activity/search").navigation()
+        ARouter.getInstance().build("/main/activity/search").navigation()
     }
 }

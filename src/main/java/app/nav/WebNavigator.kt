@@ -2,7 +2,7 @@ package app.nav
 
 import android.util.Log
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 object WebNavigator {
 
@@ -19,7 +19,7 @@ object WebNavigator {
      * Opens the same web route as openWebPage, but passes a Parcelable instead of a URL.
      */
     fun openPayEntrance(payEntranceAppBean: PayEntranceAppBean, showToolbar: Boolean = false) {
-        Router.getInstance().build("/main/activity/web")
+        ARouter.getInstance().build("/main/activity/web")
             .withParcelable("pay_entrance_app_data", payEntranceAppBean)
             .withBoolean("show_toolbar", showToolbar)
             .navigation()
@@ -33,7 +33,7 @@ object WebNavigator {
         webFrom: Int = -1,
     ) {
         Log.i("toWebPage", "webUrl: $webUrl")
-        Router.getInstance().build("/main/activity/web")
+        ARouter.getInstance().build("/main/activity/web")
             .withString("web_url", webUrl)
             .withBoolean("show_toolbar", showToolbar)
             .withString("title", title)

@@ -12,13 +12,13 @@ import event.ConnectFailedEvent
 import event.ConnectSuccessEvent
 import event.EventPayload
 import toast.ToastUtils
-import websocket.WebSocket
-import websocket.WebSocketFactory
-import websocket.WebSocketFrame
-import websocket.WebSocketListener
-import websocket.WebSocketState
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketFactory
+import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketListener
+import com.neovisionaries.ws.client.WebSocketState
 import logging.AppLog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import platform.PlatformType
 import org.json.JSONObject
 import java.io.IOException
@@ -111,17 +111,17 @@ class ServerRoomManager(
         if (closeCode == 456 || closeCode == 457) {
             when (closeReason) {
                 "un_expect" -> {
-                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                    EventBus.getDefault().post(ConnectFailedEvent(closeReason))
                 }
                 "close" -> {
-                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                    EventBus.getDefault().post(ConnectFailedEvent(closeReason))
                 }
                 "login_error" -> {
-                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                    EventBus.getDefault().post(ConnectFailedEvent(closeReason))
                 }
                 "create_session_timeout_logout" -> {
                     ToastUtils.show("机器超时已经被释放, 请重新连接")
-                    EventBus.instance().post(ConnectFailedEvent(closeReason))
+                    EventBus.getDefault().post(ConnectFailedEvent(closeReason))
                 }
             }
         }
@@ -151,7 +151,7 @@ class ServerRoomManager(
         val body = jsonObject.optJSONObject("body") ?: return
         val code = body.optInt("code", -1)
         if (code == 0) {
-            EventBus.instance().post(EventPayload(cmd, body.toString()))
+            EventBus.getDefault().post(EventPayload(cmd, body.toString()))
         }
     }
     private fun checkPlatform() {
@@ -180,7 +180,7 @@ class ServerRoomManager(
                     if (data != null) {
                         data.kaoPuSession = serverSession
                         configDao.setConfig(connectConfig)
-                        EventBus.instance().post(ConnectSuccessEvent(PlatformType.KAO_PU_PLAYER_CLOUD_GAME))
+                        EventBus.getDefault().post(ConnectSuccessEvent(PlatformType.KAO_PU_PLAYER_CLOUD_GAME))
                     } else {
                         sendMessage(ProtocolMessages.getThirdPartyToken())
                     }

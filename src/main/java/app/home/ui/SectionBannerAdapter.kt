@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resource.ColorRes
 import app.privilio.DpUtils
-import app.privilio.ViewPagerUtils
+import app.privilio.disableOverScroll
 import com.braberio.watermelon.core.model.game.BannerBean
 import com.braberio.watermelon.main.databinding.ItemSectionBannerBinding
 
@@ -83,7 +83,7 @@ class SectionBannerAdapter : RecyclerView.Adapter<SectionBannerAdapter.SectionBa
             .OooOO0o()
 
         (binding.bannerViewPager.getChildAt(0) as? ViewPager2)?.let { viewPager2 ->
-            ViewPagerUtils.disableOverScroll(viewPager2)
+            viewPager2.disableOverScroll()
         }
 
         return SectionBannerViewHolder(binding)

@@ -17,13 +17,13 @@ import o0oOo000.OooOo_2;
 import o0oOoo00.o000O0O0_2;
 import o0oOoo00.o000O0Oo_2;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for MainActivity that fills its injected members from the activity component. inject()
  * casts this instance to MainActivity, so only MainActivity may extend it.
  */
-public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements o000O0Oo_2 {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity<VB> implements o000O0Oo_2 {
    /**
     * volatile lets the unlocked first check in getComponentManager() see only a fully built
     * manager. Without it, another thread could get a half-initialised object.

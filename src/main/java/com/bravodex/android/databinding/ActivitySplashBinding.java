@@ -12,8 +12,8 @@ import com.bravodex.android.ViewIds;
 import com.bravodex.android.LayoutResources;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the splash layout's views. bind fails fast if any required view is absent.
@@ -66,13 +66,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.countdown_view;
-      BLTextView countdownView = (BLTextView) ViewFinder.findById(rootView, id);
+      BLTextView countdownView = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
       id = ViewIds.ivName;
-      ImageView ivName = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView ivName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivName == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ViewIds.splash_container;
-      FrameLayout splashContainer = (FrameLayout) ViewFinder.findById(rootView, id);
+      FrameLayout splashContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashContainer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import tracking.ViewClickTracker;
 
-import marker.Marker;
+import app.marker.Marker;
 
 import event.WXLoginEvent;
 

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.braberio.watermelon.control.IdResources;
 import com.braberio.watermelon.control.LayoutResources;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the off-machine settlement dialog layout. bind looks each one up once, so
@@ -147,91 +147,91 @@ public final class DialogOffMachineSettlementBinding implements ViewBinding {
             id = IdResources.cancel;
             // Throws ClassCastException if the view under this id is not a CardView, for example
             // after the layout changes the tag's class.
-            CardView cancel = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cancel = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = IdResources.confirm;
-            CardView confirm = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView confirm = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = IdResources.feedback_container;
-            LinearLayout feedbackContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout feedbackContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (feedbackContainer == null) {
                 break missingId;
             }
 
             id = IdResources.layout_content;
-            LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = IdResources.retention_recommendation_items;
-            LinearLayout retentionRecommendationItems = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout retentionRecommendationItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (retentionRecommendationItems == null) {
                 break missingId;
             }
 
             id = IdResources.retention_recommendation_retry;
-            TextView retentionRecommendationRetry = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView retentionRecommendationRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (retentionRecommendationRetry == null) {
                 break missingId;
             }
 
             id = IdResources.retention_recommendation_status;
-            TextView retentionRecommendationStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView retentionRecommendationStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (retentionRecommendationStatus == null) {
                 break missingId;
             }
 
             id = IdResources.retention_recommendations;
-            LinearLayout retentionRecommendations = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout retentionRecommendations = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (retentionRecommendations == null) {
                 break missingId;
             }
 
             id = IdResources.settlement_scroll;
-            NestedScrollView settlementScroll = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView settlementScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (settlementScroll == null) {
                 break missingId;
             }
 
             id = IdResources.tv_estimated_points;
-            TextView tvEstimatedPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEstimatedPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedPoints == null) {
                 break missingId;
             }
 
             id = IdResources.tv_feedback_entry;
-            TextView tvFeedbackEntry = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFeedbackEntry = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackEntry == null) {
                 break missingId;
             }
 
             id = IdResources.tv_period_points;
-            TextView tvPeriodPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPeriodPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPeriodPoints == null) {
                 break missingId;
             }
 
             id = IdResources.tv_remaining_points;
-            TextView tvRemainingPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRemainingPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingPoints == null) {
                 break missingId;
             }
 
             id = IdResources.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = IdResources.tv_use_duration;
-            TextView tvUseDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvUseDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUseDuration == null) {
                 break missingId;
             }

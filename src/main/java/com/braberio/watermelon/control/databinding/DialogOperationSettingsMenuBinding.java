@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.braberio.watermelon.control.IdResources;
 import com.braberio.watermelon.control.LayoutResources;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the operation settings menu dialog. bind fills every field or throws, so none is ever
@@ -107,43 +107,43 @@ public final class DialogOperationSettingsMenuBinding implements ViewBinding {
         int id;
         missingId: {
             id = IdResources.btn_leave_game;
-            TextView btnLeaveGame = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnLeaveGame = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLeaveGame == null) {
                 break missingId;
             }
 
             id = IdResources.btn_problem_feedback;
-            TextView btnProblemFeedback = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnProblemFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnProblemFeedback == null) {
                 break missingId;
             }
 
             id = IdResources.btn_restart_game;
-            TextView btnRestartGame = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnRestartGame = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRestartGame == null) {
                 break missingId;
             }
 
             id = IdResources.more_keys_container;
-            FrameLayout moreKeysContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout moreKeysContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreKeysContainer == null) {
                 break missingId;
             }
 
             id = IdResources.operation_settings_list;
-            RecyclerView operationSettingsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView operationSettingsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (operationSettingsList == null) {
                 break missingId;
             }
 
             id = IdResources.operation_settings_list_area;
-            FrameLayout operationSettingsListArea = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout operationSettingsListArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (operationSettingsListArea == null) {
                 break missingId;
             }
 
             id = IdResources.play_duration;
-            TextView playDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView playDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (playDuration == null) {
                 break missingId;
             }
@@ -151,13 +151,13 @@ public final class DialogOperationSettingsMenuBinding implements ViewBinding {
             id = IdResources.right_content;
             // The view under right_content must be a ViewPager2. Any other class under this id
             // throws ClassCastException.
-            ViewPager2 rightContent = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+            ViewPager2 rightContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (rightContent == null) {
                 break missingId;
             }
 
             id = IdResources.setting_close;
-            ImageView settingClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView settingClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingClose == null) {
                 break missingId;
             }

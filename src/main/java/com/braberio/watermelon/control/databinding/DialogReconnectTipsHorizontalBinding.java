@@ -13,8 +13,8 @@ import com.braberio.watermelon.control.LayoutResources;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the horizontal reconnect tips dialog. The root and most children are BL library types,
@@ -80,25 +80,25 @@ public final class DialogReconnectTipsHorizontalBinding implements ViewBinding {
         int id;
         missingId: {
             id = IdResources.btn_cancel;
-            BLTextView btnCancel = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView btnCancel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = IdResources.btn_reconnect;
-            BLTextView btnReconnect = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView btnReconnect = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReconnect == null) {
                 break missingId;
             }
 
             id = IdResources.btn_restart_game;
-            BLTextView btnRestartGame = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView btnRestartGame = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRestartGame == null) {
                 break missingId;
             }
 
             id = IdResources.tv_tips;
-            BLTextView tvTips = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView tvTips = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class DialogReconnectTipsHorizontalBinding implements ViewBinding {
             id = IdResources.tv_title;
             // tvTitle is a plain TextView while tvTips is a BLTextView. Changing either tag's
             // class in the layout needs the matching cast here.
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

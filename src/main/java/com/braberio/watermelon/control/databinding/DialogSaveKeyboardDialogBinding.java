@@ -18,8 +18,8 @@ import com.braberio.watermelon.control.LayoutResources;
 import com.noober.background.view.BLFrameLayout;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the save keyboard dialog. bind requires all fourteen child ids, including the helper
@@ -134,7 +134,7 @@ public final class DialogSaveKeyboardDialogBinding implements ViewBinding {
             id = IdResources.diver_center;
             // There is no cast here, so any view class under diver_center is accepted. Only its
             // absence makes bind fail.
-            View diverCenter = ViewFinder.findChildViewById(rootView, id);
+            View diverCenter = ViewBindings.findChildViewById(rootView, id);
             if (diverCenter == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class DialogSaveKeyboardDialogBinding implements ViewBinding {
             id = IdResources.edit_keyboard_name;
             // The tag under edit_keyboard_name must be an EditText or a subclass, otherwise this
             // throws ClassCastException.
-            EditText editKeyboardName = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editKeyboardName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editKeyboardName == null) {
                 break missingId;
             }
@@ -150,13 +150,13 @@ public final class DialogSaveKeyboardDialogBinding implements ViewBinding {
             id = IdResources.group_upload;
             // Group is a ConstraintLayout helper, yet it is found like any child view. It needs
             // this id in the layout and must be of this class.
-            Group groupUpload = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupUpload = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupUpload == null) {
                 break missingId;
             }
 
             id = IdResources.iv_close_dialog;
-            ImageView ivCloseDialog = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseDialog == null) {
                 break missingId;
             }
@@ -164,61 +164,61 @@ public final class DialogSaveKeyboardDialogBinding implements ViewBinding {
             id = IdResources.layout_edit_category;
             // The BL types here must match the layout tags exactly. A plain FrameLayout under this
             // id fails the cast.
-            BLFrameLayout layoutEditCategory = (BLFrameLayout) ViewFinder.findChildViewById(rootView, id);
+            BLFrameLayout layoutEditCategory = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEditCategory == null) {
                 break missingId;
             }
 
             id = IdResources.layout_edit_category_name;
-            TextView layoutEditCategoryName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView layoutEditCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (layoutEditCategoryName == null) {
                 break missingId;
             }
 
             id = IdResources.layout_edit_keyboard_name;
-            BLFrameLayout layoutEditKeyboardName = (BLFrameLayout) ViewFinder.findChildViewById(rootView, id);
+            BLFrameLayout layoutEditKeyboardName = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEditKeyboardName == null) {
                 break missingId;
             }
 
             id = IdResources.recycler_view_keyboard;
-            RecyclerView recyclerViewKeyboard = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerViewKeyboard = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewKeyboard == null) {
                 break missingId;
             }
 
             id = IdResources.tv_define;
-            BLTextView tvDefine = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView tvDefine = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDefine == null) {
                 break missingId;
             }
 
             id = IdResources.tv_my_keyboard_category_title;
-            TextView tvMyKeyboardCategoryTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMyKeyboardCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMyKeyboardCategoryTitle == null) {
                 break missingId;
             }
 
             id = IdResources.tv_my_keyboard_config_name;
-            TextView tvMyKeyboardConfigName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMyKeyboardConfigName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMyKeyboardConfigName == null) {
                 break missingId;
             }
 
             id = IdResources.tv_my_keyboard_config_title;
-            TextView tvMyKeyboardConfigTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMyKeyboardConfigTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMyKeyboardConfigTitle == null) {
                 break missingId;
             }
 
             id = IdResources.tv_save_keyboard_config_title;
-            TextView tvSaveKeyboardConfigTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSaveKeyboardConfigTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSaveKeyboardConfigTitle == null) {
                 break missingId;
             }
 
             id = IdResources.tv_upload;
-            BLTextView tvUpload = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView tvUpload = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpload == null) {
                 break missingId;
             }

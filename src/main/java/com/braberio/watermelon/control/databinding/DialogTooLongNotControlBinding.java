@@ -13,8 +13,8 @@ import com.braberio.watermelon.control.LayoutResources;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the too-long-not-control dialog: one BLTextView button and two texts, all required by
@@ -75,19 +75,19 @@ public final class DialogTooLongNotControlBinding implements ViewBinding {
         int id;
         missingId: {
             id = IdResources.btn_sure;
-            BLTextView btnSure = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView btnSure = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = IdResources.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = IdResources.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

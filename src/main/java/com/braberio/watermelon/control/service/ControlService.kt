@@ -6,7 +6,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.common.service.IControlService
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/remote_control/service/control")
 class ControlService : IControlService {
@@ -15,7 +15,7 @@ class ControlService : IControlService {
     }
 
     override fun toHaimayun() {
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/control/haimayun")
             .navigation()
     }
@@ -25,7 +25,7 @@ class ControlService : IControlService {
      * code 123456.
      */
     override fun toKaoPuYun(activity: Activity) {
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/control/kaopuyun")
             .navigation(activity, 123456)
     }

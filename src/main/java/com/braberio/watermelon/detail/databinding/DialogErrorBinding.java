@@ -13,13 +13,13 @@ import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLConstraintLayout;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 错误提示对话框 ViewBinding
  */
-public final class DialogErrorBinding implements OooO00o_2 {
+public final class DialogErrorBinding implements ViewBinding {
 
     private final BLConstraintLayout rootView;
 
@@ -53,19 +53,19 @@ public final class DialogErrorBinding implements OooO00o_2 {
         missingId:
         {
             id = GameDetailIds.btn_close;
-            CardView btnClose = OooO0O0_2.OooO00o(rootView, id);
+            CardView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_dialog_message;
-            TextView tvDialogMessage = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogMessage == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_dialog_title;
-            TextView tvDialogTitle = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogTitle == null) {
                 break missingId;
             }

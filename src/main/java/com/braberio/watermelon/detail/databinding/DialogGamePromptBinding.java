@@ -14,13 +14,13 @@ import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 游戏提示对话框 ViewBinding
  */
-public final class DialogGamePromptBinding implements OooO00o_2 {
+public final class DialogGamePromptBinding implements ViewBinding {
 
     private final BLLinearLayout rootView;
 
@@ -67,31 +67,31 @@ public final class DialogGamePromptBinding implements OooO00o_2 {
             // the insufficient balance dialog; each bind passes only its own rootView to the
             // lookup.
             id = GameDetailIds.btn_cancel;
-            BLTextView btnCancel = OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_sure;
-            BLTextView btnSure = OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnSure = ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = GameDetailIds.check_box;
-            CheckBox checkBox = OooO0O0_2.OooO00o(rootView, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_bounce;
-            TextView tvBounce = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvBounce = ViewBindings.findChildViewById(rootView, id);
             if (tvBounce == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_title;
-            TextView tvTitle = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 游戏开始时段对话框 ViewBinding
  */
-public final class DialogGameStartPeriodBinding implements OooO00o_2 {
+public final class DialogGameStartPeriodBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -90,61 +90,61 @@ public final class DialogGameStartPeriodBinding implements OooO00o_2 {
         {
             // These ids are camelCase, unlike the snake_case ids used by the other dialogs.
             id = GameDetailIds.btnStartGame;
-            TextView btnStartGame = OooO0O0_2.OooO00o(rootView, id);
+            TextView btnStartGame = ViewBindings.findChildViewById(rootView, id);
             if (btnStartGame == null) {
                 break missingId;
             }
 
             id = GameDetailIds.cardContainer;
-            FrameLayout cardContainer = OooO0O0_2.OooO00o(rootView, id);
+            FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
             id = GameDetailIds.gradientOverlay;
-            View gradientOverlay = OooO0O0_2.OooO00o(rootView, id);
+            View gradientOverlay = ViewBindings.findChildViewById(rootView, id);
             if (gradientOverlay == null) {
                 break missingId;
             }
 
             id = GameDetailIds.ivMascot;
-            ImageView ivMascot = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivMascot = ViewBindings.findChildViewById(rootView, id);
             if (ivMascot == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvEstimate;
-            TextView tvEstimate = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvEstimate = ViewBindings.findChildViewById(rootView, id);
             if (tvEstimate == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvPeriodBadge;
-            LinearLayout tvPeriodBadge = OooO0O0_2.OooO00o(rootView, id);
+            LinearLayout tvPeriodBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvPeriodBadge == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvPeriodBadgeText;
-            TextView tvPeriodBadgeText = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvPeriodBadgeText = ViewBindings.findChildViewById(rootView, id);
             if (tvPeriodBadgeText == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvRate;
-            TextView tvRate = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRate = ViewBindings.findChildViewById(rootView, id);
             if (tvRate == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvRemaining;
-            TextView tvRemaining = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRemaining = ViewBindings.findChildViewById(rootView, id);
             if (tvRemaining == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tvTitle;
-            TextView tvTitle = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

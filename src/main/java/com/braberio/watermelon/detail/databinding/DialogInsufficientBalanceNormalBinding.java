@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 余额不足普通对话框 ViewBinding
  */
-public final class DialogInsufficientBalanceNormalBinding implements OooO00o_2 {
+public final class DialogInsufficientBalanceNormalBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -75,31 +75,31 @@ public final class DialogInsufficientBalanceNormalBinding implements OooO00o_2 {
         missingId:
         {
             id = GameDetailIds.btn_cancel;
-            CardView btnCancel = OooO0O0_2.OooO00o(rootView, id);
+            CardView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_to_pay;
-            FrameLayout btnToPay = OooO0O0_2.OooO00o(rootView, id);
+            FrameLayout btnToPay = ViewBindings.findChildViewById(rootView, id);
             if (btnToPay == null) {
                 break missingId;
             }
 
             id = GameDetailIds.container;
-            ConstraintLayout container = OooO0O0_2.OooO00o(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_dialog_img;
-            ImageView ivDialogImg = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivDialogImg = ViewBindings.findChildViewById(rootView, id);
             if (ivDialogImg == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_dialog_msg;
-            TextView tvDialogMsg = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDialogMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogMsg == null) {
                 break missingId;
             }
@@ -107,13 +107,13 @@ public final class DialogInsufficientBalanceNormalBinding implements OooO00o_2 {
             // tv_dialog_title is also bound by the error dialog; each bind passes its own
             // rootView, so the shared id does not cross dialogs.
             id = GameDetailIds.tv_dialog_title;
-            TextView tvDialogTitle = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogTitle == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_positive_btn;
-            TextView tvPositiveBtn = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvPositiveBtn = ViewBindings.findChildViewById(rootView, id);
             if (tvPositiveBtn == null) {
                 break missingId;
             }

@@ -14,13 +14,13 @@ import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLConstraintLayout;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 无游戏时间对话框 ViewBinding
  */
-public final class DialogNoTimeBinding implements OooO00o_2 {
+public final class DialogNoTimeBinding implements ViewBinding {
 
     /**
      * The root is typed ConstraintLayout while the four option buttons and clContent are
@@ -113,79 +113,79 @@ public final class DialogNoTimeBinding implements OooO00o_2 {
             // id is overwritten before each lookup, so at the break it still holds the id of the
             // first missing view.
             id = GameDetailIds.btn_buy_time;
-            BLConstraintLayout btnBuyTime = OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout btnBuyTime = ViewBindings.findChildViewById(rootView, id);
             if (btnBuyTime == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_do_task;
-            BLConstraintLayout btnDoTask = OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout btnDoTask = ViewBindings.findChildViewById(rootView, id);
             if (btnDoTask == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_invite;
-            BLConstraintLayout btnInvite = OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout btnInvite = ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_watch_ad;
-            BLConstraintLayout btnWatchAd = OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout btnWatchAd = ViewBindings.findChildViewById(rootView, id);
             if (btnWatchAd == null) {
                 break missingId;
             }
 
             id = GameDetailIds.cl_content;
-            BLConstraintLayout clContent = OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_close;
-            ImageView ivClose = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_invite_icon;
-            ImageView ivInviteIcon = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivInviteIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivInviteIcon == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_task_icon;
-            ImageView ivTaskIcon = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivTaskIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivTaskIcon == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_vip_icon;
-            ImageView ivVipIcon = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_watch_ad_icon;
-            ImageView ivWatchAdIcon = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivWatchAdIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivWatchAdIcon == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_invite_sub1;
-            TextView tvInviteSub1 = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteSub1 = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteSub1 == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_invite_sub2;
-            TextView tvInviteSub2 = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteSub2 = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteSub2 == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_purchase_sub;
-            TextView tvPurchaseSub = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvPurchaseSub = ViewBindings.findChildViewById(rootView, id);
             if (tvPurchaseSub == null) {
                 break missingId;
             }
@@ -193,13 +193,13 @@ public final class DialogNoTimeBinding implements OooO00o_2 {
             // tv_title is also required by the game prompt dialog; the lookup is made against this
             // rootView, so each dialog resolves its own view.
             id = GameDetailIds.tv_title;
-            TextView tvTitle = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = GameDetailIds.tv_watch_ad_sub;
-            TextView tvWatchAdSub = OooO0O0_2.OooO00o(rootView, id);
+            TextView tvWatchAdSub = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchAdSub == null) {
                 break missingId;
             }

@@ -14,13 +14,13 @@ import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 远程重连对话框 ViewBinding
  */
-public final class DialogRemoteReconnectBinding implements OooO00o_2 {
+public final class DialogRemoteReconnectBinding implements ViewBinding {
 
     private final BLLinearLayout rootView;
 
@@ -61,25 +61,25 @@ public final class DialogRemoteReconnectBinding implements OooO00o_2 {
         missingId:
         {
             id = GameDetailIds.btn_cancel_connect;
-            BLTextView btnCancelConnect = OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnCancelConnect = ViewBindings.findChildViewById(rootView, id);
             if (btnCancelConnect == null) {
                 break missingId;
             }
 
             id = GameDetailIds.btn_reconnect;
-            BLTextView btnReconnect = OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnReconnect = ViewBindings.findChildViewById(rootView, id);
             if (btnReconnect == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_dialog_img;
-            ImageView ivDialogImg = OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivDialogImg = ViewBindings.findChildViewById(rootView, id);
             if (ivDialogImg == null) {
                 break missingId;
             }
 
             id = GameDetailIds.iv_dialog_message;
-            TextView ivDialogMessage = OooO0O0_2.OooO00o(rootView, id);
+            TextView ivDialogMessage = ViewBindings.findChildViewById(rootView, id);
             if (ivDialogMessage == null) {
                 break missingId;
             }

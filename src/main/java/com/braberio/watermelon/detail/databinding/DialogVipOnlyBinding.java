@@ -14,8 +14,8 @@ import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLConstraintLayout;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six required views of dialog_vip_only; a binding exists only when every one of them
@@ -86,37 +86,37 @@ public final class DialogVipOnlyBinding implements ViewBinding {
       id = GameDetailIds.btn_vip;
       // Each cast assumes the view with this id has that type; any other type throws
       // ClassCastException.
-      BLConstraintLayout btnVip = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout btnVip = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
       id = GameDetailIds.cl_content;
-      BLConstraintLayout clContent = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clContent = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = GameDetailIds.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = GameDetailIds.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = GameDetailIds.tv_btn_text;
-      TextView tvBtnText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnText == null) {
         break missingId;
       }
 
       id = GameDetailIds.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_detail_banner, whose one required child is image_view.
@@ -57,7 +57,7 @@ public final class ItemDetailBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = GameDetailIds.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

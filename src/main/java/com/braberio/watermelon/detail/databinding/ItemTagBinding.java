@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one BLTextView, so rootView and tvTag are the same object.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.detail.GameDetailIds;
 import com.braberio.watermelon.detail.GameDetailLayouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds listitem_ad_native_express, whose one required child is iv_listitem_express.
@@ -60,7 +60,7 @@ public final class ListitemAdNativeExpressBinding implements ViewBinding {
     int id;
     missingId: {
       id = GameDetailIds.iv_listitem_express;
-      FrameLayout ivListitemExpress = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout ivListitemExpress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivListitemExpress == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.noober.background.view.BLView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.IdRes;
 import resources.LayoutRes;
@@ -57,13 +57,13 @@ public final class ActivityAutoLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.logo;
-      CardView logo = ViewFinder.findChildView(rootView, id);
+      CardView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = IdRes.top_bg;
-      BLView topBg = ViewFinder.findChildView(rootView, id);
+      BLView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.IdRes;
 import resources.LayoutRes;
@@ -101,73 +101,73 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     missingId: {
       id = IdRes.btn_bind;
       // Each variable's type has to match the class the layout declares for that id.
-      BLTextView btnBind = ViewFinder.findChildView(rootView, id);
+      BLTextView btnBind = ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
       id = IdRes.btn_skip;
-      BLTextView btnSkip = ViewFinder.findChildView(rootView, id);
+      BLTextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = IdRes.et_code;
-      BLEditText etCode = ViewFinder.findChildView(rootView, id);
+      BLEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = IdRes.et_phone;
-      BLEditText etPhone = ViewFinder.findChildView(rootView, id);
+      BLEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = IdRes.id_get_code;
-      TextView idGetCode = ViewFinder.findChildView(rootView, id);
+      TextView idGetCode = ViewBindings.findChildViewById(rootView, id);
       if (idGetCode == null) {
         break missingId;
       }
 
       id = IdRes.iv_back;
-      ImageView ivBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = IdRes.layout_code;
-      BLLinearLayout layoutCode = ViewFinder.findChildView(rootView, id);
+      BLLinearLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
       id = IdRes.layout_phone;
-      BLLinearLayout layoutPhone = ViewFinder.findChildView(rootView, id);
+      BLLinearLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhone == null) {
         break missingId;
       }
 
       id = IdRes.space_title;
-      Space spaceTitle = ViewFinder.findChildView(rootView, id);
+      Space spaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (spaceTitle == null) {
         break missingId;
       }
 
       id = IdRes.tool_bar_layout;
-      FrameLayout toolBarLayout = ViewFinder.findChildView(rootView, id);
+      FrameLayout toolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolBarLayout == null) {
         break missingId;
       }
 
       id = IdRes.top_bg;
-      BLImageView topBg = ViewFinder.findChildView(rootView, id);
+      BLImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
       id = IdRes.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.legacy.widget.Space;
 import com.braberio.watermelon.core.base.ui.view.VerificationCodeView;
 import com.noober.background.view.BLImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.IdRes;
 import resources.LayoutRes;
@@ -84,49 +84,49 @@ public final class ActivityInputCodeBinding implements ViewBinding {
     // On the first null lookup, control jumps past the return with id still set to that view's id.
     missingId: {
       id = IdRes.iv_back;
-      ImageView ivBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = IdRes.space_title;
-      Space spaceTitle = ViewFinder.findChildView(rootView, id);
+      Space spaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (spaceTitle == null) {
         break missingId;
       }
 
       id = IdRes.tool_bar_layout;
-      FrameLayout toolBarLayout = ViewFinder.findChildView(rootView, id);
+      FrameLayout toolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolBarLayout == null) {
         break missingId;
       }
 
       id = IdRes.top_bg;
-      BLImageView topBg = ViewFinder.findChildView(rootView, id);
+      BLImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
       id = IdRes.tv_code_time;
-      TextView tvCodeTime = ViewFinder.findChildView(rootView, id);
+      TextView tvCodeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeTime == null) {
         break missingId;
       }
 
       id = IdRes.tv_message;
-      TextView tvMessage = ViewFinder.findChildView(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = IdRes.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = IdRes.verification_code_input;
-      VerificationCodeView verificationCodeInput = ViewFinder.findChildView(rootView, id);
+      VerificationCodeView verificationCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeInput == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.IdRes;
 import resources.LayoutRes;
@@ -115,91 +115,91 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Lookups stop at the first missing view. id then names it, and no later views are checked.
     missingId: {
       id = IdRes.btn_login;
-      BLTextView btnLogin = ViewFinder.findChildView(rootView, id);
+      BLTextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = IdRes.cb_agreement;
-      TextView cbAgreement = ViewFinder.findChildView(rootView, id);
+      TextView cbAgreement = ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = IdRes.check_box;
-      ImageView checkBox = ViewFinder.findChildView(rootView, id);
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = IdRes.cl_login_agreement;
-      ConstraintLayout clLoginAgreement = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clLoginAgreement = ViewBindings.findChildViewById(rootView, id);
       if (clLoginAgreement == null) {
         break missingId;
       }
 
       id = IdRes.et_code;
-      BLEditText etCode = ViewFinder.findChildView(rootView, id);
+      BLEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = IdRes.et_code_invite;
-      BLEditText etCodeInvite = ViewFinder.findChildView(rootView, id);
+      BLEditText etCodeInvite = ViewBindings.findChildViewById(rootView, id);
       if (etCodeInvite == null) {
         break missingId;
       }
 
       id = IdRes.et_phone;
-      BLEditText etPhone = ViewFinder.findChildView(rootView, id);
+      BLEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = IdRes.express_container;
-      FrameLayout expressContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout expressContainer = ViewBindings.findChildViewById(rootView, id);
       if (expressContainer == null) {
         break missingId;
       }
 
       id = IdRes.id_get_code;
-      TextView idGetCode = ViewFinder.findChildView(rootView, id);
+      TextView idGetCode = ViewBindings.findChildViewById(rootView, id);
       if (idGetCode == null) {
         break missingId;
       }
 
       id = IdRes.id_login_logo;
-      ImageView idLoginLogo = ViewFinder.findChildView(rootView, id);
+      ImageView idLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (idLoginLogo == null) {
         break missingId;
       }
 
       id = IdRes.iv_back;
-      ImageView ivBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = IdRes.layout_code;
-      BLLinearLayout layoutCode = ViewFinder.findChildView(rootView, id);
+      BLLinearLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
       id = IdRes.layout_phone;
-      BLLinearLayout layoutPhone = ViewFinder.findChildView(rootView, id);
+      BLLinearLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhone == null) {
         break missingId;
       }
 
       id = IdRes.tool_bar_layout;
-      FrameLayout toolBarLayout = ViewFinder.findChildView(rootView, id);
+      FrameLayout toolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolBarLayout == null) {
         break missingId;
       }
 
       id = IdRes.top_bg;
-      BLImageView topBg = ViewFinder.findChildView(rootView, id);
+      BLImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }

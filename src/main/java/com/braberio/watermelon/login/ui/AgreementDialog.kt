@@ -12,7 +12,7 @@ import tracking.ViewClickTracker
 import views.IdRes
 import views.LayoutRes
 import app.nav.UrlConfig
-import web.WebNavigator
+import app.nav.WebNavigator
 import org.json.JSONObject
 
 fun Activity.showAgreementDialog(action: String, onAgree: () -> Unit): AlertDialog {

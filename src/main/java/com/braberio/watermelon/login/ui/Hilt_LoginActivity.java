@@ -10,7 +10,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 import o0oOo000.OooOo_2;
 
@@ -23,7 +23,7 @@ import OooO0O0.OooO0O0_2;
  * Base for LoginActivity: owns its component manager and injects the concrete subclass at most
  * once.
  */
-public abstract class Hilt_LoginActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentHolder {
     private SavedStateHandleHolder viewModelHelper;
 
     /**

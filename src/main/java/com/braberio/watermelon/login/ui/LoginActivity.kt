@@ -36,7 +36,7 @@ import click.ViewClickTracker
 
 import app.privilio.StatusBarHelper
 
-import nav.WebNavigator
+import app.nav.WebNavigator
 import app.nav.UrlConfig
 
 import resource.R

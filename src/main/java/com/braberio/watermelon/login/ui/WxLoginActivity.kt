@@ -32,7 +32,7 @@ import tracker.ViewClickTracker
 import app.settings.UserManager
 import app.nav.UrlCache
 import app.nav.UrlConfig
-import web.WebNavigator
+import app.nav.WebNavigator
 
 /**
  * Login screen offering WeChat, Google and phone sign-in. WeChat and Google both require the

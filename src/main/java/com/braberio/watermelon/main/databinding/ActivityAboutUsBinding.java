@@ -13,15 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import binding.ViewFinder;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the about-us layout, each looked up once in bind. Every field is final and
  * non-null once construction succeeds, because bind throws before it reaches the constructor if
  * any view is absent.
  */
-public final class ActivityAboutUsBinding implements ViewRootBinding {
+public final class ActivityAboutUsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivLogo;
@@ -114,91 +114,91 @@ public final class ActivityAboutUsBinding implements ViewRootBinding {
             id = ViewIds.iv_logo;
             // If a view exists under this id but has another type, this throws ClassCastException
             // instead of the missing-view error.
-            ImageView ivLogo = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_phone;
-            LinearLayout llPhone = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPhone == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_qq;
-            LinearLayout llQq = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llQq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llQq == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_wx;
-            LinearLayout llWx = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout llWx = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llWx == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            FrameLayout toolbarBack = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout toolbarBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_app_register_number;
-            TextView tvAppRegisterNumber = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAppRegisterNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppRegisterNumber == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_app_register_number1;
-            TextView tvAppRegisterNumber1 = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAppRegisterNumber1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppRegisterNumber1 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_app_version;
-            TextView tvAppVersion = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppVersion == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_appname;
-            TextView tvAppname = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvAppname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppname == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_login_service_privacy;
-            TextView tvLoginServicePrivacy = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvLoginServicePrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoginServicePrivacy == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_phone;
-            TextView tvPhone = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhone == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_qq;
-            TextView tvQq = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvQq = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQq == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_wx;
-            TextView tvWx = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvWx = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWx == null) {
                 break missingId;
             }

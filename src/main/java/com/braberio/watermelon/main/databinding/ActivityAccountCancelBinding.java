@@ -14,13 +14,13 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewFinder;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the account-cancel layout. Every field is set once by bind and none is null.
  */
-public final class ActivityAccountCancelBinding implements ViewRootBinding {
+public final class ActivityAccountCancelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final BLTextView cancel;
@@ -75,37 +75,37 @@ public final class ActivityAccountCancelBinding implements ViewRootBinding {
             id = ViewIds.cancel;
             // cancel and confirmCancelAccount must be BLTextView in the layout, otherwise the cast
             // throws ClassCastException.
-            BLTextView cancel = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView cancel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = ViewIds.cancel_title;
-            AppCompatTextView cancelTitle = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+            AppCompatTextView cancelTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.confirm_cancel_account;
-            BLTextView confirmCancelAccount = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView confirmCancelAccount = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmCancelAccount == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            FrameLayout toolbarBack = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout toolbarBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

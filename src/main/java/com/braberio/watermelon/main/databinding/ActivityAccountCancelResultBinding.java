@@ -13,14 +13,14 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewFinder;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the account-cancel-result layout. Fields are assigned once and are non-null
  * after bind returns.
  */
-public final class ActivityAccountCancelResultBinding implements ViewRootBinding {
+public final class ActivityAccountCancelResultBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView cancelAccountSubmittedTipsFirst;
@@ -78,25 +78,25 @@ public final class ActivityAccountCancelResultBinding implements ViewRootBinding
         // not checked.
         missingId: {
             id = ViewIds.cancel_account_submitted_tips_first;
-            TextView cancelAccountSubmittedTipsFirst = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView cancelAccountSubmittedTipsFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelAccountSubmittedTipsFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.cancel_account_submitted_tips_second;
-            BLTextView cancelAccountSubmittedTipsSecond = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView cancelAccountSubmittedTipsSecond = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelAccountSubmittedTipsSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.got_it;
-            BLTextView gotIt = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView gotIt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (gotIt == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class ActivityAccountCancelResultBinding implements ViewRootBinding
             id = ViewIds.toolbar_back;
             // Here toolbarBack is an ImageView, while the other screens use a FrameLayout. The
             // layout must declare that type under this id, or the cast throws.
-            ImageView toolbarBack = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.withdrawal_of_application;
-            BLTextView withdrawalOfApplication = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView withdrawalOfApplication = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (withdrawalOfApplication == null) {
                 break missingId;
             }

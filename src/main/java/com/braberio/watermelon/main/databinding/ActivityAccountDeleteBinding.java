@@ -15,14 +15,14 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLTextView;
 
-import binding.ViewFinder;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the account-delete layout. Every field is final and non-null once bind has
  * returned.
  */
-public final class ActivityAccountDeleteBinding implements ViewRootBinding {
+public final class ActivityAccountDeleteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout bottomLayout;
@@ -81,19 +81,19 @@ public final class ActivityAccountDeleteBinding implements ViewRootBinding {
         // Lookups stop at the first null and leave that view's id in id for the message.
         missingId: {
             id = ViewIds.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.btn_cancel;
-            BLTextView btnCancel = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView btnCancel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = ViewIds.btn_confirm;
-            BLTextView btnConfirm = (BLTextView) ViewFinder.findViewById(rootView, id);
+            BLTextView btnConfirm = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -101,25 +101,25 @@ public final class ActivityAccountDeleteBinding implements ViewRootBinding {
             id = ViewIds.checkbox_agreement;
             // checkboxAgreement must be a CheckBox in the layout, or the cast throws
             // ClassCastException before the null check is reached.
-            CheckBox checkboxAgreement = (CheckBox) ViewFinder.findViewById(rootView, id);
+            CheckBox checkboxAgreement = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkboxAgreement == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            FrameLayout toolbarBack = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout toolbarBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import binding.ViewFinder;
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the announcement-detail layout. Fields are set once and are never null after
  * bind.
  */
-public final class ActivityAnnouncementDetailBinding implements ViewRootBinding {
+public final class ActivityAnnouncementDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Toolbar toolbar;
@@ -76,37 +76,37 @@ public final class ActivityAnnouncementDetailBinding implements ViewRootBinding 
         // in id.
         missingId: {
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            FrameLayout toolbarBack = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout toolbarBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_time;
-            TextView tvTime = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -19,8 +19,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed, non-null references to the views of the activity_buy_points layout. Instances come only

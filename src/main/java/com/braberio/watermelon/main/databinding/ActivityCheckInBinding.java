@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_check_in. Every field is non-null because only bind()

@@ -15,13 +15,13 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 时长消费明细界面的 View Binding
  */
-public final class ActivityConsumptionDetailsBinding implements OooO00o_2 {
+public final class ActivityConsumptionDetailsBinding implements ViewBinding {
     /**
      * The root stays private and is reached only through getRoot. Each child view is a public
      * final field, set once by the constructor.
@@ -142,81 +142,81 @@ public final class ActivityConsumptionDetailsBinding implements OooO00o_2 {
             id = ViewIds.btn_back;
             // A null result from OooO0O0_2.OooO00o breaks to the throw. A view of another class
             // fails this cast with ClassCastException instead.
-            ImageView btnBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             // 帮助按钮
             id = ViewIds.btn_help;
-            ImageView btnHelp = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView btnHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnHelp == null) {
                 break missingId;
             }
 
             // 剩余时长区域
             id = ViewIds.cl_remaining_time;
-            BLConstraintLayout clRemainingTime = (BLConstraintLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout clRemainingTime = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRemainingTime == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_time_icon;
-            ImageView ivTimeIcon = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTimeIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.rv_history;
-            RecyclerView rvHistory = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvHistory == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_data_label;
-            TextView tvDataLabel = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDataLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_data_period;
-            TextView tvDataPeriod = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvDataPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDataPeriod == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_empty;
-            TextView tvEmpty = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_remaining_label;
-            TextView tvRemainingLabel = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRemainingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_remaining_unit;
-            TextView tvRemainingUnit = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRemainingUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingUnit == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_remaining_value;
-            TextView tvRemainingValue = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRemainingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingValue == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_today_added_time;
-            TextView tvTodayAddedTime = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTodayAddedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTodayAddedTime == null) {
                 break missingId;
             }

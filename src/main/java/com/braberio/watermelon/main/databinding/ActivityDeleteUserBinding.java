@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_delete_user layout. All four child views are required, so bind never
  * returns a binding with a null field.
  */
-public final class ActivityDeleteUserBinding implements OooO00o_2 {
+public final class ActivityDeleteUserBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -78,14 +78,14 @@ public final class ActivityDeleteUserBinding implements OooO00o_2 {
         missingId: {
             // btn_cancel
             id = ViewIds.btn_cancel;
-            TextView btnCancel = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             // btn_confirm
             id = ViewIds.btn_confirm;
-            TextView btnConfirm = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -94,14 +94,14 @@ public final class ActivityDeleteUserBinding implements OooO00o_2 {
             id = ViewIds.toolbar;
             // Here toolbar must be a ConstraintLayout. The same ID is an androidx Toolbar in
             // activity_feedback, so each binding fits only its own layout.
-            ConstraintLayout toolbar = (ConstraintLayout) OooO0O0_2.OooO00o(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // toolbar_back
             id = ViewIds.toolbar_back;
-            ImageView toolbarBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }

@@ -19,14 +19,14 @@ import com.noober.background.view.BLFrameLayout;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_feedback. All ten child views are required; bind throws rather than leave a
  * field null.
  */
-public final class ActivityFeedbackBinding implements OooO00o_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -117,45 +117,45 @@ public final class ActivityFeedbackBinding implements OooO00o_2 {
             id = ViewIds.btn_submit;
             // Types must match the layout. A plain TextView found under this ID fails the
             // BLTextView cast with ClassCastException, not with the missing-view error.
-            BLTextView btnSubmit = (BLTextView) OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnSubmit = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) break missingId;
 
             id = ViewIds.et_content;
-            EditText etContent = (EditText) OooO0O0_2.OooO00o(rootView, id);
+            EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) break missingId;
 
             id = ViewIds.fl_content_input;
-            BLFrameLayout flContentInput = (BLFrameLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLFrameLayout flContentInput = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContentInput == null) break missingId;
 
             id = ViewIds.ll_tip_2;
-            BLLinearLayout llTip2 = (BLLinearLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLLinearLayout llTip2 = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTip2 == null) break missingId;
 
             id = ViewIds.ll_tip_banner;
-            BLLinearLayout llTipBanner = (BLLinearLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLLinearLayout llTipBanner = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTipBanner == null) break missingId;
 
             id = ViewIds.rv_images;
-            RecyclerView rvImages = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView rvImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) break missingId;
 
             id = ViewIds.toolbar;
             // This is the androidx Toolbar. activity_delete_user binds the same ID as a
             // ConstraintLayout, so this cast holds only for this layout.
-            Toolbar toolbar = (Toolbar) OooO0O0_2.OooO00o(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) break missingId;
 
             id = ViewIds.toolbar_back;
-            ImageView toolbarBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) break missingId;
 
             id = ViewIds.tv_image_count;
-            TextView tvImageCount = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvImageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvImageCount == null) break missingId;
 
             id = ViewIds.tv_image_title;
-            TextView tvImageTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvImageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvImageTitle == null) break missingId;
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.

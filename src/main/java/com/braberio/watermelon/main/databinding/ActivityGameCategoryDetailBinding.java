@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_game_category_detail: a toolbar row, a back image, a RecyclerView and a
  * SwipeRefreshLayout, all required.
  */
-public final class ActivityGameCategoryDetailBinding implements OooO00o_2 {
+public final class ActivityGameCategoryDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -85,23 +85,23 @@ public final class ActivityGameCategoryDetailBinding implements OooO00o_2 {
         // both use cl_toolbar.
         int id = ViewIds.cl_toolbar;
         missingId: {
-            ConstraintLayout clToolbar = (ConstraintLayout) OooO0O0_2.OooO00o(rootView, id);
+            ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clToolbar == null) break missingId;
 
             id = ViewIds.iv_back;
-            ImageView ivBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) break missingId;
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 
             id = ViewIds.swipe_refresh_layout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) OooO0O0_2.OooO00o(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) break missingId;
 
             id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
 
             // Casting the root requires the top element of the layout to be a ConstraintLayout.

@@ -18,14 +18,14 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLFrameLayout;
 import com.noober.background.view.BLTextView;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_invite_code with fifteen required child views. A missing one makes bind
  * throw, so every public field is non-null once built.
  */
-public final class ActivityInviteCodeBinding implements OooO00o_2 {
+public final class ActivityInviteCodeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -149,14 +149,14 @@ public final class ActivityInviteCodeBinding implements OooO00o_2 {
             id = ViewIds.btn_invite;
             // A null from OooO0O0_2.OooO00o breaks to the throw. A view of another class throws
             // ClassCastException at the cast instead.
-            BLTextView btnInvite = (BLTextView) OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnInvite = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
             // btn_submit
             id = ViewIds.btn_submit;
-            BLTextView btnSubmit = (BLTextView) OooO0O0_2.OooO00o(rootView, id);
+            BLTextView btnSubmit = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
@@ -165,91 +165,91 @@ public final class ActivityInviteCodeBinding implements OooO00o_2 {
             id = ViewIds.cl_invite_card;
             // Must be a BLConstraintLayout in the layout; a plain ConstraintLayout under this ID
             // would fail the cast.
-            BLConstraintLayout clInviteCard = (BLConstraintLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLConstraintLayout clInviteCard = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clInviteCard == null) {
                 break missingId;
             }
 
             // et_invite_code
             id = ViewIds.et_invite_code;
-            EditText etInviteCode = (EditText) OooO0O0_2.OooO00o(rootView, id);
+            EditText etInviteCode = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etInviteCode == null) {
                 break missingId;
             }
 
             // fl_invite_code
             id = ViewIds.fl_invite_code;
-            BLFrameLayout flInviteCode = (BLFrameLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLFrameLayout flInviteCode = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flInviteCode == null) {
                 break missingId;
             }
 
             // iv_back
             id = ViewIds.iv_back;
-            ImageView ivBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             // iv_invite_bg
             id = ViewIds.iv_invite_bg;
-            ImageView ivInviteBg = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivInviteBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInviteBg == null) {
                 break missingId;
             }
 
             // ll_rules
             id = ViewIds.ll_rules;
-            LinearLayout llRules = (LinearLayout) OooO0O0_2.OooO00o(rootView, id);
+            LinearLayout llRules = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRules == null) {
                 break missingId;
             }
 
             // tv_invite_desc
             id = ViewIds.tv_invite_desc;
-            TextView tvInviteDesc = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteDesc == null) {
                 break missingId;
             }
 
             // tv_invite_stats
             id = ViewIds.tv_invite_stats;
-            TextView tvInviteStats = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteStats = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteStats == null) {
                 break missingId;
             }
 
             // tv_invite_title_1
             id = ViewIds.tv_invite_title_1;
-            TextView tvInviteTitle1 = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteTitle1 == null) {
                 break missingId;
             }
 
             // tv_invite_title_2
             id = ViewIds.tv_invite_title_2;
-            TextView tvInviteTitle2 = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvInviteTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInviteTitle2 == null) {
                 break missingId;
             }
 
             // tv_page_title
             id = ViewIds.tv_page_title;
-            TextView tvPageTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvPageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPageTitle == null) {
                 break missingId;
             }
 
             // tv_rule_invitee_reward
             id = ViewIds.tv_rule_invitee_reward;
-            TextView tvRuleInviteeReward = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRuleInviteeReward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRuleInviteeReward == null) {
                 break missingId;
             }
 
             // tv_rule_once
             id = ViewIds.tv_rule_once;
-            TextView tvRuleOnce = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRuleOnce = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRuleOnce == null) {
                 break missingId;
             }

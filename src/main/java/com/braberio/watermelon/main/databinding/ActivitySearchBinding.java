@@ -17,13 +17,13 @@ import com.braberio.watermelon.core.base.ui.view.SearchEditText;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: ActivitySearch 的 ViewBinding。根布局 ConstraintLayout。
  */
-public final class ActivitySearchBinding implements OooO00o_2 {
+public final class ActivitySearchBinding implements ViewBinding {
     /**
      * Root of the inflated layout. bind casts it to ConstraintLayout, so the layout's top element
      * must be one.
@@ -115,67 +115,67 @@ public final class ActivitySearchBinding implements OooO00o_2 {
             id = ViewIds.btn_search;
             // If a view has this id but is of another type, the cast throws ClassCastException,
             // not the missing-view error.
-            ImageView btnSearch = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.edit_search;
-            SearchEditText editSearch = (SearchEditText) OooO0O0_2.OooO00o(rootView, id);
+            SearchEditText editSearch = (SearchEditText) ViewBindings.findChildViewById(rootView, id);
             if (editSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.empty_search_panel;
-            LinearLayout emptySearchPanel = (LinearLayout) OooO0O0_2.OooO00o(rootView, id);
+            LinearLayout emptySearchPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptySearchPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.express_container;
-            FrameLayout expressContainer = (FrameLayout) OooO0O0_2.OooO00o(rootView, id);
+            FrameLayout expressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (expressContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.recommendation_retry;
-            Button recommendationRetry = (Button) OooO0O0_2.OooO00o(rootView, id);
+            Button recommendationRetry = (Button) ViewBindings.findChildViewById(rootView, id);
             if (recommendationRetry == null) {
                 break missingId;
             }
 
             id = ViewIds.recommendation_status;
-            TextView recommendationStatus = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView recommendationStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendationStatus == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view_everyone_playing;
-            RecyclerView recyclerViewEveryonePlaying = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView recyclerViewEveryonePlaying = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewEveryonePlaying == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view_search;
-            RecyclerView recyclerViewSearch = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView recyclerViewSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) OooO0O0_2.OooO00o(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            ImageView toolbarBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_recent_search;
-            TextView tvRecentSearch = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvRecentSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecentSearch == null) {
                 break missingId;
             }

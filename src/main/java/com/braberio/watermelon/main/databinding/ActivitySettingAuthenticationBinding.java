@@ -16,13 +16,13 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLTextView;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: ActivitySettingAuthenticationBinding Binding
  */
-public final class ActivitySettingAuthenticationBinding implements OooO00o_2 {
+public final class ActivitySettingAuthenticationBinding implements ViewBinding {
     /**
      * Root of the inflated layout. bind casts it to LinearLayout, so the layout's top element must
      * be one.
@@ -149,67 +149,67 @@ public final class ActivitySettingAuthenticationBinding implements OooO00o_2 {
             id = ViewIds.auth_content;
             // If this id resolves to a view that is not a TextView, the cast throws
             // ClassCastException instead of the missing-view error.
-            TextView authContent = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView authContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authContent == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_content_cd;
-            CardView authenticationContentCd = (CardView) OooO0O0_2.OooO00o(rootView, id);
+            CardView authenticationContentCd = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationContentCd == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_card_cd;
-            CardView authenticationInputCardCd = (CardView) OooO0O0_2.OooO00o(rootView, id);
+            CardView authenticationInputCardCd = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputCardCd == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_card_et;
-            EditText authenticationInputCardEt = (EditText) OooO0O0_2.OooO00o(rootView, id);
+            EditText authenticationInputCardEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputCardEt == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_card_tv;
-            TextView authenticationInputCardTv = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView authenticationInputCardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputCardTv == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_cd;
-            CardView authenticationInputCd = (CardView) OooO0O0_2.OooO00o(rootView, id);
+            CardView authenticationInputCd = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputCd == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_name_cd;
-            CardView authenticationInputNameCd = (CardView) OooO0O0_2.OooO00o(rootView, id);
+            CardView authenticationInputNameCd = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputNameCd == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_name_et;
-            EditText authenticationInputNameEt = (EditText) OooO0O0_2.OooO00o(rootView, id);
+            EditText authenticationInputNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputNameEt == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_name_tv;
-            TextView authenticationInputNameTv = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView authenticationInputNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputNameTv == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_remarks_2_cd;
-            TextView authenticationInputRemarks2Cd = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView authenticationInputRemarks2Cd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputRemarks2Cd == null) {
                 break missingId;
             }
 
             id = ViewIds.authentication_input_remarks_cd;
-            TextView authenticationInputRemarksCd = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView authenticationInputRemarksCd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationInputRemarksCd == null) {
                 break missingId;
             }
@@ -217,31 +217,31 @@ public final class ActivitySettingAuthenticationBinding implements OooO00o_2 {
             id = ViewIds.authentication_submit_cd;
             // The cast requires the BLTextView class from the background library, not a plain
             // TextView.
-            BLTextView authenticationSubmitCd = (BLTextView) OooO0O0_2.OooO00o(rootView, id);
+            BLTextView authenticationSubmitCd = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (authenticationSubmitCd == null) {
                 break missingId;
             }
 
             id = ViewIds.space;
-            Space space = (Space) OooO0O0_2.OooO00o(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) OooO0O0_2.OooO00o(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            ImageView toolbarBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

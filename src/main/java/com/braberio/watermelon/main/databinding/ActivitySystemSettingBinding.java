@@ -14,13 +14,13 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLFrameLayout;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: ActivitySystemSettingBinding Binding
  */
-public final class ActivitySystemSettingBinding implements OooO00o_2 {
+public final class ActivitySystemSettingBinding implements ViewBinding {
     /**
      * Root of the inflated layout. bind casts it to ConstraintLayout.
      */
@@ -109,31 +109,31 @@ public final class ActivitySystemSettingBinding implements OooO00o_2 {
         int id;
         missingId: {
             id = ViewIds.btn_delete_user;
-            TextView btnDeleteUser = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView btnDeleteUser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteUser == null) {
                 break missingId;
             }
 
             id = ViewIds.btn_logout;
-            TextView btnLogout = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView btnLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLogout == null) {
                 break missingId;
             }
 
             id = ViewIds.fl_list_container;
-            BLFrameLayout flListContainer = (BLFrameLayout) OooO0O0_2.OooO00o(rootView, id);
+            BLFrameLayout flListContainer = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flListContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_logo;
-            ImageView ivLogo = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) OooO0O0_2.OooO00o(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -141,25 +141,25 @@ public final class ActivitySystemSettingBinding implements OooO00o_2 {
             id = ViewIds.toolbar;
             // Throws ClassCastException if this id resolves to anything other than a
             // ConstraintLayout in the inflated tree.
-            ConstraintLayout toolbar = (ConstraintLayout) OooO0O0_2.OooO00o(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back;
-            FrameLayout toolbarBack = (FrameLayout) OooO0O0_2.OooO00o(rootView, id);
+            FrameLayout toolbarBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_version;
-            TextView tvVersion = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

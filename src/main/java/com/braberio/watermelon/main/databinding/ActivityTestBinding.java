@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import o00000.OooO00o_2;
-import o00000.OooO0O0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: ActivityTest 的 ViewBinding。
  */
-public final class ActivityTestBinding implements OooO00o_2 {
+public final class ActivityTestBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnCopyToken;
@@ -80,22 +80,22 @@ public final class ActivityTestBinding implements OooO00o_2 {
         int id;
         missingId: {
             id = ViewIds.btn_copy_token;
-            Button btnCopyToken = (Button) OooO0O0_2.OooO00o(rootView, id);
+            Button btnCopyToken = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCopyToken == null) break missingId;
             id = ViewIds.btn_jump_web_activity;
-            Button btnJumpWebActivity = (Button) OooO0O0_2.OooO00o(rootView, id);
+            Button btnJumpWebActivity = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnJumpWebActivity == null) break missingId;
             id = ViewIds.et_test_url;
-            EditText etTestUrl = (EditText) OooO0O0_2.OooO00o(rootView, id);
+            EditText etTestUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTestUrl == null) break missingId;
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) OooO0O0_2.OooO00o(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) break missingId;
             id = ViewIds.toolbar_back;
-            ImageView toolbarBack = (ImageView) OooO0O0_2.OooO00o(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) break missingId;
             id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) OooO0O0_2.OooO00o(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) break missingId;
             // Throws ClassCastException if the layout's top element is not a ConstraintLayout.
             return new ActivityTestBinding((ConstraintLayout) rootView, btnCopyToken,

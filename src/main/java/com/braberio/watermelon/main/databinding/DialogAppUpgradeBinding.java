@@ -15,8 +15,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_app_upgrade layout. Every field is set once in the constructor and
@@ -92,37 +92,37 @@ public final class DialogAppUpgradeBinding implements ViewBinding {
       // Lookups run in alphabetical order of the field names. Only the first missing view in that
       // order is reported.
       id = ViewIds.btn_skip;
-      BLTextView btnSkip = ViewFinder.findViewById(rootView, id);
+      BLTextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = ViewIds.btn_update_now;
-      BLTextView btnUpdateNow = ViewFinder.findViewById(rootView, id);
+      BLTextView btnUpdateNow = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateNow == null) {
         break missingId;
       }
 
       id = ViewIds.cl_content;
-      BLConstraintLayout clContent = ViewFinder.findViewById(rootView, id);
+      BLConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = ViewIds.sv_content;
-      ScrollView svContent = ViewFinder.findViewById(rootView, id);
+      ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = ViewFinder.findViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

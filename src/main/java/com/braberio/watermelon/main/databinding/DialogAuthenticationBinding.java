@@ -15,8 +15,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_authentication layout, whose root must be a BLConstraintLayout.
@@ -88,25 +88,25 @@ public final class DialogAuthenticationBinding implements ViewBinding {
       // Lookups follow field order. When several views are absent, only the first in this order
       // appears in the exception.
       id = ViewIds.dialog_authentication_bg_iv;
-      ImageView dialogAuthenticationBgIv = ViewFinder.findViewById(rootView, id);
+      ImageView dialogAuthenticationBgIv = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationBgIv == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_authentication_content_tv;
-      TextView dialogAuthenticationContentTv = ViewFinder.findViewById(rootView, id);
+      TextView dialogAuthenticationContentTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationContentTv == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_authentication_left_cd;
-      CardView dialogAuthenticationLeftCd = ViewFinder.findViewById(rootView, id);
+      CardView dialogAuthenticationLeftCd = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationLeftCd == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_authentication_right_cd;
-      CardView dialogAuthenticationRightCd = ViewFinder.findViewById(rootView, id);
+      CardView dialogAuthenticationRightCd = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationRightCd == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class DialogAuthenticationBinding implements ViewBinding {
       // DialogAuthenticationResultBinding also requires ViewIds.space. Renaming or removing that
       // id breaks both bindings.
       id = ViewIds.space;
-      Space space = ViewFinder.findViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

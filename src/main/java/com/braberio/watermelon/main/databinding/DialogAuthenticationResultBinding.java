@@ -15,8 +15,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_authentication_result layout. The root must be a
@@ -80,25 +80,25 @@ public final class DialogAuthenticationResultBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order. The exception names only the first one missing.
       id = ViewIds.dialog_authentication_result_cd;
-      CardView dialogAuthenticationResultCd = ViewFinder.findViewById(rootView, id);
+      CardView dialogAuthenticationResultCd = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationResultCd == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_authentication_result_iv;
-      ImageView dialogAuthenticationResultIv = ViewFinder.findViewById(rootView, id);
+      ImageView dialogAuthenticationResultIv = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationResultIv == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_authentication_result_tv;
-      TextView dialogAuthenticationResultTv = ViewFinder.findViewById(rootView, id);
+      TextView dialogAuthenticationResultTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogAuthenticationResultTv == null) {
         break missingId;
       }
 
       id = ViewIds.space;
-      Space space = ViewFinder.findViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_language_switch layout. The root must be a BLConstraintLayout, and
@@ -70,13 +70,13 @@ public final class DialogLanguageSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.rv_languages;
-      RecyclerView rvLanguages = ViewFinder.findViewById(rootView, id);
+      RecyclerView rvLanguages = ViewBindings.findChildViewById(rootView, id);
       if (rvLanguages == null) {
         break missingId;
       }
 
       id = ViewIds.tv_save;
-      TextView tvSave = ViewFinder.findViewById(rootView, id);
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class DialogLanguageSwitchBinding implements ViewBinding {
       // DialogAppUpgradeBinding and DialogPurchaseDurationBinding also require ViewIds.tv_title.
       // Renaming it affects all three.
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

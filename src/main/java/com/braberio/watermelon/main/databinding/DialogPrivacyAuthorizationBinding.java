@@ -14,8 +14,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_privacy_authorization layout. The root must be a
@@ -80,25 +80,25 @@ public final class DialogPrivacyAuthorizationBinding implements ViewBinding {
       // Lookups follow field order. If several views are missing, btn_cancel is reported before
       // the others.
       id = ViewIds.btn_cancel;
-      BLTextView btnCancel = ViewFinder.findViewById(rootView, id);
+      BLTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = ViewIds.btn_sure;
-      BLTextView btnSure = ViewFinder.findViewById(rootView, id);
+      BLTextView btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = ViewIds.layout_button;
-      LinearLayout layoutButton = ViewFinder.findViewById(rootView, id);
+      LinearLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_message;
-      TextView tvMessage = ViewFinder.findViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen required views of the dialog_purchase_duration layout. If any one is absent,
@@ -123,73 +123,73 @@ public final class DialogPurchaseDurationBinding implements ViewBinding {
     // tv_title are missing, the exception names btn_wechat.
     missingId: {
       id = ViewIds.btn_alipay;
-      BLLinearLayout btnAlipay = ViewFinder.findViewById(rootView, id);
+      BLLinearLayout btnAlipay = ViewBindings.findChildViewById(rootView, id);
       if (btnAlipay == null) {
         break missingId;
       }
 
       id = ViewIds.btn_learn_more;
-      BLTextView btnLearnMore = ViewFinder.findViewById(rootView, id);
+      BLTextView btnLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLearnMore == null) {
         break missingId;
       }
 
       id = ViewIds.btn_purchase;
-      BLTextView btnPurchase = ViewFinder.findViewById(rootView, id);
+      BLTextView btnPurchase = ViewBindings.findChildViewById(rootView, id);
       if (btnPurchase == null) {
         break missingId;
       }
 
       id = ViewIds.btn_wechat;
-      BLLinearLayout btnWechat = ViewFinder.findViewById(rootView, id);
+      BLLinearLayout btnWechat = ViewBindings.findChildViewById(rootView, id);
       if (btnWechat == null) {
         break missingId;
       }
 
       id = ViewIds.cl_banner;
-      BLConstraintLayout clBanner = ViewFinder.findViewById(rootView, id);
+      BLConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
       id = ViewIds.iv_alipay_icon;
-      ImageView ivAlipayIcon = ViewFinder.findViewById(rootView, id);
+      ImageView ivAlipayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAlipayIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_banner_icon;
-      ImageView ivBannerIcon = ViewFinder.findViewById(rootView, id);
+      ImageView ivBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_wechat_icon;
-      ImageView ivWechatIcon = ViewFinder.findViewById(rootView, id);
+      ImageView ivWechatIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWechatIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_payment_methods;
-      LinearLayout llPaymentMethods = ViewFinder.findViewById(rootView, id);
+      LinearLayout llPaymentMethods = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentMethods == null) {
         break missingId;
       }
 
       id = ViewIds.rv_durations;
-      RecyclerView rvDurations = ViewFinder.findViewById(rootView, id);
+      RecyclerView rvDurations = ViewBindings.findChildViewById(rootView, id);
       if (rvDurations == null) {
         break missingId;
       }
 
       id = ViewIds.tv_banner_title;
-      TextView tvBannerTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_payment_method_title;
-      TextView tvPaymentMethodTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvPaymentMethodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethodTitle == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class DialogPurchaseDurationBinding implements ViewBinding {
       // DialogAppUpgradeBinding and DialogLanguageSwitchBinding also require ViewIds.tv_title.
       // Renaming the id affects all three.
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_game2 layout. Its only required view is recyclerViewMain.
@@ -52,7 +52,7 @@ public final class FragmentGame2Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recycler_view_main;
-      RecyclerView recyclerViewMain = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewMain = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMain == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_game layout. It needs recyclerView and viewSpace, and viewSpace is held
@@ -56,14 +56,14 @@ public final class FragmentGameBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Checked only after recycler_view was found.
       id = ViewIds.view_space;
-      View viewSpace = ViewFinder.findChildViewById(rootView, id);
+      View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }

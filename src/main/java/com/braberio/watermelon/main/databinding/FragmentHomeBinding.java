@@ -15,8 +15,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_home layout. All twelve views are required; if any is absent, bind
@@ -100,73 +100,73 @@ public final class FragmentHomeBinding implements ViewBinding {
       // Lookups run in field order and the first null stops the chain, so a layout missing several
       // views reports only the earliest of them.
       id = ViewIds.ivLogo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ViewIds.ivMenu;
-      ImageView ivMenu = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = ViewIds.ivSearchIcon;
-      ImageView ivSearchIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivTimeType;
-      ImageView ivTimeType = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTimeType = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeType == null) {
         break missingId;
       }
 
       id = ViewIds.layoutSearch;
-      LinearLayout layoutSearch = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = ViewIds.ll_tab;
-      RelativeLayout llTab = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llTab = ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
       id = ViewIds.ll_top;
-      ConstraintLayout llTop = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = ViewIds.tab_layout;
-      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvIdleBadge;
-      TextView tvIdleBadge = ViewFinder.findChildViewById(rootView, id);
+      TextView tvIdleBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvIdleBadge == null) {
         break missingId;
       }
 
       id = ViewIds.tvSearchHint;
-      TextView tvSearchHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHint == null) {
         break missingId;
       }
 
       id = ViewIds.view_page;
-      ViewPager2 viewPage = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;
       }
 
       id = ViewIds.view_top;
-      View viewTop = ViewFinder.findChildViewById(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

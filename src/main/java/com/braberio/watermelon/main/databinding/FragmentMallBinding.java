@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_mall layout. Its only required view is webViewContainer, which is held
@@ -53,7 +53,7 @@ public final class FragmentMallBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.web_view_container;
-      LinearLayout webViewContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.noober.background.view.BLView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the fragment_mine layout, so callers need no id lookups
@@ -286,242 +286,242 @@ public final class FragmentMineBinding implements ViewBinding {
       // Reordering these lookups changes which id is reported when several views are missing, but
       // not whether bind succeeds.
       id = ViewIds.btn_buy_points;
-      BLConstraintLayout btnBuyPoints = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout btnBuyPoints = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBuyPoints == null) {
         break missingId;
       }
 
       id = ViewIds.btn_enter_invite;
-      BLTextView btnEnterInvite = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView btnEnterInvite = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEnterInvite == null) {
         break missingId;
       }
 
       id = ViewIds.btn_enter_welfare;
-      BLTextView btnEnterWelfare = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView btnEnterWelfare = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEnterWelfare == null) {
         break missingId;
       }
 
       id = ViewIds.btn_watch_ads;
-      BLTextView btnWatchAds = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView btnWatchAds = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAds == null) {
         break missingId;
       }
 
       // No cast here, so only absence can fail this lookup.
       id = ViewIds.button_pay;
-      View buttonPay = ViewFinder.findChildViewById(rootView, id);
+      View buttonPay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPay == null) {
         break missingId;
       }
 
       id = ViewIds.cl_continue_to_play;
-      ConstraintLayout clContinueToPlay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContinueToPlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContinueToPlay == null) {
         break missingId;
       }
 
       id = ViewIds.cl_feedback;
-      BLTextView clFeedback = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView clFeedback = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (clFeedback == null) {
         break missingId;
       }
 
       id = ViewIds.cl_invite_code;
-      BLConstraintLayout clInviteCode = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clInviteCode = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInviteCode == null) {
         break missingId;
       }
 
       id = ViewIds.cl_points;
-      BLConstraintLayout clPoints = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clPoints = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPoints == null) {
         break missingId;
       }
 
       id = ViewIds.cl_watch_ads;
-      BLConstraintLayout clWatchAds = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clWatchAds = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWatchAds == null) {
         break missingId;
       }
 
       id = ViewIds.cl_welfare_center;
-      BLConstraintLayout clWelfareCenter = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clWelfareCenter = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWelfareCenter == null) {
         break missingId;
       }
 
       id = ViewIds.iv_avatar;
-      CircleImageView ivAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.iv_customer_service;
-      ImageView ivCustomerService = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCustomerService = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCustomerService == null) {
         break missingId;
       }
 
       id = ViewIds.iv_language;
-      ImageView ivLanguage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_play_icon;
-      ImageView ivPlayIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_settings;
-      ImageView ivSettings = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
       id = ViewIds.iv_system_message;
-      ImageView ivSystemMessage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSystemMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSystemMessage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_vip_icon_small;
-      ImageView ivVipIconSmall = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVipIconSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIconSmall == null) {
         break missingId;
       }
 
       id = ViewIds.ll_my_assets;
-      View llMyAssets = ViewFinder.findChildViewById(rootView, id);
+      View llMyAssets = ViewBindings.findChildViewById(rootView, id);
       if (llMyAssets == null) {
         break missingId;
       }
 
       id = ViewIds.ll_view_details;
-      LinearLayout llViewDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llViewDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llViewDetails == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view_new_play;
-      RecyclerView recyclerViewNewPlay = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewNewPlay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewNewPlay == null) {
         break missingId;
       }
 
       id = ViewIds.tool_bar;
-      LinearLayout toolBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ads_desc;
-      TextView tvAdsDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAdsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdsDesc == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ads_title;
-      TextView tvAdsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAdsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdsTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_continue_play_title;
-      TextView tvContinuePlayTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContinuePlayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinuePlayTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_day_card;
-      TextView tvDayCard = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDayCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayCard == null) {
         break missingId;
       }
 
       id = ViewIds.tv_dynamic_available_time;
-      TextView tvDynamicAvailableTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDynamicAvailableTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicAvailableTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_invite_desc;
-      TextView tvInviteDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInviteDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteDesc == null) {
         break missingId;
       }
 
       id = ViewIds.tv_invite_title;
-      TextView tvInviteTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInviteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_expire;
-      TextView tvPointsExpire = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPointsExpire == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_label;
-      TextView tvPointsLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPointsLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_unit;
-      TextView tvPointsUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPointsUnit == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_val;
-      TextView tvPointsVal = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsVal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPointsVal == null) {
         break missingId;
       }
 
       id = ViewIds.tv_remaining_time;
-      TextView tvRemainingTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRemainingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_user_id;
-      TextView tvUserId = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
       id = ViewIds.tv_user_nickname;
-      TextView tvUserNickname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserNickname == null) {
         break missingId;
       }
 
       id = ViewIds.tv_user_phone;
-      TextView tvUserPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPhone == null) {
         break missingId;
       }
 
       id = ViewIds.tv_welfare_desc;
-      TextView tvWelfareDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvWelfareDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelfareDesc == null) {
         break missingId;
       }
 
       id = ViewIds.tv_welfare_title;
-      TextView tvWelfareTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvWelfareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelfareTitle == null) {
         break missingId;
       }
 
       id = ViewIds.view_badge;
-      BLView viewBadge = (BLView) ViewFinder.findChildViewById(rootView, id);
+      BLView viewBadge = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewBadge == null) {
         break missingId;
       }

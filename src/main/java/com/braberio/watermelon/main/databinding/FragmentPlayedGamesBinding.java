@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_played_games layout. Its only child reference is the played-games list,
@@ -61,7 +61,7 @@ public final class FragmentPlayedGamesBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recycler_view_played_games;
-      RecyclerView recyclerViewPlayedGames = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewPlayedGames = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPlayedGames == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_vip layout. Both child views must exist and the root must be a
@@ -65,14 +65,14 @@ public final class FragmentVipBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recycler_view_vip_games;
-      RecyclerView recyclerViewVipGames = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewVipGames = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewVipGames == null) {
         break missingId;
       }
 
       // Stays a plain View with no cast, so any view type under this id is accepted.
       id = ViewIds.view_status_bar;
-      View viewStatusBar = ViewFinder.findChildViewById(rootView, id);
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;
       }

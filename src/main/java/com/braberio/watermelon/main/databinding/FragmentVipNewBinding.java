@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_vip_new. bind looks each one up once, so callers read fields instead
@@ -97,7 +97,7 @@ public final class FragmentVipNewBinding implements ViewBinding {
     // found. The error message reports that id.
     missingId: {
       id = ViewIds.layout_header;
-      View layoutHeader = ViewFinder.findChildViewById(rootView, id);
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class FragmentVipNewBinding implements ViewBinding {
       LayoutVipNewHeaderBinding binding_layoutHeader = LayoutVipNewHeaderBinding.bind(layoutHeader);
 
       id = ViewIds.recycler_view_vip_games;
-      RecyclerView recyclerViewVipGames = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewVipGames = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewVipGames == null) {
         break missingId;
       }
 
       id = ViewIds.tv_current_points;
-      TextView tvCurrentPoints = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrentPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPoints == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_label;
-      TextView tvPointsLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points_privilege;
-      TextView tvPointsPrivilege = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsPrivilege == null) {
         break missingId;
       }
 
       id = ViewIds.tv_recommend_title;
-      TextView tvRecommendTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.view_status_bar;
-      View viewStatusBar = ViewFinder.findChildViewById(rootView, id);
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;
       }

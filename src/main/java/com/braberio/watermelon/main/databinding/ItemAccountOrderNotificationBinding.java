@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_account_order_notification. All three text views are required, and bind throws if any
@@ -72,19 +72,19 @@ public final class ItemAccountOrderNotificationBinding implements ViewBinding {
     // id is updated before each lookup, so the thrown message names the view that was absent.
     missingId: {
       id = ViewIds.date_time;
-      TextView dateTime = ViewFinder.findChildViewById(rootView, id);
+      TextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = ViewIds.result_des;
-      TextView resultDes = ViewFinder.findChildViewById(rootView, id);
+      TextView resultDes = ViewBindings.findChildViewById(rootView, id);
       if (resultDes == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

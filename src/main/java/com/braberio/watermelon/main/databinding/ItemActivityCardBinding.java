@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_activity_card, whose root is a CardView. The cover, name and expired banner must all
@@ -73,19 +73,19 @@ public final class ItemActivityCardBinding implements ViewBinding {
     // missing.
     missingId: {
       id = ViewIds.iv_activity_cover;
-      ImageView ivActivityCover = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivActivityCover = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityCover == null) {
         break missingId;
       }
 
       id = ViewIds.tv_activity_name;
-      TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_expired_banner;
-      TextView tvExpiredBanner = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpiredBanner = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredBanner == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_channel_tag. The root and layoutTag are both LinearLayout, but layoutTag comes from
@@ -73,19 +73,19 @@ public final class ItemChannelTagBinding implements ViewBinding {
     // message reports it.
     missingId: {
       id = ViewIds.layout_tag;
-      LinearLayout layoutTag = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutTag == null) {
         break missingId;
       }
 
       id = ViewIds.tv_channel_name;
-      TextView tvChannelName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChannelName = ViewBindings.findChildViewById(rootView, id);
       if (tvChannelName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_close;
-      TextView tvClose = ViewFinder.findChildViewById(rootView, id);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_check_in_day. The FrameLayout root must contain layoutDay, tvDayLabel and tvDayNum,
@@ -74,19 +74,19 @@ public final class ItemCheckInDayBinding implements ViewBinding {
     // appears in the message.
     missingId: {
       id = ViewIds.layout_day;
-      LinearLayout layoutDay = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDay = ViewBindings.findChildViewById(rootView, id);
       if (layoutDay == null) {
         break missingId;
       }
 
       id = ViewIds.tv_day_label;
-      TextView tvDayLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDayLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDayLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_day_num;
-      TextView tvDayNum = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum == null) {
         break missingId;
       }

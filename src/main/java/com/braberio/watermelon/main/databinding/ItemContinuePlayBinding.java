@@ -12,8 +12,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_continue_play. Its only required child is the cover image, held as a BLImageView.
@@ -62,7 +62,7 @@ public final class ItemContinuePlayBinding implements ViewBinding {
     // When the cover is absent, control leaves this block and the cover's id is reported.
     missingId: {
       id = ViewIds.iv_cover;
-      BLImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+      BLImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_duration_history, whose root is a BLConstraintLayout. All four text views are
@@ -78,25 +78,25 @@ public final class ItemDurationHistoryBinding implements ViewBinding {
     // and not a later id.
     missingId: {
       id = ViewIds.tv_action;
-      TextView tvAction = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date;
-      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_duration;
-      TextView tvDuration = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = ViewIds.tv_period_badge;
-      TextView tvPeriodBadge = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPeriodBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodBadge == null) {
         break missingId;
       }

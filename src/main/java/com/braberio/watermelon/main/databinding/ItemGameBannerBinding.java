@@ -14,8 +14,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_game_banner. The LinearLayout root must hold the VIP badge, cover, name and tags
@@ -79,25 +79,25 @@ public final class ItemGameBannerBinding implements ViewBinding {
     // that getResourceName returns.
     missingId: {
       id = ViewIds.clVipBadge;
-      BLConstraintLayout clVipBadge = ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clVipBadge = ViewBindings.findChildViewById(rootView, id);
       if (clVipBadge == null) {
         break missingId;
       }
 
       id = ViewIds.ivCover;
-      ShapeableImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ViewIds.tvTags;
-      TextView tvTags = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTags = ViewBindings.findChildViewById(rootView, id);
       if (tvTags == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of one language dialog item. Both must exist in the inflated layout, or
@@ -50,13 +50,13 @@ public final class ItemLanguageDialogBinding implements ViewBinding {
     // Lookups run selected first, then unselected.
     missingId: {
       id = ViewIds.tv_language_selected;
-      BLTextView tvLanguageSelected = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvLanguageSelected = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageSelected == null) {
         break missingId;
       }
 
       id = ViewIds.tv_language_unselected;
-      BLTextView tvLanguageUnselected = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvLanguageUnselected = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageUnselected == null) {
         break missingId;
       }

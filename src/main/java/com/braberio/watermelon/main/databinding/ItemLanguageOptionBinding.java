@@ -13,8 +13,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one language option row: a selection marker image and the language name, under a
@@ -53,13 +53,13 @@ public final class ItemLanguageOptionBinding implements ViewBinding {
       id = ViewIds.iv_selected;
       // The cast accepts ImageView or a subclass. A view with this id of another type throws
       // ClassCastException instead of the missing-view error.
-      ImageView ivSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = ViewIds.tv_language_name;
-      TextView tvLanguageName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLanguageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageName == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a message notification item with eight required children. bind fails on the first
@@ -84,49 +84,49 @@ public final class ItemMessageNotifyBinding implements ViewBinding {
       id = ViewIds.card_view_message;
       // Both CardView lookups come first, so a layout without the message cards fails before any
       // text view is checked.
-      CardView cardViewMessage = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardViewMessage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewMessage == null) {
         break missingId;
       }
 
       id = ViewIds.card_view_type_message;
-      CardView cardViewTypeMessage = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardViewTypeMessage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewTypeMessage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_message_icon;
-      ImageView ivMessageIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessageIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tv_message_description;
-      TextView tvMessageDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tv_message_title;
-      TextView tvMessageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_message_type_description;
-      TextView tvMessageTypeDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageTypeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTypeDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tv_message_type_title;
-      TextView tvMessageTypeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessageTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTypeTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_start_time;
-      TextView tvStartTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item with an image, a label and a badge view under a ConstraintLayout root.
@@ -54,13 +54,13 @@ public final class ItemMineBinding implements ViewBinding {
     // message below.
     missingId: {
       id = ViewIds.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.text_view;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ItemMineBinding implements ViewBinding {
       id = ViewIds.view_badge;
       // There is no cast here, so the badge may be any View subclass. Only its presence is
       // required.
-      View viewBadge = ViewFinder.findChildViewById(rootView, id);
+      View viewBadge = ViewBindings.findChildViewById(rootView, id);
       if (viewBadge == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single required ImageView inside a FrameLayout root.
@@ -40,7 +40,7 @@ public final class ItemMineNewPlayBinding implements ViewBinding {
   public static ItemMineNewPlayBinding bind(@NonNull View rootView) {
     // With only one lookup there is no labeled block, and the missing-id error is raised inline.
     int id = ViewIds.image_view;
-    ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a compact game item: a VIP badge container, a cover image and a name, under a
@@ -59,19 +59,19 @@ public final class ItemNewGameMiniBinding implements ViewBinding {
       id = ViewIds.clVipBadge;
       // The badge must be a BLConstraintLayout or a subclass. Another view type with this id
       // throws ClassCastException rather than the missing-view error.
-      BLConstraintLayout clVipBadge = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clVipBadge = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVipBadge == null) {
         break missingId;
       }
 
       id = ViewIds.ivCover;
-      ImageView ivCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

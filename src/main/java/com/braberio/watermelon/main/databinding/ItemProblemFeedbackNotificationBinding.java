@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a feedback notification item holding a date text and a result text under a
@@ -50,13 +50,13 @@ public final class ItemProblemFeedbackNotificationBinding implements ViewBinding
     // date_time, since it is checked before result_des.
     missingId: {
       id = ViewIds.date_time;
-      TextView dateTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = ViewIds.result_des;
-      TextView resultDes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView resultDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultDes == null) {
         break missingId;
       }

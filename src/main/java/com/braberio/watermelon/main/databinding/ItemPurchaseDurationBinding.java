@@ -14,8 +14,8 @@ import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a purchase duration option: icon, duration text, price text and a border view, with
@@ -68,26 +68,26 @@ public final class ItemPurchaseDurationBinding implements ViewBinding {
       BLConstraintLayout clContainer = (BLConstraintLayout) rootView;
 
       id = ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tv_duration;
-      TextView tvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = ViewIds.tv_price_container;
-      BLTextView tvPriceContainer = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvPriceContainer = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceContainer == null) {
         break missingId;
       }
 
       id = ViewIds.v_border;
       // The border is kept as a plain View, so any view type with this id is accepted.
-      View vBorder = ViewFinder.findChildViewById(rootView, id);
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_receive_problem_feedback layout: a ConstraintLayout root plus the date_time and
@@ -73,13 +73,13 @@ public final class ItemReceiveProblemFeedbackBinding implements ViewBinding {
         // exception message.
         missingId: {
             id = ViewIds.date_time;
-            TextView dateTime = ViewFinder.findChildViewById(rootView, id);
+            TextView dateTime = ViewBindings.findChildViewById(rootView, id);
             if (dateTime == null) {
                 break missingId;
             }
 
             id = ViewIds.receive_problem_feedback;
-            TextView receiveProblemFeedback = ViewFinder.findChildViewById(rootView, id);
+            TextView receiveProblemFeedback = ViewBindings.findChildViewById(rootView, id);
             if (receiveProblemFeedback == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recently_played. Its root must be a BLConstraintLayout; bind casts the root, and any
@@ -81,25 +81,25 @@ public final class ItemRecentlyPlayedBinding implements ViewBinding {
         // ids are not checked and the error names only that one.
         missingId: {
             id = ViewIds.iv_cover;
-            ImageView ivCover = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_game_name;
-            TextView tvGameName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_last_play_time;
-            TextView tvLastPlayTime = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLastPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (tvLastPlayTime == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_total_duration;
-            TextView tvTotalDuration = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTotalDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalDuration == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recommend_game. The cover is fetched as a ShapeableImageView, so the view with id
@@ -71,13 +71,13 @@ public final class ItemRecommendGameBinding implements ViewBinding {
         // iv_game_cover.
         missingId: {
             id = ViewIds.iv_game_cover;
-            ShapeableImageView ivGameCover = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView ivGameCover = ViewBindings.findChildViewById(rootView, id);
             if (ivGameCover == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_game_name;
-            TextView tvGameName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.noober.background.view.BLLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_search_play_top, whose root is cast to BLLinearLayout. It shares the iv_game_icon and
@@ -71,13 +71,13 @@ public final class ItemSearchPlayTopBinding implements ViewBinding {
         // iv_game_icon.
         missingId: {
             id = ViewIds.iv_game_icon;
-            ImageView ivGameIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGameIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivGameIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_game_name;
-            TextView tvGameName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 import com.zhpan.bannerview.BannerViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_section_banner: a ConstraintLayout root with one BannerViewPager, looked up by
@@ -65,7 +65,7 @@ public final class ItemSectionBannerBinding implements ViewBinding {
         // With a single required view, the exception can only ever name banner_view_pager.
         missingId: {
             id = ViewIds.banner_view_pager;
-            BannerViewPager bannerViewPager = ViewFinder.findChildViewById(rootView, id);
+            BannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
             if (bannerViewPager == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_section_header. viewColorBar is typed as plain View, so any view class carrying
@@ -70,13 +70,13 @@ public final class ItemSectionHeaderBinding implements ViewBinding {
         // present.
         missingId: {
             id = ViewIds.tv_section_title;
-            TextView tvSectionTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSectionTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.view_color_bar;
-            View viewColorBar = ViewFinder.findChildViewById(rootView, id);
+            View viewColorBar = ViewBindings.findChildViewById(rootView, id);
             if (viewColorBar == null) {
                 break missingId;
             }

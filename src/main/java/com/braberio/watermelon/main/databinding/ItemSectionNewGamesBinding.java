@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_section_new_games with a CardView root. Its ids are the camelCase constants ivArrow,
@@ -76,19 +76,19 @@ public final class ItemSectionNewGamesBinding implements ViewBinding {
         // The checks run as arrow, list, title; the exception names the first one absent.
         missingId: {
             id = ViewIds.ivArrow;
-            ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = ViewIds.rvNewGames;
-            RecyclerView rvNewGames = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvNewGames = ViewBindings.findChildViewById(rootView, id);
             if (rvNewGames == null) {
                 break missingId;
             }
 
             id = ViewIds.tvSectionTitle;
-            TextView tvSectionTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSectionTitle == null) {
                 break missingId;
             }

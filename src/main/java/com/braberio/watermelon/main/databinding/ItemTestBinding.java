@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_test: a CardView root with two ImageViews (iv_game_big_img, iv_game_icon) and two
@@ -78,25 +78,25 @@ public final class ItemTestBinding implements ViewBinding {
         // The order is big image, icon, description, name. Only the first missing id is reported.
         missingId: {
             id = ViewIds.iv_game_big_img;
-            ImageView ivGameBigImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGameBigImg = ViewBindings.findChildViewById(rootView, id);
             if (ivGameBigImg == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_game_icon;
-            ImageView ivGameIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivGameIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivGameIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_game_desc;
-            TextView tvGameDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGameDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvGameDesc == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_game_name;
-            TextView tvGameName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }

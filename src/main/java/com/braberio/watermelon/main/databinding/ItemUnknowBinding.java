@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.braberio.watermelon.main.ViewIds;
 import com.braberio.watermelon.main.LayoutResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_unknow: a FrameLayout root holding a single TextView with id text_view.
@@ -64,7 +64,7 @@ public final class ItemUnknowBinding implements ViewBinding {
         // With one required view, the exception can only ever name text_view.
         missingId: {
             id = ViewIds.text_view;
-            TextView textView = ViewFinder.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import com.braberio.watermelon.main.ViewIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout_vip_new_header; clSegmentedBg is the root itself, so it and getRoot() are the

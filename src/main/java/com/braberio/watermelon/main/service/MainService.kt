@@ -9,7 +9,7 @@ import com.braberio.watermelon.main.ui.dialog.AuthenticationDialog
 import com.braberio.watermelon.main.ui.dialog.PayWebBottomDialog
 import com.braberio.watermelon.main.ui.vip.BuyPointsActivity
 import app.nav.StubCallbacks
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/main/service/home")
 class MainService : IMainService {
@@ -26,7 +26,7 @@ class MainService : IMainService {
     override fun toMain(context: Context) {
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. Zero enter and exit
         // resources turn off the transition animation.
-        Router.getInstance().build("/main/activity/home")
+        ARouter.getInstance().build("/main/activity/home")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withTransition(0,0)
             .navigation(context)

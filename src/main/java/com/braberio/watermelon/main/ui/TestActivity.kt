@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
 import com.braberio.watermelon.core.common.base.BaseVBActivity
 import com.braberio.watermelon.main.databinding.ActivityTestBinding
-import common.WebNavigator
+import app.nav.WebNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.TokenStore
 import toast.ToastUtils

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 /** Parcelable creator for {@link CreateCredentialRequest}. */

@@ -3,7 +3,7 @@ package com.google.android.gms.identitycredentials;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 public final class OooO0O0_2 implements Parcelable.Creator<ClearCreationOptionsResponse> {

@@ -3,7 +3,7 @@ package com.google.android.gms.identitycredentials;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 /** Parcelable creator for {@link SignalCredentialStateResponse}. */

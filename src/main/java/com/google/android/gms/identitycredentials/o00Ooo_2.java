@@ -7,7 +7,7 @@ import android.os.ResultReceiver;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 /**

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 /**

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelReader;
+import app.parcel.ParcelReader;
 import parcelutil.ParcelWriter;
 
 // Parcel creator for PendingGetCredentialHandle.

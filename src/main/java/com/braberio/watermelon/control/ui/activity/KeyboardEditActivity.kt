@@ -16,7 +16,7 @@ import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
 
 import me.jessyan.autosize.AutoSizeCompat
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import tracker.ViewClickTracker
 
 @Route(path = "/control/keyboard_edit")
@@ -177,7 +177,7 @@ class KeyboardEditActivity : Hilt_KeyboardEditActivity<ActivityKeyboardEditBindi
      */
     override fun initView(savedInstanceState: Bundle?) {
         // ARoute 注入
-        Router.getInstance()
+        ARouter.getInstance()
             .inject(this)
         // 添加按钮面板和游戏控制器
         createButtonPanel()

@@ -22,7 +22,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import tracker.ViewClickTracker
 import adapter.BaseAdapter2
 import holder.ViewHolder
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/control/keyboard_select")
 @AndroidEntryPoint
@@ -79,7 +79,7 @@ class KeyboardSelectActivity : BaseActivity<ActivityKeyboardSelectBinding>() {
             val keyboard = (keyboardAdapter.getItem(position) as? KeyboardInfo) ?: return@setOnItemClickListener
             // Passes the item's keyboard and hotkeyName as string extras under the keys "keyboard"
             // and "keyboard_name".
-            Router.getInstance().build("/control/keyboard_edit")
+            ARouter.getInstance().build("/control/keyboard_edit")
                 .withString("keyboard", keyboard.keyboard)
                 .withString("keyboard_name", keyboard.hotkeyName)
                 .navigation()

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.resource.IdRes
-import resource.LayoutRes
+import app.resource.LayoutRes
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment
 import com.lxj.xpopup.impl.FullScreenPopupView
 import o0OOo0oo.o00Ooo_2

@@ -26,7 +26,7 @@ import android.widget.TextView
 
 import com.braberio.watermelon.control.DrawableResources
 
-import resource.DrawableRes
+import app.resource.DrawableRes
 
 import tracking.ViewClickTracker
 

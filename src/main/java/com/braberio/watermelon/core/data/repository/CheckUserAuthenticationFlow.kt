@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
-import http.toRequestBody
+import app.http.toRequestBody
 import app.settings.TokenStore
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message

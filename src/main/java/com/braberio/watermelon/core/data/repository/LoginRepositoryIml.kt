@@ -5,7 +5,7 @@ import com.braberio.watermelon.core.model.login.LoginResponse
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import app.device2.DeviceIdManager
-import http.toJsonRequestBody
+import app.http.toRequestBody as toJsonRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

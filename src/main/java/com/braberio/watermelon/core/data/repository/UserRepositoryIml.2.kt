@@ -1,7 +1,7 @@
 package com.braberio.watermelon.core.data.repository
 
 import api.ApiService
-import http.toRequestBody
+import app.http.toRequestBody
 import app.settings.TokenStore
 import app.settings.UserManager
 import com.blankj.utilcode.util.AppUtils

@@ -5,7 +5,7 @@ import com.braberio.watermelon.core.model.pay.PayDto
 import com.braberio.watermelon.core.model.user.InviteUseResponse
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
-import http.toRequestBody
+import app.http.toRequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

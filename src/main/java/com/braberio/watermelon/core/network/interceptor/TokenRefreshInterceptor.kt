@@ -10,7 +10,7 @@ import app.api.remote.GameCloudApi
 import app.nav.UrlConfig
 import app.device2.DeviceIdManager
 import log.AppLog
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager
 
@@ -90,7 +90,7 @@ class TokenRefreshInterceptor : Interceptor {
                     else -> "/login/activity/login"
                 }
                 AppLog.i("$tag${LOG_NAME}渠道=$channel, 登录路径=$loginPath")
-                val navigation = Router.getInstance().build(loginPath)
+                val navigation = ARouter.getInstance().build(loginPath)
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation(context)
                 if (navigation == null) {

@@ -11,7 +11,7 @@ import popup.LoadingPopupFactory
 import popupanimation.PopupAnimation
 import app.resource.StringResources
 import app.nav.UrlConfig
-import web.WebNavigator
+import app.nav.WebNavigator
 
 /**
  * 隐私授权对话框

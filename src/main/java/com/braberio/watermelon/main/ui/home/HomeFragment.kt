@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.tencent.mmkv.MMKV
 import app.privilio.PriviLioSdk
 import app.privilio.StatusBarHelper
-import app.privilio.ViewPagerUtils
+import app.privilio.disableOverScroll
 import dagger.hilt.android.AndroidEntryPoint
 import app.device2.DeviceIdManager
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import app.onekey.OneKeyLoginManager
 import app.home.ui.HomeTabsAdapter
 import app.resource.ColorRes
 import app.resource.StringResources
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.LanguageManager
 import app.settings.UpdateSkipStore
 import app.settings.UserManager
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         adapter = HomeTabsAdapter(this)
         binding.viewPage.adapter = adapter
         binding.viewPage.isUserInputEnabled = true  // 启用左右滑动切换标签
-        ViewPagerUtils.disableOverScroll(binding.viewPage)
+        binding.viewPage.disableOverScroll()
         binding.viewPage.offscreenPageLimit = 1
 
         binding.layoutSearch.setOnClickListener {
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         binding.tvIdleBadge.setOnClickListener {
             ViewClickTracker.trackClick(it)
-            Router.getInstance().build("/main/point_billing").navigation()
+            ARouter.getInstance().build("/main/point_billing").navigation()
         }
         // Re-read in onResume as well, since the matching period depends on the current time, not
         // just on new data.
@@ -253,7 +253,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // hidden and the record is left unfinished.
             if (myUserId != nowUserId) return@setOnClickListener
             runtime.finishInterrupted(record, "requeue")
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/game_detail/activity/home")
                 .withString("game_id", record.optString("game_id"))
                 .withBoolean("queue147_resume_start", true)

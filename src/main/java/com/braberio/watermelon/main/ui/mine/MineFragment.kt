@@ -30,7 +30,7 @@ import app.settings.TokenStore
 import app.settings.UserManager
 import logging.AppLog
 import toast.ToastUtils
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import tracking.ViewClickTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -336,21 +336,21 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到系统设置页面
-        Router.getInstance().build("/main/activity/system_setting").navigation()
+        ARouter.getInstance().build("/main/activity/system_setting").navigation()
     }
 
     private fun onContinueToPlayClick(view: View) {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到最近游玩游戏页面
-        Router.getInstance().build("/main/activity/recently_played").navigation()
+        ARouter.getInstance().build("/main/activity/recently_played").navigation()
     }
 
     private fun onSystemMessageClick(view: View) {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到通知中心页面
-        Router.getInstance().build("/main/activity/notice_center").navigation()
+        ARouter.getInstance().build("/main/activity/notice_center").navigation()
     }
 
     private fun onWatchAdsClick(view: View) {
@@ -364,14 +364,14 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到邀请码页面
-        Router.getInstance().build("/main/invite_code").navigation()
+        ARouter.getInstance().build("/main/invite_code").navigation()
     }
 
     private fun onWelfareClick(view: View) {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到福利中心页面
-        Router.getInstance().build("/main/activity/welfare_center").navigation()
+        ARouter.getInstance().build("/main/activity/welfare_center").navigation()
     }
 
     private fun onFeedbackClick(view: View) {
@@ -391,7 +391,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         ViewClickTracker.trackViewClick(view)
 
         // 跳转到消费明细页面
-        Router.getInstance().build("/main/activity/consumption_details").navigation()
+        ARouter.getInstance().build("/main/activity/consumption_details").navigation()
     }
 
     /**

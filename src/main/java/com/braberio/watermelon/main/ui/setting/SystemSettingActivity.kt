@@ -27,7 +27,7 @@ import app.privilio.StatusBarHelper
 import clicktrack.ViewClickTracker
 import app.nav.PreferenceKeys
 import app.nav.UrlConfig
-import nav.WebNavigator
+import app.nav.WebNavigator
 import app.resource.StringResources
 import app.settings.TokenStore
 import app.settings.UserManager
@@ -35,7 +35,7 @@ import app.settings.model.SettingItem
 import app.settings.ui.SettingAdapter
 import log.AppLog
 import toast.ToastUtils
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Other screens reach this activity through this route string, so changing it breaks those
@@ -87,15 +87,15 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
             val item = adapter.getItem(position) as SettingItem?
             when (item?.tag) {
                 "keyboard_select" -> {
-                    Router.getInstance().build("/control/keyboard_select").navigation()
+                    ARouter.getInstance().build("/control/keyboard_select").navigation()
                 }
 
                 "keyboard_edit" -> {
-                    Router.getInstance().build("/control/keyboard_edit").navigation()
+                    ARouter.getInstance().build("/control/keyboard_edit").navigation()
                 }
 
                 "Language" -> {
-                    Router.getInstance().build("/main/activity/language_setting").navigation()
+                    ARouter.getInstance().build("/main/activity/language_setting").navigation()
                 }
 
                 "about_us" -> {
@@ -220,7 +220,7 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
                             UserManager.instance.clearUserInfo()
                             MMKV.defaultMMKV().removeValuesForKeys(PreferenceKeys.keys)
                             dismissLoading()
-                            Router.getInstance().build("/login/activity/phoneLogin")
+                            ARouter.getInstance().build("/login/activity/phoneLogin")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation()
@@ -243,7 +243,7 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
                             dismissLoading()
                             // NEW_TASK with CLEAR_TASK empties the back stack, so Back from the
                             // login screen cannot return to this logged-out settings screen.
-                            Router.getInstance().build("/login/activity/phoneLogin")
+                            ARouter.getInstance().build("/login/activity/phoneLogin")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation()
@@ -262,7 +262,7 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
 
         binding.btnDeleteUser.setOnClickListener {
             ViewClickTracker.trackClick(it)
-            Router.getInstance().build("/main/activity/delete_user").navigation()
+            ARouter.getInstance().build("/main/activity/delete_user").navigation()
         }
 
         setupSettingList()

@@ -23,7 +23,7 @@ import app.analytics.GameAnalytics
 import app.privilio.DpUtils
 import app.privilio.LoadingDialog
 import app.privilio.StatusBarHelper
-import nav.WebNavigator
+import app.nav.WebNavigator
 import app.resource.StringResources
 import app.settings.TokenStore
 import app.settings.UserManager
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 import logging.AppLog
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import tracker.ViewClickTracker
 import org.json.JSONObject
 
@@ -671,7 +671,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         }
         binding.tvBillingDetail.setOnClickListener {
             ViewClickTracker.trackViewOnClick(it)
-            Router.getInstance().build("/main/point_billing").navigation()
+            ARouter.getInstance().build("/main/point_billing").navigation()
         }
         binding.tvPointsPolicy.setOnClickListener {
             ViewClickTracker.trackViewOnClick(it)

@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 import o0Oo0OO.o00oO0o_2;
 
@@ -25,7 +25,7 @@ import o0oOoo00.o000OO0O_2;
 /**
  * VIP 页面
  */
-public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBindingFragment<VB>
+public abstract class Hilt_VipNewFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
         implements o000O0Oo_2 {
 
     /**

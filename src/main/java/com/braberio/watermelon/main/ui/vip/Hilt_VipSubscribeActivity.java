@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 import o0oOo000.OooOo_2;
 
@@ -22,7 +22,7 @@ import o0oOoo00.o000O0Oo_2;
 /**
  * VIP订阅
  */
-public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends BaseActivity<VB>
+public abstract class Hilt_VipSubscribeActivity<VB extends ViewBinding> extends BaseActivity<VB>
         implements o000O0Oo_2 {
 
     /**

@@ -16,7 +16,7 @@ import app.privilio.StatusBarHelper
 import app.settings.LanguageManager
 import app.settings.UserManager
 import toast.ToastUtils
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import tracker.ViewClickTracker
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -165,7 +165,7 @@ class VipNewFragment : Hilt_VipNewFragment<FragmentVipNewBinding>() {
             // Only the standard tab opens the purchase screen, tagged with source "vip_tab".
             if (isStandardTabSelected) {
                  // Standard Tab
-                 Router.getInstance()
+                 ARouter.getInstance()
                      .build("/main/buy_points")
                      .withString("source", "vip_tab")
                      .navigation()

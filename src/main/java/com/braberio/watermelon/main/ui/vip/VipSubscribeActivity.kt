@@ -24,8 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tracking.ViewClickTracker
-import navigation.WebNavigator
-import app.nav.WebUrls
+import app.nav.WebNavigator
+import app.nav.UrlConfig.WebUrls
 import app.resource.DrawableRes
 import app.resource.StringResources
 import app.settings.UserManager

@@ -14,7 +14,7 @@ import hiltinternal.GeneratedComponentHolder;
 
 import contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for WebActivity. It holds the activity's component, creating it lazily, and injects the

@@ -10,7 +10,7 @@ import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.databinding.ActivityWebBinding
 import dagger.hilt.android.AndroidEntryPoint
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.privilio.StatusBarHelper
 import tracker.ViewClickTracker
 
@@ -46,7 +46,7 @@ class WebActivity : BaseVBActivity<ActivityWebBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setFullScreen(this, true)
-        Router.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         // 来源为 1 时先关闭服务器房间
         if (webFrom == 1) {
             IServerRoomServiceProvider.close()

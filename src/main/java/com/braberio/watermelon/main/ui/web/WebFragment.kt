@@ -30,7 +30,7 @@ import app.ui.password.AndroidInterface
 import app.ui.password.AndroidWebViewInterfaceListener
 import app.toast.ToastUtils
 import app.log.AppLog
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.web.WebViewUtils
 import event.Counter
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                             "mission" -> {
                                 val missionKind = `object`.optInt("mission_kind", -1)
                                 if (missionKind == 1 || missionKind == 3) {
-                                    EventBus.getInstance().post(Counter().apply { setCount(`object`.optInt("mission_kind")) })
+                                    EventBus.getDefault().post(Counter().apply { setCount(`object`.optInt("mission_kind")) })
                                     activity?.finish()
                                     return@launch
                                 } else if (missionKind == 4) {

@@ -14,7 +14,7 @@ import hiltlifecycle.HiltViewModelFactories;
 import hiltinternal.ActivityUnwrapper;
 import hiltinternal.GeneratedComponentHolder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for WelfareCenterActivity. It holds the component, creating it lazily, and injects the

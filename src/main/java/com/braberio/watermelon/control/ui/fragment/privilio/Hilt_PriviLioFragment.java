@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment;
 
 import dagger.hilt.android.internal.managers.OooOO0_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import fragmentcontext.ContextStateChecks;
 

@@ -9,7 +9,7 @@ import display.AutoSizeSwitch
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基础Activity类，继承BaseEventActivity

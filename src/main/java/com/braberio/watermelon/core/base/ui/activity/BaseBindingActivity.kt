@@ -21,7 +21,7 @@ import app.resource.StringResources
 
 import app.settings.LanguageManager
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import logging.AppLog
 

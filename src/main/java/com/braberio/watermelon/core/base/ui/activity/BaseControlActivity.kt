@@ -23,7 +23,7 @@ import app.resource.IdRes
 
 import keycode.KeyCodes
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package com.braberio.watermelon.core.base.ui.activity
 import com.braberio.watermelon.core.common.provider.DialogServiceProvider
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 对话框管理基类

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentManager
 import app.resource.StyleRes
 import com.dylanc.viewbinding.base.FragmentBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
-import o00000.OooO00o_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * ClassName:   BaseBindingDialogFragment
  * @Description 新的DialogFragment基类
  */
-abstract class BaseBindingDialogFragment<VB: OooO00o_2>: DialogFragment() {
+abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
 
     private val bindingDelegate = FragmentBindingDelegate<VB>()
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.dylanc.viewbinding.base.FragmentBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
-import o00000.OooO00o_2
+import androidx.viewbinding.ViewBinding
 import tracking.ViewClickTracker
 
 /**
  * ClassName:   BaseBindingFragment
  * @Description 新的Fragment基类
  */
-abstract class BaseBindingFragment<VB: OooO00o_2>: Fragment() {
+abstract class BaseBindingFragment<VB: ViewBinding>: Fragment() {
 
     private val bindingDelegate = FragmentBindingDelegate<VB>()
 

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import binding.Binding
+import androidx.viewbinding.ViewBinding
 import app.privilio.InputController
 import gesture.TouchController
 import gesture.TouchGestureListener
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.sign
 
-abstract class BaseControlFragment<DB : Binding> : BaseBindingFragment<DB>() {
+abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>() {
 
     var offsetY = 0f
     var offsetX = 0f

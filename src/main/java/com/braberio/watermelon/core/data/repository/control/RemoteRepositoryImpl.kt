@@ -11,7 +11,7 @@ import com.skydoves.sandwich.getOrNull
 import com.skydoves.sandwich.message
 import com.squareup.moshi.Moshi
 import app.connect.dao.QueueInfoHolder
-import http.toRequestBody
+import app.http.toRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

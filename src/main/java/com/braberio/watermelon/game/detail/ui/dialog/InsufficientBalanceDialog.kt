@@ -16,7 +16,7 @@ import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogInsufficientBalanceNormalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.device2.DeviceIdManager
-import navigation.WebNavigator
+import app.nav.WebNavigator
 import app.resource.ColorRes
 import app.resource.StyleRes
 import tracker.ViewClickTracker

@@ -15,7 +15,7 @@ import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogNoTimeBinding
 import app.resource.ColorRes
 import app.resource.StyleRes
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager
 import toast.ToastUtils
@@ -154,7 +154,7 @@ class NoTimeDialog : BaseDialogFragment() {
     private fun onDoTaskClicked(dialog: NoTimeDialog, view: View) {
         ViewClickTracker.trackClick(view)
         GameAnalytics.trackNotEnoughClick("task")
-        Router.getInstance().route("/main/activity/welfare_center").navigation()
+        ARouter.getInstance().build("/main/activity/welfare_center").navigation()
         dialog.dismissDialog()
     }
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.privilio.ImageLoadUtils
-import nav.WebNavigator
+import app.nav.WebNavigator
 import app.resource.ColorRes
 
 import coil.request.ImageRequest

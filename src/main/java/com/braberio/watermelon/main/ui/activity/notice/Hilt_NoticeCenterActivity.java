@@ -17,7 +17,7 @@ import viewmodel.HiltViewModelFactories;
 import component.ActivityUnwrapper;
 import component.GeneratedComponentHolder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for NoticeCenterActivity; holds its component and injects its members at most once.

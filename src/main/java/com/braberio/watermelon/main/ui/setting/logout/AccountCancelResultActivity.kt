@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.privilio.StatusBarHelper
-import nav.WebNavigator
+import app.nav.WebNavigator
 import app.resource.StringResources
 import app.settings.UserManager
 import com.braberio.watermelon.main.databinding.ActivityAccountCancelResultBinding

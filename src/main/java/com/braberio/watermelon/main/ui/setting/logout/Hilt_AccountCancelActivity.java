@@ -13,7 +13,7 @@ import viewmodel.HiltViewModelFactories;
 
 import components.ActivityUnwrapper;
 import components.GeneratedComponentHolder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for AccountCancelActivity that builds its component on first use and injects it once.

@@ -13,7 +13,7 @@ import viewmodel.HiltViewModelFactories;
 
 import components.ActivityUnwrapper;
 import components.GeneratedComponentHolder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for AccountCancelResultActivity that creates its component lazily and injects exactly once.

@@ -13,7 +13,7 @@ import viewmodel.HiltViewModelFactories;
 
 import components.ActivityUnwrapper;
 import components.GeneratedComponentHolder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for AccountDeleteActivity that creates its component on demand and injects it at most once.
