@@ -19,7 +19,7 @@ import event.ConnectFailedEvent
 import event.LaunchState
 import event.QueueDialogEvent
 import event.QueueDialogEventType
-import json.ModelJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelJsonAdapterFactory
 import log.AppLog
 import platform.PlatformType
 import app.protocol.ProtocolMessages

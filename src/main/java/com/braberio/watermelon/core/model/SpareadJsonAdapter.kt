@@ -39,8 +39,8 @@ class SpareadJsonAdapter(moshi: Moshi) : JsonAdapter<Sparead>() {
      * The boxed Integer type lets a JSON null come through as null instead of failing. Both
      * adapters are shared by every field of their type.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "ID")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "CreatedAt")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "ID")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "CreatedAt")
 
     /**
      * Cached after the first reflective lookup. Volatile makes the stored reference visible across
@@ -168,7 +168,7 @@ class SpareadJsonAdapter(moshi: Moshi) : JsonAdapter<Sparead>() {
             // This list must mirror the Sparead constructor's parameter types in order, followed
             // by the Int mask and the Kotlin default-constructor marker. Any mismatch throws
             // NoSuchMethodException on the first object with a missing key.
-            val params = arrayOf<Class<*>>(
+            val params = arrayOf<Class<*>?>(
                 Int::class.javaObjectType,
                 String::class.java,
                 String::class.java,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SpareadRecordsJsonAdapter(moshi: Moshi) : JsonAdapter<SpareadRecords>() {
@@ -293,8 +293,8 @@ class SpareadRecordsJsonAdapter(moshi: Moshi) : JsonAdapter<SpareadRecords>() {
       val localConstructor: Constructor<SpareadRecords> = this.constructorRef ?:
       SpareadRecords::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-          Sparead::class.java, Int::class.javaObjectType, SpareadModule::class.java,
-          Int::class.javaObjectType, Game::class.java, Int::class.javaObjectType, String::class.java,
+          com.braberio.watermelon.core.model.Sparead::class.java, Int::class.javaObjectType, com.braberio.watermelon.core.model.SpareadModule::class.java,
+          Int::class.javaObjectType, com.braberio.watermelon.core.model.Game::class.java, Int::class.javaObjectType, String::class.java,
           String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
           Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
           Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class WelfareActivityItemJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareActivityItem>() {
 
@@ -70,12 +70,12 @@ class WelfareActivityItemJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareActivity
         // Each cleared bit marks a property read from JSON; untouched bits take the default value
         var mask = -1
 
-        reader.OooO0Oo()
-        while (reader.OooOOO()) {
-            when (reader.Oooo0oo(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.OoooOO0()
-                    reader.o000oOoO()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -157,7 +157,7 @@ class WelfareActivityItemJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareActivity
                 }
             }
         }
-        reader.OooO0o()
+        reader.endObject()
 
         // Every property was read only when bits 0 to 9 are all cleared: -1 with those ten bits
         // cleared is 0xFFFFFC00, which is -1024. Only then can the primary constructor run without
@@ -228,37 +228,37 @@ class WelfareActivityItemJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareActivity
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.OooO0Oo()
-        writer.OooOoO("activityKey")
+        writer.beginObject()
+        writer.name("activityKey")
         stringAdapter.toJson(writer, value_.activityKey)
 
-        writer.OooOoO("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.OooOoO("participationStatus")
+        writer.name("participationStatus")
         intAdapter.toJson(writer, value_.participationStatus)
 
-        writer.OooOoO("rewardPoints")
+        writer.name("rewardPoints")
         doubleAdapter.toJson(writer, value_.rewardPoints)
 
-        writer.OooOoO("nextAvailableTime")
+        writer.name("nextAvailableTime")
         longAdapter.toJson(writer, value_.nextAvailableTime)
 
-        writer.OooOoO("dailyLimit")
+        writer.name("dailyLimit")
         nullableIntAdapter.toJson(writer, value_.dailyLimit)
 
-        writer.OooOoO("id")
+        writer.name("id")
         nullableLongAdapter.toJson(writer, value_.id)
 
-        writer.OooOoO("requiredImages")
+        writer.name("requiredImages")
         intAdapter.toJson(writer, value_.requiredImages)
 
-        writer.OooOoO("createdTime")
+        writer.name("createdTime")
         nullableLongAdapter.toJson(writer, value_.createdTime)
 
-        writer.OooOoO("updatedTime")
+        writer.name("updatedTime")
         nullableLongAdapter.toJson(writer, value_.updatedTime)
 
-        writer.OooO()
+        writer.endObject()
     }
 }

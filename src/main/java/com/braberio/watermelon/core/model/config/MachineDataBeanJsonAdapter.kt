@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MachineDataBean. All five keys are required, and none of them may be null.
@@ -186,7 +186,7 @@ class MachineDataBeanJsonAdapter(
         writer.name("status")
         intAdapter.toJson(writer, value_.status)
         writer.name("room_list")
-        mutableListOfServerListBeanAdapter.toJson(writer, value_.roomList)
+        mutableListOfServerListBeanAdapter.toJson(writer, value_.roomList.toMutableList())
         writer.name("config")
         machineListConfigAdapter.toJson(writer, value_.configInfo)
         writer.endObject()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MachineListConfig. Six keys are required and non-null, and title_context alone
@@ -219,7 +219,7 @@ class MachineListConfigJsonAdapter(
         writer.name("home_intrd")
         stringAdapter.toJson(writer, value_.homeIntrd)
         writer.name("title_context")
-        nullableListOfTitleContextAdapter.toJson(writer, value_.titleContext)
+        nullableListOfTitleContextAdapter.toJson(writer, value_.titleContext?.toMutableList())
         writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import adapters.AdapterErrors
+import com.squareup.moshi.internal.Util as AdapterErrors
 
 class DispatchDevSuccessInfoJsonAdapter(
     moshi: Moshi,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import o0OOooOO.o000000_2
+import com.squareup.moshi.internal.Util
 
 class PreventIndulgeInfoJsonAdapter(
         moshi: Moshi
@@ -61,24 +61,24 @@ class PreventIndulgeInfoJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = longAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("id", "id", reader)
-        1 -> platform = stringAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("platform",
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> platform = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
             "platform", reader)
-        2 -> status = intAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("status", "status",
+        2 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
             reader)
-        3 -> indulgeType = intAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("indulgeType",
+        3 -> indulgeType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("indulgeType",
             "indulge_type", reader)
-        4 -> caType = intAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("caType", "ca_type",
+        4 -> caType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("caType", "ca_type",
             reader)
         5 -> primaryStatus = intAdapter.fromJson(reader) ?: throw
-            o000000_2.OooOo0O("primaryStatus", "primary_status", reader)
-        6 -> channel = stringAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("channel",
+            Util.unexpectedNull("primaryStatus", "primary_status", reader)
+        6 -> channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel",
             "channel", reader)
-        7 -> createTime = stringAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("createTime",
+        7 -> createTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime",
             "create_time", reader)
-        8 -> updateTime = stringAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("updateTime",
+        8 -> updateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime",
             "update_time", reader)
-        9 -> startUpType = intAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("startUpType",
+        9 -> startUpType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startUpType",
             "start_up_type", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -93,18 +93,18 @@ class PreventIndulgeInfoJsonAdapter(
     // Missing keys are checked in parameter order, so when several are absent the error names the
     // first, starting with id.
     return PreventIndulgeInfo(
-        id = id ?: throw o000000_2.OooOOO("id", "id", reader),
-        platform = platform ?: throw o000000_2.OooOOO("platform", "platform", reader),
-        status = status ?: throw o000000_2.OooOOO("status", "status", reader),
-        indulgeType = indulgeType ?: throw o000000_2.OooOOO("indulgeType", "indulge_type",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
+        indulgeType = indulgeType ?: throw Util.missingProperty("indulgeType", "indulge_type",
             reader),
-        caType = caType ?: throw o000000_2.OooOOO("caType", "ca_type", reader),
-        primaryStatus = primaryStatus ?: throw o000000_2.OooOOO("primaryStatus",
+        caType = caType ?: throw Util.missingProperty("caType", "ca_type", reader),
+        primaryStatus = primaryStatus ?: throw Util.missingProperty("primaryStatus",
             "primary_status", reader),
-        channel = channel ?: throw o000000_2.OooOOO("channel", "channel", reader),
-        createTime = createTime ?: throw o000000_2.OooOOO("createTime", "create_time", reader),
-        updateTime = updateTime ?: throw o000000_2.OooOOO("updateTime", "update_time", reader),
-        startUpType = startUpType ?: throw o000000_2.OooOOO("startUpType", "start_up_type",
+        channel = channel ?: throw Util.missingProperty("channel", "channel", reader),
+        createTime = createTime ?: throw Util.missingProperty("createTime", "create_time", reader),
+        updateTime = updateTime ?: throw Util.missingProperty("updateTime", "update_time", reader),
+        startUpType = startUpType ?: throw Util.missingProperty("startUpType", "start_up_type",
             reader)
     )
   }

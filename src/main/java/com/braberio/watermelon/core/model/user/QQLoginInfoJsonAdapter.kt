@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import o0OOooOO.o000000_2
+import com.squareup.moshi.internal.Util
 
 class QQLoginInfoJsonAdapter(
         moshi: Moshi
@@ -34,10 +34,10 @@ class QQLoginInfoJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> openid = stringAdapter.fromJson(reader) ?: throw o000000_2.OooOo0O("openid",
+        0 -> openid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("openid",
             "openid", reader)
         1 -> accessToken = stringAdapter.fromJson(reader) ?: throw
-            o000000_2.OooOo0O("accessToken", "access_token", reader)
+            Util.unexpectedNull("accessToken", "access_token", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,8 +47,8 @@ class QQLoginInfoJsonAdapter(
     }
     reader.endObject()
     return QQLoginInfo(
-        openid = openid ?: throw o000000_2.OooOOO("openid", "openid", reader),
-        accessToken = accessToken ?: throw o000000_2.OooOOO("accessToken", "access_token",
+        openid = openid ?: throw Util.missingProperty("openid", "openid", reader),
+        accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token",
             reader)
     )
   }
