@@ -42,9 +42,9 @@ import com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent;
 import com.braberio.watermelon.main.ui.web.WebActivityInjector;
 import com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector;
 
-import component.ComponentMarker;
-import entrypoints.ScopedEntryPoints;
-import scopes.ActivityScopeComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Gathers every activity-level injector and entry point interface into one abstract type. A single
@@ -96,7 +96,7 @@ public abstract class AppUiContract implements
         VipSubscribeActivityComponent,
         WebActivityInjector,
         WelfareCenterActivityInjector,
-        ActivityScopeComponent,
-        ScopedEntryPoints.ForActivity,
-        dagger.hilt.android.internal.managers.OooOO0_2.OooO00o_2,
-        ComponentMarker {}
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {}

@@ -14,9 +14,9 @@ import com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent;
 import com.braberio.watermelon.main.ui.web.WebFragmentInjector;
 
 import app.listener.InsufficientBalanceListener;
-import component.ComponentMarker;
-import entrypoints.ScopedEntryPoints;
-import scopes.FragmentScopeComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Gathers the fragment-scope injectors and entry points into one abstract type. It also implements
@@ -37,4 +37,4 @@ public abstract class BaseFragment implements
         MineFragmentInjector,
         VipNewFragmentComponent,
         WebFragmentInjector,
-        FragmentScopeComponent, ScopedEntryPoints.ForFragment, ComponentMarker {}
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

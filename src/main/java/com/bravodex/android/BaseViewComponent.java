@@ -1,11 +1,11 @@
 package com.bravodex.android;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.ViewEntryPoints;
-import scopes.ViewScopeComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Combines the view-scope component and view entry point interfaces.
  */
 public abstract class BaseViewComponent implements
-        ViewScopeComponent, ViewEntryPoints.ForView, ComponentMarker {}
+        ViewComponent, ViewEntryPoints.ForView, GeneratedComponent {}

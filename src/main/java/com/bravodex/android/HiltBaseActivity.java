@@ -1,11 +1,11 @@
 package com.bravodex.android;
 
-import component.ComponentMarker;
-import scopes.RetainedScopeComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Extends no activity class; it only combines retained-scope component interfaces.
  */
-public abstract class HiltBaseActivity implements RetainedScopeComponent,
-        dagger.hilt.android.internal.managers.OooO00o_2.OooO00o_3,
-        dagger.hilt.android.internal.managers.OooO0O0_2.OooO0o_2, ComponentMarker {}
+public abstract class HiltBaseActivity implements ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

@@ -2,10 +2,10 @@ package com.bravodex.android;
 
 import com.braberio.watermelon.core.base.BaseApplication;
 
-import modules.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 /**
  * Application base that creates the app-wide component and injects LePlayApp fields.
  */
-public abstract class Hilt_LePlayApp extends BaseApplication implements GeneratedComponentHolder {
+public abstract class Hilt_LePlayApp extends BaseApplication implements GeneratedComponentManager {
 
   private boolean injected = false;
   private final ApplicationComponentManager componentManager =
@@ -23,7 +23,7 @@ public abstract class Hilt_LePlayApp extends BaseApplication implements Generate
             @Override
             public Object get() {
               // Hands this application to the module, so its bindings can reach the app context.
-              return DaggerAppComponent.newBuilder().appContextModule(new AppContextModule(Hilt_LePlayApp.this)).build();
+              return DaggerAppComponent.newBuilder().appContextModule(new ApplicationContextModule(Hilt_LePlayApp.this)).build();
             }
           });
 
@@ -37,7 +37,7 @@ public abstract class Hilt_LePlayApp extends BaseApplication implements Generate
     if (!injected) {
       // Flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((ApplicationInjector) generatedComponent()).inject((LePlayApp) ActivityUnwrapper.unwrap(this));
+      ((ApplicationInjector) generatedComponent()).inject((LePlayApp) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ActivityUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the dependency component for KaoPuYunActivity on demand and injects the activity once
  * through KaoPuYunActivityInjector.
  */
 public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends BaseControlActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 
@@ -27,9 +27,9 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
      * volatile so a reader that bypasses the lock in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelComponentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelComponentManager;
 
     private boolean injected = false;
 
@@ -42,9 +42,9 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
 
     // Injects dependencies as soon as the context becomes available.
     private void registerInjectCallback() {
-        OooOoO(new OooO0O0_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void OooO00o(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -53,22 +53,22 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
     private void initViewModelComponent() {
         // Does nothing when the application is not a GeneratedComponentHolder.
         // viewModelComponentManager then stays null, which onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelComponentManager = getComponentManager().OooO0O0();
-            if (viewModelComponentManager.OooO0O0()) {
-                viewModelComponentManager.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponentManager.isInvalid()) {
+                viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -80,11 +80,11 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
         // returns early and a failed inject is not retried.
         if (!injected) {
             injected = true;
-            ((KaoPuYunActivityInjector) getComponent()).inject((KaoPuYunActivity) ActivityUnwrapper.unwrap(this));
+            ((KaoPuYunActivityInjector) generatedComponent()).inject((KaoPuYunActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the manager is built once, and the lock is only taken while it
         // is still null.
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
     /**
      * Runs at most once, under componentManagerLock.
      */
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override // android.app.Activity
@@ -115,7 +115,7 @@ public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends
         super.onDestroy();
         // Null when initViewModelComponent did no setup.
         if (viewModelComponentManager != null) {
-            viewModelComponentManager.OooO00o();
+            viewModelComponentManager.clear();
         }
     }
 }

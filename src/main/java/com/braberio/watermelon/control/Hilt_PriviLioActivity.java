@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ActivityUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the dependency component for PriviLioActivity on demand and injects the activity once
  * through PriviLioActivityInjector.
  */
 public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends BaseControlActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 
@@ -27,9 +27,9 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
      * volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelComponentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelComponentManager;
 
     private boolean injected = false;
 
@@ -43,9 +43,9 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
 
     // Injects dependencies as soon as the context becomes available.
     private void registerInjectCallback() {
-        OooOoO(new OooO0O0_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void OooO00o(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -54,22 +54,22 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
     private void initViewModelComponent() {
         // Skipped when the application is not a GeneratedComponentHolder. The field then stays
         // null, and onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelComponentManager = getComponentManager().OooO0O0();
-            if (viewModelComponentManager.OooO0O0()) {
-                viewModelComponentManager.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponentManager.isInvalid()) {
+                viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,11 +81,11 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
         // not retried.
         if (!injected) {
             injected = true;
-            ((PriviLioActivityInjector) getComponent()).inject((PriviLioActivity) ActivityUnwrapper.unwrap(this));
+            ((PriviLioActivityInjector) generatedComponent()).inject((PriviLioActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: at most one manager is created, and the lock is taken only while
         // none exists.
         if (componentManager == null) {
@@ -101,8 +101,8 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
     /**
      * Called at most once, under componentManagerLock.
      */
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override // android.app.Activity
@@ -116,7 +116,7 @@ public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends
         super.onDestroy();
         // Null when initViewModelComponent skipped setup.
         if (viewModelComponentManager != null) {
-            viewModelComponentManager.OooO00o();
+            viewModelComponentManager.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0oOoo00.o000O0O0_2;
-import o0oOoo00.o000O0Oo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import o00000.OooO00o_2;
 
@@ -23,7 +23,7 @@ import o00000.OooO00o_2;
  * Base for MainActivity that fills its injected members from the activity component. inject()
  * casts this instance to MainActivity, so only MainActivity may extend it.
  */
-public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements o000O0Oo_2 {
+public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentManager {
    /**
     * volatile lets the unlocked first check in getComponentManager() see only a fully built
     * manager. Without it, another thread could get a half-initialised object.
@@ -44,9 +44,9 @@ public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivi
 
    // Injects the activity as soon as a context is available.
    private void registerInjectionListener() {
-      this.OooOoO(new OooO0O0_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void OooO00o(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_MainActivity.this.inject();
          }
       });
@@ -55,24 +55,24 @@ public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivi
    private void initSavedState() {
       // Only an application of type o000O0Oo_2 provides the holder. Otherwise
       // savedStateHandleHolder stays null, and onDestroy() checks for that.
-      if (this.getApplication() instanceof o000O0Oo_2) {
-         SavedStateHandleHolder savedStateHandleHolder = this.getComponentManager().OooO0O0();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = savedStateHandleHolder;
-         if (savedStateHandleHolder.OooO0O0()) {
-            this.savedStateHandleHolder.OooO0OO(this.getDefaultViewModelCreationExtras());
+         if (savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    @Override
-   public final Object OooO0Oo() {
-      return this.getComponentManager().OooO0Oo();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return OooOo_2.OooO00o(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Lazily creates the component manager using double-checked locking.
@@ -97,9 +97,9 @@ public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivi
          // Set before the lookup and casts, so a lookup or cast that throws is not attempted
          // again.
          this.injected = true;
-         MainActivityInjector injector = (MainActivityInjector)this.OooO0Oo();
+         MainActivityInjector injector = (MainActivityInjector)this.generatedComponent();
          // Throws ClassCastException if the runtime instance is not a MainActivity.
-         MainActivity activity = (MainActivity)o000O0O0_2.OooO00o(this);
+         MainActivity activity = (MainActivity)UnsafeCasts.unsafeCast(this);
          injector.injectMainActivity(activity);
       }
    }
@@ -115,7 +115,7 @@ public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivi
       super.onDestroy();
       // Null when initSavedState() skipped creating the holder.
       if (this.savedStateHandleHolder != null) {
-         this.savedStateHandleHolder.OooO00o();
+         this.savedStateHandleHolder.clear();
       }
 
    }

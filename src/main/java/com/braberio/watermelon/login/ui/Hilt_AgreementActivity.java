@@ -12,18 +12,18 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import o00000.OooO00o_2;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for AgreementActivity: owns its component manager and injects the concrete subclass at most
  * once.
  */
-public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentManager {
     private SavedStateHandleHolder viewModelHelper;
 
     /**
@@ -43,9 +43,9 @@ public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseA
     }
 
     private void addInjectionListener() {
-        OooOoO(new OooO0O0_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void OooO00o(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -54,22 +54,22 @@ public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseA
 
     private void initViewModelHelper(){
         // Otherwise the helper stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelHelper = getComponentManager().OooO0O0();
-            if (viewModelHelper.OooO0O0()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHelper = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelHelper.isInvalid()) {
                 viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return OooOo_2.OooO00o(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseA
             // Set before injecting, so a re-entrant call does nothing. The casts throw
             // ClassCastException if the component or the unwrapped activity has another type.
             injected = true;
-            ((AgreementActivityInjector) getGeneratedComponent()).injectAgreementActivity(
-                    (AgreementActivity) ActivityUnwrapper.unwrap(this));
+            ((AgreementActivityInjector) generatedComponent()).injectAgreementActivity(
+                    (AgreementActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_AgreementActivity<VB extends OooO00o_2> extends BaseA
     protected void onDestroy() {
         super.onDestroy();
         if (viewModelHelper != null) {
-            viewModelHelper.OooO00o();
+            viewModelHelper.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,16 +11,16 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import viewbinding.ViewBinding;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for TestActivity. It holds the activity component and injects members when a context first
  * becomes available to the activity.
  */
-public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -51,7 +51,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
     private void initSavedStateHandleHolder() {
         // If the application is not a GeneratedComponentHolder, the holder stays null and
         // onDestroy skips clear().
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only on an invalid holder, so a holder that is still valid keeps its
             // existing extras.
@@ -68,7 +68,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -99,7 +99,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
             // Set before injecting, so a reentrant call during injection returns at once.
             injected = true;
             ((TestActivityInjector) generatedComponent())
-                    .inject((TestActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((TestActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

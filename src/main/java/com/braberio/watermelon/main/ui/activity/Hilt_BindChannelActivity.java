@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.activity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,17 +11,17 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import viewbinding.ViewBinding;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for BindChannelActivity. It owns the activity component and injects members as soon as the
  * activity's context becomes available.
  */
 public abstract class Hilt_BindChannelActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -52,7 +52,7 @@ public abstract class Hilt_BindChannelActivity<VB extends ViewBinding> extends B
     private void initSavedStateHandleHolder() {
         // Without a GeneratedComponentHolder application, no holder is kept and onDestroy has
         // nothing to clear.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Only an invalid holder receives extras. A valid one keeps those it already has.
             if (savedStateHandleHolder.isInvalid()) {
@@ -68,7 +68,7 @@ public abstract class Hilt_BindChannelActivity<VB extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -99,7 +99,7 @@ public abstract class Hilt_BindChannelActivity<VB extends ViewBinding> extends B
             // Flagged before the inject call, so a reentrant inject() does nothing.
             injected = true;
             ((BindChannelActivityInjector) generatedComponent())
-                    .inject((BindChannelActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((BindChannelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.activity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,17 +11,17 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import viewbinding.ViewBinding;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RedemptionCodeActivity. It keeps the activity component and injects the activity's
  * members once its context becomes available.
  */
 public abstract class Hilt_RedemptionCodeActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -52,7 +52,7 @@ public abstract class Hilt_RedemptionCodeActivity<VB extends ViewBinding> extend
     private void initSavedStateHandleHolder() {
         // When the application is not a GeneratedComponentHolder, the holder field remains null
         // and destruction skips clearing.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are applied only to an invalid holder. A still-valid holder keeps its earlier
             // extras.
@@ -69,7 +69,7 @@ public abstract class Hilt_RedemptionCodeActivity<VB extends ViewBinding> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -101,7 +101,7 @@ public abstract class Hilt_RedemptionCodeActivity<VB extends ViewBinding> extend
             // injection.
             injected = true;
             ((RedemptionCodeActivityInjector) generatedComponent())
-                    .inject((RedemptionCodeActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((RedemptionCodeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

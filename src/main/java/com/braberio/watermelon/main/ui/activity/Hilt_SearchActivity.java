@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.activity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,16 +11,16 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import viewbinding.ViewBinding;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SearchActivity. It carries the activity component and injects members when the context
  * first becomes available.
  */
-public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -51,7 +51,7 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseAc
     private void initSavedStateHandleHolder() {
         // If the application is not a GeneratedComponentHolder, no holder is stored and onDestroy
         // does not clear one.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras go only to an invalid holder. A valid holder's existing extras are kept.
             if (savedStateHandleHolder.isInvalid()) {
@@ -67,7 +67,7 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseAc
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -98,7 +98,7 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseAc
             // Set ahead of the inject call, so a reentrant inject() returns immediately.
             injected = true;
             ((SearchActivityInjector) generatedComponent())
-                    .inject((SearchActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((SearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.checkin;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import binding.ViewBinding;
 
@@ -23,7 +23,7 @@ import binding.ViewBinding;
  * Base for CheckInActivity; holds its component and injects its members at most once.
  */
 public abstract class Hilt_CheckInActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHelper;
@@ -47,7 +47,7 @@ public abstract class Hilt_CheckInActivity<VB extends ViewBinding> extends BaseA
 
     private void setupViewModelExtras() {
         // Skipped when the application holds no component, which leaves savedStateHelper null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHelper = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder reports invalid, so valid ones are kept.
             if (savedStateHelper.isInvalid()) {
@@ -63,7 +63,7 @@ public abstract class Hilt_CheckInActivity<VB extends ViewBinding> extends BaseA
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -88,7 +88,7 @@ public abstract class Hilt_CheckInActivity<VB extends ViewBinding> extends BaseA
             // The flag is set first, so a repeated callback never injects twice. The casts throw
             // if the component lacks CheckInInjector or this doesn't unwrap to CheckInActivity.
             injected = true;
-            ((CheckInInjector) generatedComponent()).injectCheckInActivity((CheckInActivity) ActivityUnwrapper.unwrap(this));
+            ((CheckInInjector) generatedComponent()).injectCheckInActivity((CheckInActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.game;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import binding.ViewBinding;
 
@@ -23,7 +23,7 @@ import binding.ViewBinding;
  * Base for GameCategoryDetailActivity; holds its component and injects its members at most once.
  */
 public abstract class Hilt_GameCategoryDetailActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHelper;
@@ -47,7 +47,7 @@ public abstract class Hilt_GameCategoryDetailActivity<VB extends ViewBinding> ex
 
     private void setupViewModelExtras() {
         // Skipped when the application holds no component, which leaves savedStateHelper null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHelper = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder reports invalid, so valid ones are kept.
             if (savedStateHelper.isInvalid()) {
@@ -63,7 +63,7 @@ public abstract class Hilt_GameCategoryDetailActivity<VB extends ViewBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -89,7 +89,7 @@ public abstract class Hilt_GameCategoryDetailActivity<VB extends ViewBinding> ex
             // if the component lacks GameCategoryDetailInjector or this doesn't unwrap to
             // GameCategoryDetailActivity.
             injected = true;
-            ((GameCategoryDetailInjector) generatedComponent()).injectGameCategoryDetailActivity((GameCategoryDetailActivity) ActivityUnwrapper.unwrap(this));
+            ((GameCategoryDetailInjector) generatedComponent()).injectGameCategoryDetailActivity((GameCategoryDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,17 +12,17 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0oOoo00.o000O0O0_2;
-import o0oOoo00.o000O0Oo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DeleteUserActivity. It injects the activity at most once and holds a saved-state holder
  * from onCreate to onDestroy.
  */
 public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> extends BaseActivity<VB>
-    implements o000O0Oo_2 {
+    implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHolder;
@@ -35,9 +35,9 @@ public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> exten
   }
 
   private void registerInjector() {
-    OooOoO(new OooO0O0_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void OooO00o(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -46,17 +46,17 @@ public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> exten
   private void initSavedState() {
     // Skipped unless the application implements o000O0Oo_2, in which case savedStateHolder stays
     // null.
-    if (getApplication() instanceof o000O0Oo_2) {
-      savedStateHolder = getComponentManager().OooO0O0();
-      if (savedStateHolder.OooO0O0()) {
-        savedStateHolder.OooO0OO(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object OooO0Oo() {
-    return getComponentManager().OooO0Oo();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -78,7 +78,7 @@ public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return OooOo_2.OooO00o(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> exten
     if (!injected) {
       // The flag is set before inject, so a repeated or re-entrant call never injects twice.
       injected = true;
-      ((DeleteUserActivityComponent) OooO0Oo()).inject((DeleteUserActivity) o000O0O0_2.OooO00o(this));
+      ((DeleteUserActivityComponent) generatedComponent()).inject((DeleteUserActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DeleteUserActivity<VB extends o00000.OooO00o_2> exten
     super.onDestroy();
     // This is null when initSavedState skipped the holder.
     if (savedStateHolder != null) {
-      savedStateHolder.OooO00o();
+      savedStateHolder.clear();
     }
   }
 }

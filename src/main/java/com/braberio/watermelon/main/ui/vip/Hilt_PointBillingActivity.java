@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.vip;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import o00000.OooO00o_2;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0oOoo00.o000O0O0_2;
-import o0oOoo00.o000O0Oo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * 积分计费
  */
 public abstract class Hilt_PointBillingActivity<VB extends OooO00o_2> extends BaseBindingActivity<VB>
-        implements o000O0Oo_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Created lazily in getComponentManager; volatile so a thread reading it sees a fully built
@@ -42,32 +42,32 @@ public abstract class Hilt_PointBillingActivity<VB extends OooO00o_2> extends Ba
     private void initSavedStateHolder() {
         // Runs only when the application implements o000O0Oo_2; otherwise savedStateHolder stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof o000O0Oo_2) {
-            savedStateHolder = getComponentManager().OooO0O0();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             // Creation extras are handed over only when OooO0O0 returns true.
-            if (savedStateHolder.OooO0O0()) {
-                savedStateHolder.OooO0OO(getDefaultViewModelCreationExtras());
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void setupInjectionCallback() {
-        OooOoO(new OooO0O0_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void OooO00o(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object OooO0Oo() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return OooOo_2.OooO00o(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_PointBillingActivity<VB extends OooO00o_2> extends Ba
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.OooO00o();
+            savedStateHolder.clear();
         }
     }
 
@@ -109,8 +109,8 @@ public abstract class Hilt_PointBillingActivity<VB extends OooO00o_2> extends Ba
         if (!injected) {
             injected = true;
             // Throws ClassCastException if the component or this activity has an unexpected type.
-            PointBillingActivityComponent component = (PointBillingActivityComponent) OooO0Oo();
-            PointBillingActivity activity = (PointBillingActivity) o000O0O0_2.OooO00o(this);
+            PointBillingActivityComponent component = (PointBillingActivityComponent) generatedComponent();
+            PointBillingActivity activity = (PointBillingActivity) UnsafeCasts.unsafeCast(this);
             component.injectPointBillingActivity(activity);
         }
     }

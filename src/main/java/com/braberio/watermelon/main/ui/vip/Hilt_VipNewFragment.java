@@ -14,19 +14,19 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import o00000.OooO00o_2;
 
-import o0Oo0OO.o00oO0o_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0oOoo00.o000O0O0_2;
-import o0oOoo00.o000O0Oo_2;
-import o0oOoo00.o000OO0O_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * VIP 页面
  */
 public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBindingFragment<VB>
-        implements o000O0Oo_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Built at most once by initContext and never replaced, even if the host changes.
@@ -40,14 +40,14 @@ public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBind
     private void initContext() {
         // Both fields are set together on the first call only; later calls change nothing.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.OooO0O0(super.getContext(), this);
-            disableGetContextFix = o00oO0o_2.OooO00o(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object OooO0Oo() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -71,7 +71,7 @@ public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBind
         // Both onAttach overloads call this, and the flag keeps injection to once.
         if (!injected) {
             injected = true;
-            ((VipNewFragmentComponent) OooO0Oo()).injectVipNewFragment((VipNewFragment) o000O0O0_2.OooO00o(this));
+            ((VipNewFragmentComponent) generatedComponent()).injectVipNewFragment((VipNewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return OooOo_2.OooO0O0(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -107,15 +107,15 @@ public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBind
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater around the component manager's context, so inflated views get that
         // context.
-        return result.cloneInContext(FragmentComponentManager.OooO0OO(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on the first attach, or when the existing wrapper belongs to this same activity.
-        o000OO0O_2.OooO0OO(
-                contextWrapper == null || FragmentComponentManager.OooO0o0(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.vip;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import o00000.OooO00o_2;
 
-import o0oOo000.OooOo_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0oOoo00.o000O0O0_2;
-import o0oOoo00.o000O0Oo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * VIP订阅
  */
 public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends BaseActivity<VB>
-        implements o000O0Oo_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Created lazily in getComponentManager; volatile so a thread reading it sees a fully built
@@ -40,9 +40,9 @@ public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends Ba
     }
 
     private void setupInjectionCallback() {
-        OooOoO(new OooO0O0_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void OooO00o(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -51,23 +51,23 @@ public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends Ba
     private void initSavedStateHolder() {
         // Runs only when the application implements o000O0Oo_2; otherwise savedStateHolder stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof o000O0Oo_2) {
-            savedStateHolder = getComponentManager().OooO0O0();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             // Creation extras are handed over only when OooO0O0 returns true.
-            if (savedStateHolder.OooO0O0()) {
-                savedStateHolder.OooO0OO(getDefaultViewModelCreationExtras());
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object OooO0Oo() {
-        return getComponentManager().OooO0Oo();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return OooOo_2.OooO00o(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends Ba
         // ClassCastException.
         if (!injected) {
             injected = true;
-            ((VipSubscribeActivityComponent) OooO0Oo()).injectVipSubscribeActivity((VipSubscribeActivity) o000O0O0_2.OooO00o(this));
+            ((VipSubscribeActivityComponent) generatedComponent()).injectVipSubscribeActivity((VipSubscribeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends Ba
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.OooO00o();
+            savedStateHolder.clear();
         }
     }
 }

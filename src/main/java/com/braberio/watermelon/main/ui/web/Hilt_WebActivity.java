@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ActivityUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import viewbinding.ViewBinding;
 
@@ -21,13 +21,13 @@ import viewbinding.ViewBinding;
  * activity at most once.
  */
 public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActivity<VB>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager {
 
-  private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private dagger.hilt.android.internal.managers.OooOO0O_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -50,29 +50,29 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
   private void initSavedStateHandles() {
     // Saved-state handles are set up only when the application holds a component. Otherwise
     // savedStateHandleHolder stays null and onDestroy skips it.
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      savedStateHandleHolder = componentManager().OooO0O0();
-      if (savedStateHandleHolder.OooO0O0()) {
-        savedStateHandleHolder.OooO0OO(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().OooO0Oo();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * The volatile field and the lock together ensure only one manager is ever created, even when
    * several threads call this at once.
    */
-  public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -83,15 +83,15 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops, so the context listener cannot inject twice.
     if (!injected) {
       injected = true;
-      ((WebActivityInjector) generatedComponent()).inject((WebActivity) ActivityUnwrapper.unwrap(this));
+      ((WebActivityInjector) generatedComponent()).inject((WebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.OooO00o();
+      savedStateHandleHolder.clear();
     }
   }
 }

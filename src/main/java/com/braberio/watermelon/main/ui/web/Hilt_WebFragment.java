@@ -12,26 +12,26 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment;
 
 import viewbinding.ViewBinding;
 
-import fragmentcontext.ContextStateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ActivityUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WebFragment. It injects on attach and hands out the context wrapper built in
  * ensureContextWrapper.
  */
 public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager {
 
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
 
-  private volatile dagger.hilt.android.internal.managers.OooOO0_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,18 +43,18 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.OooOO0_2.OooO0O0(super.getContext(), this);
-      disableGetContextFix = ContextStateChecks.isGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().OooO0Oo();
+    return componentManager().generatedComponent();
   }
 
 
-  public final dagger.hilt.android.internal.managers.OooOO0_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,15 +65,15 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.OooOO0_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooOO0_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Both onAttach overloads call this, and the flag limits injection to the first of them.
     if (!injected) {
       injected = true;
-      ((WebFragmentInjector) generatedComponent()).inject((WebFragment) ActivityUnwrapper.unwrap(this));
+      ((WebFragmentInjector) generatedComponent()).inject((WebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
   /**
@@ -92,7 +92,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a context derived from this fragment, so views inflated here
     // use it rather than the plain activity context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.OooOO0_2.OooO0OO(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
     // mismatch fails here instead.
     Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.OooOO0_2.OooO0o0(contextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContextWrapper();

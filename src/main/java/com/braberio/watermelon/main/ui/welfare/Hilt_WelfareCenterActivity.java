@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.welfare;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ActivityUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewbinding.ViewBinding;
 
@@ -21,12 +21,12 @@ import viewbinding.ViewBinding;
  * activity at most once.
  */
 public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
-    BaseBindingActivity<VB> implements GeneratedComponentHolder {
-  private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    BaseBindingActivity<VB> implements GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private dagger.hilt.android.internal.managers.OooOO0O_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -40,10 +40,10 @@ public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
   private void initSavedStateHandles() {
     // This runs only when the application holds a component. Otherwise savedStateHandleHolder
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      savedStateHandleHolder = componentManager().OooO0O0();
-      if (savedStateHandleHolder.OooO0O0()) {
-        savedStateHandleHolder.OooO0OO(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -59,19 +59,19 @@ public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().OooO0Oo();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked creation with a volatile field gives exactly one manager per activity, even
    * across threads.
    */
-  public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -82,8 +82,8 @@ public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.OooO00o();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
     if (!injected) {
       injected = true;
       ((WelfareCenterActivityInjector) generatedComponent())
-          .inject((WelfareCenterActivity) ActivityUnwrapper.unwrap(this));
+          .inject((WelfareCenterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

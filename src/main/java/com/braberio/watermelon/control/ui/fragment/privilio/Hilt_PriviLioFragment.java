@@ -10,28 +10,28 @@ import androidx.lifecycle.o000_2;
 
 import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment;
 
-import dagger.hilt.android.internal.managers.OooOO0_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import binding.ViewBinding;
 
-import fragmentcontext.ContextStateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import lifecyclefactory.HiltViewModelFactories;
 
-import hiltcomponents.ActivityUnwrapper;
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for PriviLioFragment that holds its injection component; field injection happens on first
  * attach, never in the constructor.
  */
-public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends BaseControlFragment<DB> implements GeneratedComponentHolder {
+public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends BaseControlFragment<DB> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * Volatile so the unlocked null check in componentManager() never sees a partly built manager.
     */
-   private volatile OooOO0_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -42,18 +42,18 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
     */
    private void initializeComponentContext() {
       if (componentContext == null) {
-         componentContext = OooOO0_2.OooO0O0(super.getContext(), this);
-         disableGetContextFix = ContextStateChecks.isGetContextFixDisabled(super.getContext());
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final Object generatedComponent() {
-      return componentManager().OooO0Oo();
+      return componentManager().generatedComponent();
    }
 
    // 双重检查加锁，懒加载组件管理器
-   public final OooOO0_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (componentManager == null) {
          synchronized (componentManagerLock) {
             if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
       return componentManager;
    }
 
-   protected OooOO0_2 createComponentManager() {
-      return new OooOO0_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    // 只注入一次
@@ -75,7 +75,7 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
          // second call must do nothing.
          injected = true;
          ((PriviLioFragmentInjector) generatedComponent())
-               .injectFragment((PriviLioFragment) ActivityUnwrapper.unsafeCast(this));
+               .injectFragment((PriviLioFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
    }
 
    @Override
-   public o000_2.OooO0O0_2 getDefaultViewModelProviderFactory() {
+   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The clone uses the manager's context instead of the host's plain one.
-      return inflater.cloneInContext(OooOO0_2.OooO0OO(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
       ContextWrapper wrapper = componentContext;
       // A re-attach must use the same activity as the existing wrapper, so a retained fragment
       // fails here.
-      Preconditions.checkState(wrapper == null || OooOO0_2.OooO0o0(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();

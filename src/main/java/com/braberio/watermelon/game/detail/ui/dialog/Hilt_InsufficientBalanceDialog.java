@@ -20,7 +20,7 @@ import internal.ActivityUnwrapper;
 import internal.GeneratedComponentHolder;
 import internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for InsufficientBalanceDialog. Injection must run at attach, before any injected field
@@ -91,7 +91,7 @@ public abstract class Hilt_InsufficientBalanceDialog extends BaseDialogFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

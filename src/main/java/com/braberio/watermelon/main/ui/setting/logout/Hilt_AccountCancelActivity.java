@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting.logout;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewbinding.ViewBinding;
 
 /**
  * Base for AccountCancelActivity that builds its component on first use and injects it once.
  */
 public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in componentManager sees a fully built instance.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -46,10 +46,10 @@ public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends
     // Prepares the view model state holder when the application hosts a component.
     private void injectIfNeeded() {
         // Otherwise viewModelLifecycle stays null and onDestroy skips it.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelLifecycle = componentManager().OooO0O0();
-            if (viewModelLifecycle.OooO0O0()) {
-                viewModelLifecycle.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -57,19 +57,19 @@ public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().OooO0Oo();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in as the delegate.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Only one thread creates the manager, and later calls skip the lock.
             synchronized (componentManagerLock) {
@@ -81,8 +81,8 @@ public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -91,11 +91,11 @@ public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends
             // ClassCastException unless the component implements AccountCancelActivityInjector.
             injected = true;
             ((AccountCancelActivityInjector) generatedComponent())
-                    .inject((AccountCancelActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((AccountCancelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public abstract class Hilt_AccountCancelActivity<VB extends ViewBinding> extends
         // This is null when the application is not a GeneratedComponentHolder or injectIfNeeded
         // never ran.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.OooO00o();
+            viewModelLifecycle.clear();
         }
     }
 }

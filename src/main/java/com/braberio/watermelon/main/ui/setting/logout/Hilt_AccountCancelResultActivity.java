@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting.logout;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewbinding.ViewBinding;
 
 /**
  * Base for AccountCancelResultActivity that creates its component lazily and injects exactly once.
  */
 public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Volatile so the unsynchronized null check in componentManager never sees a half-built
      * instance.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -48,10 +48,10 @@ public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> e
     // Prepares the view model state holder when the application hosts a component.
     private void injectIfNeeded() {
         // When the application is not a holder, viewModelLifecycle stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelLifecycle = componentManager().OooO0O0();
-            if (viewModelLifecycle.OooO0O0()) {
-                viewModelLifecycle.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -59,19 +59,19 @@ public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> e
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().OooO0Oo();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory, which is handed in as the delegate.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Creation happens under the lock once, and later calls read the field without
             // locking.
@@ -84,8 +84,8 @@ public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> e
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -94,11 +94,11 @@ public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> e
             // the component lacks AccountCancelResultActivityInjector.
             injected = true;
             ((AccountCancelResultActivityInjector) generatedComponent())
-                    .inject((AccountCancelResultActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((AccountCancelResultActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public abstract class Hilt_AccountCancelResultActivity<VB extends ViewBinding> e
         // This is null if onCreate never reached injectIfNeeded or the application holds no
         // component.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.OooO00o();
+            viewModelLifecycle.clear();
         }
     }
 }

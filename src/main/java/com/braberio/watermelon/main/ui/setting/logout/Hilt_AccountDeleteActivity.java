@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting.logout;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewbinding.ViewBinding;
 
 /**
  * Base for AccountDeleteActivity that creates its component on demand and injects it at most once.
  */
 public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Volatile so threads passing the first null check in componentManager see a complete object.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -47,10 +47,10 @@ public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends
     // Prepares the view model state holder when the application hosts a component.
     private void injectIfNeeded() {
         // Skipped otherwise, which leaves viewModelLifecycle null for onDestroy.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelLifecycle = componentManager().OooO0O0();
-            if (viewModelLifecycle.OooO0O0()) {
-                viewModelLifecycle.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -58,19 +58,19 @@ public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().OooO0Oo();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory becomes the delegate of the returned factory.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // The lock ensures a single creation, and later reads avoid it.
             synchronized (componentManagerLock) {
@@ -82,8 +82,8 @@ public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -92,11 +92,11 @@ public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends
             // ClassCastException unless the component implements AccountDeleteActivityInjector.
             injected = true;
             ((AccountDeleteActivityInjector) generatedComponent())
-                    .inject((AccountDeleteActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((AccountDeleteActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public abstract class Hilt_AccountDeleteActivity<VB extends ViewBinding> extends
         // This stays null when the application is no GeneratedComponentHolder or injectIfNeeded
         // did not run.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.OooO00o();
+            viewModelLifecycle.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting.personalized;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewbinding.ViewBinding;
 
 /**
@@ -20,11 +20,11 @@ import viewbinding.ViewBinding;
  * it only once.
  */
 public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends ViewBinding> extends BaseActivity<VB>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in componentManager sees a fully constructed instance.
      */
-    private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -47,10 +47,10 @@ public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends 
     // Prepares the view model state holder when the application hosts a component.
     private void injectIfNeeded() {
         // Otherwise viewModelLifecycle remains null and onDestroy leaves it alone.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            viewModelLifecycle = componentManager().OooO0O0();
-            if (viewModelLifecycle.OooO0O0()) {
-                viewModelLifecycle.OooO0OO(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -58,19 +58,19 @@ public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends 
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().OooO0Oo();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory in as the delegate.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Only one thread builds the manager, and subsequent calls bypass the lock.
             synchronized (componentManagerLock) {
@@ -82,8 +82,8 @@ public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends 
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -93,11 +93,11 @@ public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends 
             // PersonalizedContentRecommendationActivityInjector.
             injected = true;
             ((PersonalizedContentRecommendationActivityInjector) generatedComponent())
-                    .inject((PersonalizedContentRecommendationActivity) ActivityUnwrapper.unwrap(this));
+                    .inject((PersonalizedContentRecommendationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    private dagger.hilt.android.internal.managers.OooOO0O_2 viewModelLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public abstract class Hilt_PersonalizedContentRecommendationActivity<VB extends 
         // This is null when the application holds no component or injectIfNeeded was never
         // reached.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.OooO00o();
+            viewModelLifecycle.clear();
         }
     }
 }

@@ -1,0 +1,171 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's device: starts the app from its launcher activity (the real Application is already up), runs the
+ * activities the app starts, and taps, types, goes back, waits and opens routes the way a person would.
+ */
+public class Device {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  public Activity launch() {
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    start(intent);
+    return settle();
+  }
+
+  public Activity current() {
+    return stack.isEmpty() ? null : stack.peek().get();
+  }
+
+  /** Runs what is due on the main thread, starts the activities asked for and drops the finished ones. */
+  public Activity settle() {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Activity top = current();
+      Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
+      if (next == null) next = shadowOf(app).getNextStartedActivity();
+      if (next != null) {
+        if (top != null) stack.peek().pause().stop();
+        start(next);
+        continue;
+      }
+      if (top != null && top.isFinishing()) {
+        stack.pop().destroy();
+        if (!stack.isEmpty()) stack.peek().restart().resume();
+        continue;
+      }
+      break;
+    }
+    return current();
+  }
+
+  private void start(Intent intent) {
+    try {
+      Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      stack.push(Robolectric.buildActivity(cls, intent).setup());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no activity class for " + intent, e);
+    }
+  }
+
+  /** Waits ms of app time, in small slices, letting background work run in real time alongside. */
+  public Activity waitMs(long ms) throws InterruptedException {
+    for (long done = 0; done < ms; done += 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(10);
+      settle();
+    }
+    return settle();
+  }
+
+  public Activity tap(String target) {
+    View v = find(target);
+    while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    if (v == null) throw new IllegalArgumentException("nothing to tap: " + target);
+    v.performClick();
+    return settle();
+  }
+
+  public Activity type(String target, String text) {
+    View v = find(target);
+    if (!(v instanceof EditText)) throw new IllegalArgumentException("no field: " + target);
+    v.requestFocus();
+    ((EditText) v).setText(text);
+    return settle();
+  }
+
+  public Activity back() {
+    Activity a = current();
+    if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
+    else a.onBackPressed();
+    return settle();
+  }
+
+  public Activity open(String path) {
+    ARouter.getInstance().build(path).navigation(current());
+    return settle();
+  }
+
+  /** A view by id name ("#name" or a bare name) or, failing that, by its shown text. */
+  public View find(String target) {
+    View root = current().getWindow().getDecorView();
+    String name = target.startsWith("#") ? target.substring(1) : target;
+    View byId = walk(root, name, true);
+    return byId != null || target.startsWith("#") ? byId : walk(root, target, false);
+  }
+
+  private static View walk(View v, String key, boolean byId) {
+    if (!v.isShown()) return null;
+    if (byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View hit = walk(((ViewGroup) v).getChildAt(i), key, byId);
+        if (hit != null) return hit;
+      }
+    return null;
+  }
+
+  static String idName(View v) {
+    if (v.getId() == View.NO_ID) return null;
+    try {
+      return v.getResources().getResourceEntryName(v.getId());
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  /** The current activity and its visible views with id names and texts. */
+  public String describe() {
+    Activity a = current();
+    StringBuilder out = new StringBuilder(a == null ? "(no activity)\n" : a.getClass().getName() + "\n");
+    if (a != null) describe(a.getWindow().getDecorView(), "  ", out);
+    return out.toString();
+  }
+
+  private static void describe(View v, String indent, StringBuilder out) {
+    if (!v.isShown()) return;
+    String id = idName(v);
+    CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+    if (id != null || (text != null && text.length() > 0))
+      out.append(indent).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
+          .append(text == null ? "" : " \"" + text + "\"").append('\n');
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+        describe(((ViewGroup) v).getChildAt(i), id == null ? indent : indent + "  ", out);
+  }
+
+  public File screenshot(File png) throws Exception {
+    View root = current().getWindow().getDecorView();
+    Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    png.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return png;
+  }
+}
