@@ -24,7 +24,7 @@ import com.media.atkit.once.Once;
 import com.media.atkit.utils.CursorUtils;
 import com.media.atkit.utils.ErrorInfo;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.utils.MainThreadExecutor;
 import com.media.atkit.utils.StopReasonHandlerFactory;
 import com.media.atkit.utils.UrlUtils;

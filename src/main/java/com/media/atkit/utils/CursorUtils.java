@@ -1,5 +1,6 @@
 package com.media.atkit.utils;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.graphics.Bitmap;
 
 import com.media.atkit.obf.AtConfig;

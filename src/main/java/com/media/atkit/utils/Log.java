@@ -1,5 +1,7 @@
 package com.media.atkit.utils;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.PriviLioESLogManage;
 import com.media.atkit.Constants;
 import com.media.atkit.beans.OpXinputData;

@@ -1,5 +1,6 @@
 package com.media.atkit.utils;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.text.TextUtils;
 
 import com.media.atkit.PriviLioManager;
