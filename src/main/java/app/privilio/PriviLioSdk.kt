@@ -27,7 +27,7 @@ object PriviLioSdk {
     private var gameId: String? = null
 
     /** 当前游戏信息 */
-    var currentGameBean: GameBean? = null
+    var gameBean: GameBean? = null
 
     /** App 用户 ID */
     private var userId: String = ""
@@ -361,6 +361,9 @@ object PriviLioSdk {
             Log.e(TAG, "AnTongVideoView leaveQueue failed: ${error.message}", error)
         }
     }
+
+    /** 流是否已连接 */
+    fun isConnected(): Boolean = videoView?.isConnected() == true
 
     fun resumeGame() {
         videoView?.resumeGameProcess()

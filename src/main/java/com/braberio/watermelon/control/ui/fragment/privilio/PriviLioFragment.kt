@@ -14,8 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 
-import app.AppHolder
-
 import coil.load
 
 import com.blankj.utilcode.util.SpanUtils
@@ -25,6 +23,7 @@ import com.braberio.watermelon.control.databinding.FragmentPrivilioBinding
 import com.braberio.watermelon.control.viewmodel.BalanceViewModel
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import com.braberio.watermelon.core.model.Game
 import com.braberio.watermelon.core.model.config.UseDetailData
 import com.media.atkit.beans.VirtualOperateType
@@ -33,10 +32,10 @@ import com.media.atkit.listeners.AnTongPlayerListener
 import com.media.atkit.utils.StatusCallbackUtil
 import com.tencent.mmkv.MMKV
 
-import event.ControlEvent
-import event.MouseSensitivityEvent
-import event.MouseTypeEvent
-import event.ScreenSettingEvent
+import ui.event.PadEventType as ControlEvent
+import ui.event.JoystickPosition as MouseSensitivityEvent
+import ui.event.MouseTypeEvent
+import ui.event.ScreenSettingEvent
 
 import game.KeyboardGameChecker
 
@@ -51,19 +50,19 @@ import log.LogUtil
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CustomAdapt
 
-import navigation.RechargeLauncher
+import app.nav.WebNavigator
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import player.AnTongPlayerManager
+import app.privilio.PriviLioSdk as AnTongPlayerManager
 import player.VideoViewHost
 
 import res.R as ResR
 
-import settings.MouseSettings
+import app.settings.MouseSensitivitySetting
 
 import toast.ToastUtil
 
@@ -148,19 +147,19 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
     override fun onDestroyView() {
         // Cancelling first stops further ticks from reading the player view after it is released.
         videoStatsTimer?.cancel()
-        AnTongPlayerManager.releaseView()
+        AnTongPlayerManager.detachVideoView()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScreenSettingEvent(screenSettingEvent: ScreenSettingEvent) {
-        if (screenSettingEvent.type != ScreenSettingEvent.Type.CLARITY) {
+        if (screenSettingEvent.event != ScreenSettingEvent.ScreenSettingType.CLARITY) {
             return
         }
         // Higher clarity values map to lower level numbers, from 8000 to level 1 down to 500 to
         // level 4. Any other value leaves the resolution unchanged.
-        when (screenSettingEvent.value) {
+        when (screenSettingEvent.eventMessage) {
             8000 -> AnTongPlayerManager.videoView?.onSwitchResolution(1)
             3000 -> AnTongPlayerManager.videoView?.onSwitchResolution(2)
             1500 -> AnTongPlayerManager.videoView?.onSwitchResolution(3)
@@ -170,20 +169,20 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseSensitivityEvent(mouseSensitivityEvent: MouseSensitivityEvent) {
-        val sensitivity = mouseSensitivityEvent.sensitivity
+        val sensitivity = mouseSensitivityEvent.positionY
         AnTongPlayerManager.videoView?.setMouseSensitivity(sensitivity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseTypeEvent(mouseTypeEvent: MouseTypeEvent) {
-        when (mouseTypeEvent.type) {
-            MouseTypeEvent.Type.MOUSE_CLICK -> {
+        when (mouseTypeEvent.mouseTypeEvent) {
+            MouseTypeEvent.MouseType.MOUSE_CLICK -> {
                 AnTongPlayerManager.videoView?.setTouchMode(TouchMode.TOUCH_MODE_MOUSE)
             }
-            MouseTypeEvent.Type.TOUCH_MODE_SCREEN_SLIDE -> {
+            MouseTypeEvent.MouseType.TOUCH_MODE_SCREEN_SLIDE -> {
                 AnTongPlayerManager.videoView?.setTouchMode(TouchMode.TOUCH_MODE_SCREEN_SLIDE)
             }
-            MouseTypeEvent.Type.TOUCH_CLICK -> {
+            MouseTypeEvent.MouseType.TOUCH_CLICK -> {
                 AnTongPlayerManager.videoView?.setTouchMode(TouchMode.TOUCH_MODE_SCREEN)
             }
         }
@@ -207,7 +206,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         }
 
         // The stored sensitivity is divided by 10, so a stored 15 is applied as 1.5.
-        videoView.setMouseSensitivity(MouseSettings.sensitivity / 10.0f)
+        videoView.setMouseSensitivity(MouseSensitivitySetting.getMouseSensitivityGear() / 10.0f)
         // This is deferred until after the current main-thread message, once the view has been
         // added.
         binding.hmcpView.post {
@@ -340,7 +339,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
             // The bitrate is widened to Long before multiplying so the product cannot overflow
             // Int, for example 2500 becomes 2,500,000.
             val fullBitrate = (currentBitRate.toLong()) * 1000
-            (activity as? BaseControlActivity)?.updateNetworkStats(
+            (activity as? BaseControlActivity)?.onNetworkStats(
                 currentFps.toString(),
                 currentNetDelay.toString(),
                 fullBitrate
@@ -532,8 +531,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
     }
 
     private fun payAndFinishSuccess() {
-        // The application context is used because the activity finishes right after the launch.
-        RechargeLauncher.launch(AppHolder.getInstance().context, 1)
+        WebNavigator.openRecharge(false, 1)
         activity?.setResult(1000)
         activity?.finish()
     }

@@ -1,0 +1,85 @@
+package com.braberio.watermelon.control
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import app.privilio.PriviLioSdk
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
+import com.braberio.watermelon.control.viewmodel.ControlViewModel
+import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
+import dagger.hilt.android.AndroidEntryPoint
+import logging.AppLog
+import player.VideoViewHost
+import toast.ToastUtil
+
+/**
+ * In-game screen of the PriviLio backend: hosts [PriviLioFragment] with the stream and starts the session that
+ * PriviLioSdk.preparePlay holds. Back opens the settings menu; results 993/994/996/998/1000 tell the caller why
+ * the game ended.
+ */
+@Route(path = "/control/privilio")
+@AndroidEntryPoint
+class PriviLioActivity : BaseControlActivity<ActivityPrivilioBinding>(), VideoViewHost {
+
+    private val controlViewModel: ControlViewModel by viewModels()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        // The session view model is made now, so its start time is when the game screen opened.
+        controlViewModel.startTime
+        PriviLioSdk.createVideoView(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                setReorderingAllowed(true)
+                add(IdResources.fragment_container_view, PriviLioFragment.newInstance())
+            }
+            supportFragmentManager.executePendingTransactions()
+            // A reconnect joins the session that is still running; otherwise the prepared one starts.
+            if (!intent.getBooleanExtra("isReconnect", false) && !PriviLioSdk.startPendingPlay()) {
+                finishWithResult(996)
+            }
+        }
+    }
+
+    override fun onVideoViewAttached() {
+        AppLog.d("PriviLio video view attached")
+    }
+
+    /** Status 2: the stream is ready. */
+    fun onStatusUpdate() {
+        AppLog.d("PriviLio stream connected, game ${intent.getStringExtra("game_id")}")
+    }
+
+    fun onStatusMessage(message: String) {
+        ToastUtil.show(message)
+    }
+
+    fun onStatusNotice(notice: String) {
+        ToastUtil.show(notice)
+    }
+
+    override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {
+        AppLog.d("PriviLio fps=$fps rtt=$rtt bitrate=$bytesReceivedOnLine")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        OperationSettingsFragment.newInstance()
+            .show2(supportFragmentManager, OperationSettingsFragment::class.java.simpleName)
+    }
+
+    fun finishWithResult(resultCode: Int) {
+        setResult(resultCode)
+        finish()
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            PriviLioSdk.destroy()
+        }
+        super.onDestroy()
+    }
+}
