@@ -11,9 +11,9 @@ import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.gms.common.GoogleApiAvailability
-import app.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
-import app.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,14 @@ class GoogleLogin private constructor() {
         @Volatile
         private var instance: GoogleLogin? = null
         
-        var isInitialized = false
+        /** Set once a Google sign-in reached the app's login, so sign-out also clears the credential state. */
+        private var signedIn = false
+
+        fun setSignedIn(value: Boolean) {
+            signedIn = value
+        }
+
+        fun isInitialized() = signedIn
         
         val TAG = "GoogleLogin"
         

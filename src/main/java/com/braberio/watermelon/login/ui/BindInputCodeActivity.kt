@@ -73,11 +73,11 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
             ViewClickTracker.trackClick(it)
             finish()
         }
-        ClickUtils.OooO0oO(binding.tvCodeTime) {
+        ClickUtils.applySingleDebouncing(binding.tvCodeTime) {
             ViewClickTracker.trackClick(it)
             // Resends only when OoooOo0() on the current job returns true; a null job never
             // resends.
-            if (countDownJob?.OoooOo0() == true) {
+            if (countDownJob?.isCompleted == true) {
                 // The countdown restarts before the request. Success restarts it again, failure
                 // cancels it.
                 startCountDown()
@@ -100,8 +100,8 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
 
     private fun startCountDown() {
         countDownJob = countDownCoroutines(
-            second = 60,
-            lifecycleScope = lifecycleScope,
+            total = 60,
+            scope = lifecycleScope,
             onTick = { second ->
                 binding.tvCodeTime.text = getString(StringResources.input_code_count_down, second)
             },

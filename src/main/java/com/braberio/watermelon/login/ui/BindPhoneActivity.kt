@@ -7,8 +7,8 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.OooOO0_2
-import com.blankj.utilcode.util.o0Oo0oo_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
 import com.braberio.watermelon.login.databinding.ActivityBindPhoneBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,7 @@ import java.util.Timer
 import kotlin.concurrent.timer
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding>() {
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
 
     private val viewModel: LoginViewModel by viewModels()
     private var countdownTimer: Timer? = null
@@ -123,7 +123,7 @@ class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding>() {
         })
 
         // 设置绑定按钮点击事件
-        OooOO0_2.OooO0oO(binding.btnBind) {
+        ClickUtils.applySingleDebouncing(binding.btnBind) {
             onBindClicked(it)
         }
     }
@@ -147,7 +147,7 @@ class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding>() {
     private fun onBindClicked(view: android.view.View) {
         ViewClickTracker.trackClick(view)
         val phone = binding.etPhone.text.toString()
-        if (!o0Oo0oo_2.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showInfo(StringResources.error_phone_number)
             return
         }
@@ -176,7 +176,7 @@ class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding>() {
 
     private fun requestVerifyCode() {
         val phone = binding.etPhone.text?.toString()?.trim().orEmpty()
-        if (!o0Oo0oo_2.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showWarning(StringResources.error_phone_number)
             return
         }

@@ -19,7 +19,7 @@ import toast.ToastUtils
 
 @Route(path = "/login/activity/register")
 @AndroidEntryPoint
-class InputCodeActivity : BaseActivity<ActivityInputCodeBinding>() {
+class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
 
     private val viewModel: LoginViewModel by viewModels()
 

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.OooOO0_2
-import com.blankj.utilcode.util.o0Oo0oo_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.bumptech.glide.Glide
 import com.braberio.watermelon.login.databinding.ActivityLoginBinding
 
@@ -56,7 +56,7 @@ import app.settings.UserManager
  */
 @AndroidEntryPoint
 @Route(path = "/login/activity/login")
-class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private val viewModel: LoginViewModel by viewModels()
     private var verifyCode = ""
@@ -201,7 +201,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
      */
     private fun initClickListeners() {
         // 登录按钮点击事件
-        OooOO0_2.OooO0OO(binding.btnLogin) {
+        ClickUtils.applySingleDebouncing(binding.btnLogin) {
             ViewClickTracker.setOnSingleClick(it)
             login()
         }
@@ -248,7 +248,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
         val phone = binding.etPhone.text?.trim()?.toString() ?: ""
         // An empty or blank field gives "", which goes through the same check and toast.
-        if (!o0Oo0oo_2.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showToast(R.string.error_phone_number)
             return
         }
@@ -289,7 +289,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         val phone = binding.etPhone.text?.trim()?.toString() ?: ""
         val captcha = binding.etCode.text?.trim()?.toString() ?: ""
         val inviteCode = binding.etCodeInvite.text?.trim()?.toString() ?: ""
-        if (!o0Oo0oo_2.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showToast(R.string.error_phone_number)
             return
         }

@@ -131,9 +131,9 @@ class LoginViewModel(
     /**
      * This flow neither checks nor changes isLoading.
      */
-    fun googleLogin(idToken: String, inviteCode: String, onError: (code: Int, msg: String) -> Unit) {
+    fun googleLogin(idToken: String, idTicket: String, onError: (code: Int, msg: String) -> Unit) {
         viewModelScope.launch {
-            loginRepository.bindWeChat(idToken, inviteCode) { msg ->
+            loginRepository.bindWeChat(idToken, idTicket) { msg ->
                 val code = msg.toIntOrNull() ?: -11100
                 GameAnalytics.trackLoginFailed("google", msg)
                 viewModelScope.launch(Dispatchers.Main) {

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import toast.ToastUtils
 
 @AndroidEntryPoint
-class OneKeyLoginActivity : BaseActivity<ActivityOneKeyLoginBinding>() {
+class OneKeyLoginActivity : Hilt_OneKeyLoginActivity<ActivityOneKeyLoginBinding>() {
 
     private val viewModel: LoginViewModel by viewModels()
     /**
@@ -49,7 +49,7 @@ class OneKeyLoginActivity : BaseActivity<ActivityOneKeyLoginBinding>() {
                 }
                 finishWithResult(RESULT_OK, data)
             },
-            onFail = { code, msg ->
+            onFailure = { code, msg ->
                 if (ChinaRegionFlags.isCnDevice()) {
                     val data = Intent().apply {
                         putExtra("fail_code", code.toString())
@@ -63,7 +63,7 @@ class OneKeyLoginActivity : BaseActivity<ActivityOneKeyLoginBinding>() {
                     finishWithResult(Activity.RESULT_CANCELED)
                 }
             },
-            onSwitch = {
+            onSwitchToOther = {
                 finishWithResult(2)
             },
             onCancel = {

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
-import drawables.ExecutionContext
+import common.R.drawable as ExecutionContext
 import event.WXLoginEvent
 import log.AppLog
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +69,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         UserManager.appInfoLiveData.observe(this) { logAppInfo(it) }
         binding.googleLogin.visibility = View.VISIBLE
         binding.clLoginAgreement.visibility = View.VISIBLE
-        googleHelper = GoogleLogin.create(this)
+        googleHelper = GoogleLogin.getInstance(this)
         binding.googleLogin.setOnClickListener { view -> onGoogleLoginClick(view) }
     }
 
