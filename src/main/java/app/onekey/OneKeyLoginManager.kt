@@ -19,7 +19,7 @@ import app.analytics.GameAnalytics
 import app.nav.UrlConfig
 import app.resource.StringResources
 import app.tracking.ViewClickTracker
-import app.ui.DrawableResources
+import common.R.drawable as DrawableResources
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import com.braberio.watermelon.core.common.queue.FreshnessCheck
 import com.netease.nis.quicklogin.QuickLogin
@@ -129,11 +129,11 @@ object OneKeyLoginManager {
         // network id always counts as drifted. Both times come from elapsedRealtime, so deep sleep
         // counts toward staleness and wall-clock changes have no effect.
         return prefetchSuccess && isPrivacyAccepted() && initialized &&
-            (!ChinaRegionFlags.isChinaRegionFromBackend() || FreshnessCheck.prefetchFresh(
-                prefetchOk = prefetchSuccess,
-                c2aNotDrifted = prefetchNetworkId.isNotEmpty() && prefetchNetworkId == getActiveNetworkId(),
-                nowMs = SystemClock.elapsedRealtime(),
-                prefetchTimeMs = prefetchTime
+            (!ChinaRegionFlags.isChinaRegionFromBackend() || FreshnessCheck.isFresh(
+                hasCompleteResponse = prefetchSuccess,
+                sameNetwork = prefetchNetworkId.isNotEmpty() && prefetchNetworkId == getActiveNetworkId(),
+                now = SystemClock.elapsedRealtime(),
+                fetchedAt = prefetchTime
             ))
     }
 

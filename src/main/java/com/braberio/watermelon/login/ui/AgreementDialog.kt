@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.text.TextPaint
 import android.view.View
 import android.widget.TextView
-import analytics.AnalyticsTracker
+import app.analytics.GameAnalytics as AnalyticsTracker
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import app.resource.StringResources
 import tracking.ViewClickTracker
