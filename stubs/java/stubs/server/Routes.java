@@ -80,6 +80,8 @@ final class Routes {
         s.route("POST", "/api/v1/base/refresh", false, refresh);
         s.route("POST", "/v1/base/loginout", true, r -> {
             st.dropTokens(r.user.userId);
+            st.leaveQueue(r.user.userId);
+            if (st.releaseDevice(r.user.userId) != null) s.sockets().deviceFreed();
             return ok(r, null);
         });
         s.route("POST", "/v1/user/bind/phone", true, r -> {
@@ -190,6 +192,7 @@ final class Routes {
         });
         StandInServer.Handler delete = r -> {
             st.deleteAccount(r.user);
+            s.sockets().deviceFreed();
             return ok(r, null);
         };
         s.route("POST", "/v1/user/delete", true, delete);

@@ -6,7 +6,9 @@
 // Ports: HTTP API on <port>, remote logout on <port>+1, websockets (/signal dispatch, /ws server room) on <port>+2;
 // machine_list's ws_addr and dispatch_addr name the websocket host:port. Everything binds 127.0.0.1 only.
 //
-// Start by hand:  mvn -q -o compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dexec.args=18080]
+// Start by hand:  mvn -q -o compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dleplay.port=18080]
+//                 (the port comes from the first argument, else -Dleplay.port, else 18080; -Dexec.args would also
+//                 reach the pom's aapt exec step, so the property is the way through Maven)
 // In a test:      StandInServer s = StandInServer.start(0); s.baseUrl(); ... s.stop();   (port 0: three free ports)
 // SMS codes it issues are printed to its log (stdout) and readable in-process through lastSmsCode(phone).
 package stubs.server;
@@ -79,7 +81,7 @@ public final class StandInServer {
     // ---- lifecycle ----
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("leplay.port", "18080"));
         StandInServer s = start(port);
         System.out.println("[stand-in] API " + s.baseUrl() + "  logout " + s.logoutUrl() + "  websockets ws://" + s.wsAddress());
         System.out.println("[stand-in] run the app with -Dleplay.server=" + s.baseUrl() + " -Dleplay.logoutServer=" + s.logoutUrl());
