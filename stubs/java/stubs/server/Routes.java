@@ -44,7 +44,7 @@ final class Routes {
     private static void loginRoutes(StandInServer s, State st) {
         s.route("POST", "/v1/base/sms/send", false, r -> {
             String phone = r.str("phone");
-            if (!phone.matches("1\\d{10}")) return fail(r, 10001, "手机号格式错误");
+            if (!phone.matches("\\d{6,15}")) return fail(r, 10001, "手机号格式错误");
             String code = st.digits(6);
             st.smsCodes.put(phone, code);
             System.out.println("[stand-in] SMS code for " + phone + ": " + code);

@@ -34,6 +34,7 @@ import java.time.Clock;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
@@ -71,6 +72,7 @@ public final class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private HttpServer http, logoutHttp;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private Sockets sockets;
 
     private StandInServer(JsonObject data) {
@@ -94,11 +96,12 @@ public final class StandInServer {
         InetSocketAddress lo = new InetSocketAddress("127.0.0.1", port);
         s.http = HttpServer.create(lo, 0);
         s.http.createContext("/", ex -> s.serve(ex, false));
-        s.http.setExecutor(Executors.newCachedThreadPool());
+        s.http.setExecutor(s.pool);
         s.http.start();
         int base = s.http.getAddress().getPort();
         s.logoutHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : base + 1), 0);
         s.logoutHttp.createContext("/", ex -> s.serve(ex, true));
+        s.logoutHttp.setExecutor(s.pool);
         s.logoutHttp.start();
         s.sockets = new Sockets(s, port == 0 ? 0 : base + 2);
         s.sockets.startAndWait();
@@ -108,6 +111,7 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         logoutHttp.stop(0);
+        pool.shutdownNow();
         try { sockets.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
