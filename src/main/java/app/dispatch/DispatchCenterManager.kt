@@ -19,12 +19,12 @@ import event.ConnectFailedEvent
 import event.LaunchState
 import event.QueueDialogEvent
 import event.QueueDialogEventType
-import json.ModelJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelJsonAdapterFactory
 import log.AppLog
 import platform.PlatformType
 import app.protocol.ProtocolMessages
 import app.queue.model.QueueState
-import queue.toQueueStats
+import app.queue.model.toQueueStats
 import app.room.ServerRoomManager
 import app.settings.TokenStore
 import app.settings.UserManager
