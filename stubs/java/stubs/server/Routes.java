@@ -74,7 +74,8 @@ final class Routes {
         StandInServer.Handler refresh = r -> {
             String access = st.refresh(r.str("refreshToken"));
             return access == null ? fail(r, 10104, "刷新令牌无效")
-                    : ok(r, obj("accessToken", access, "refreshToken", r.str("refreshToken"), "expiresIn", st.accessTtlMillis / 1000));
+                    : ok(r, obj("accessToken", access, "refreshToken", r.str("refreshToken"),
+                            "expiresIn", String.valueOf(st.accessTtlMillis / 1000)));   // the app reads a Map<String, String>
         };
         s.route("POST", "/v1/base/refresh", false, refresh);
         s.route("POST", "/api/v1/base/refresh", false, refresh);
@@ -289,7 +290,9 @@ final class Routes {
             String tags = r.str("tags"), kw = r.str("keyword").toLowerCase(Locale.ROOT);
             List<Object> hits = new ArrayList<>();
             for (JsonObject g : games(st)) {
-                boolean tagOk = tags.isEmpty() || g.getAsJsonArray("tags").toString().contains("\"" + tags + "\"");
+                boolean tagOk = tags.isEmpty();
+                for (String t : tags.split(","))
+                    tagOk |= !t.isBlank() && g.getAsJsonArray("tags").toString().contains("\"" + t.trim() + "\"");
                 boolean kwOk = kw.isEmpty() || (g.get("name").getAsString() + " " + g.get("keywords").getAsString())
                         .toLowerCase(Locale.ROOT).contains(kw);
                 if (tagOk && kwOk) hits.add(gameBean(g));

@@ -163,13 +163,13 @@ public final class StandInServer {
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!raw.isBlank()) {
                 try { req.body = JsonParser.parseString(raw).getAsJsonObject(); }
-                catch (RuntimeException e) { send(ex, 400, Map.of("code", 400, "msg", "bad json")); return; }
+                catch (RuntimeException e) { send(ex, 400, envelope(400, "bad json", null, null)); return; }
             }
             String key = (logoutPort ? "LOGOUT " : req.method + " ") + path;
             Handler h = routes.get(key);
             if (h == null) {
                 System.out.println("[stand-in] 404 " + key);
-                send(ex, 404, Map.of("code", 404, "msg", "no such endpoint"));
+                send(ex, 404, envelope(404, "no such endpoint", null, null));
                 return;
             }
             Object answer;
