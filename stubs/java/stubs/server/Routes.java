@@ -511,8 +511,10 @@ final class Routes {
             return ok(r, obj("amount", o.amount, "orderNo", o.orderNo, "payTime", o.payTime, "productName", o.productName, "status", o.status));
         });
         s.route("POST", "/api/v1/cloud_pc/app/pay", true, r -> {
-            JsonObject p = r.str("product_id").isEmpty() ? null : product(st, r.num("product_id", -1));
-            double amount = p != null ? p.get("price").getAsDouble() : r.num("input_money", 0);
+            // {product_id, position_id} buys a product; {card_id, card_count, input_money, position_id} a card or a sum
+            JsonObject p = product(st, r.num(r.str("product_id").isEmpty() ? "card_id" : "product_id", -1));
+            double amount = p != null ? p.get("price").getAsDouble() * Math.max(1, r.num("card_count", 1))
+                    : Double.parseDouble(r.str("input_money").isEmpty() ? "0" : r.str("input_money"));
             if (amount <= 0) return fail(r, 20009, "商品不存在");
             State.Order o = newOrder(st, r.user, p != null ? p.get("productName").getAsString() : "Top-up",
                     amount, r.str("terminal"), r.str("position_id"));

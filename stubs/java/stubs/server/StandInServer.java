@@ -178,7 +178,8 @@ public final class StandInServer {
                 if (needsLogin.get(key) && req.user == null) {
                     answer = req.tokenError != null ? fail(path, 10103, "登录已过期") : fail(path, 10101, "请先登录");
                 } else {
-                    answer = h.handle(req);
+                    try { answer = h.handle(req); }
+                    catch (RuntimeException e) { answer = fail(path, 10001, "参数错误"); }   // a malformed value
                 }
             }
             System.out.println("[stand-in] " + key + " -> " + codeOf(answer));
