@@ -1,7 +1,7 @@
 // Stand-in backend (not the product's server): the HTTP endpoints of shared/gaps/endpoints.md, grouped by area.
 //
 // Business error codes (HTTP 200, text in msg; in info too for /api/v1/cloud_pc):
-//   10001 bad or missing parameter     10002 wrong or empty SMS code    10005 phone bound to another account
+//   10001 bad or missing parameter     10002 wrong, empty or stale SMS code  10005 phone bound to another account
 //   10101 not logged in                10103 access token expired       10104 refresh token invalid
 //   20001 already checked in today     20002 invite code unknown/own    20003 invite already used
 //   20004 redeem code unknown/empty    20005 redeem code already used   20006 channel code unknown
@@ -47,6 +47,7 @@ final class Routes {
             if (!phone.matches("\\d{6,15}")) return fail(r, 10001, "手机号格式错误");
             String code = st.digits(6);
             st.smsCodes.put(phone, code);
+            st.smsSentAt.put(phone, st.now());
             System.out.println("[stand-in] SMS code for " + phone + ": " + code);
             return ok(r, null);
         });
@@ -98,7 +99,7 @@ final class Routes {
     }
 
     private static boolean smsMatches(State st, String phone, String code) {
-        return !code.isEmpty() && code.equals(st.smsCodes.get(phone));
+        return !code.isEmpty() && code.equals(st.smsCodes.get(phone)) && st.now() - st.smsSentAt.get(phone) < 5 * 60_000L;
     }
 
     private static Object login(State st, StandInServer.Req r, String loginKey, String phone, String inviteCode) {

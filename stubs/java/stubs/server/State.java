@@ -95,6 +95,7 @@ public final class State {
     final Map<String, Account> accountsById = new LinkedHashMap<>();
     final Map<String, String> userIdByLogin = new HashMap<>();   // "phone:..", "wx:..", "google:.."
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Long> smsSentAt = new HashMap<>();   // a code holds for 5 minutes
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
