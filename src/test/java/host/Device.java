@@ -55,7 +55,14 @@ public class Device {
       }
       if (top != null && top.isFinishing()) {
         stack.pop().destroy();
-        if (!stack.isEmpty()) stack.peek().restart().resume();
+        if (!stack.isEmpty()) {
+          try { // hands the result back to an activity that started this one for a result
+            shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+          } catch (RuntimeException notForResult) {
+            // started without a request code
+          }
+          stack.peek().restart().resume();
+        }
         continue;
       }
       break;
