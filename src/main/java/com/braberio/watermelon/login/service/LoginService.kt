@@ -57,7 +57,7 @@ class LoginService : ILoginService {
         return Intent(context, activityClass)
     }
 
-    override fun logout(context: Context, lifecycleOwner: LifecycleOwner?, observer: Observer<Boolean>) {
+    override fun logout(context: Context, lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {
         //退出登录
     }
 

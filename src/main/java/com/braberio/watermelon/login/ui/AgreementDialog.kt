@@ -18,8 +18,8 @@ import org.json.JSONObject
 fun Activity.showAgreementDialog(action: String, onAgree: () -> Unit): AlertDialog {
     val body = android.text.SpannableStringBuilder("请阅读并同意")
     val links = arrayOf(
-        StringResources.login_user_agreement to UrlConfig.WebUrls.getUserProtocolUrl(),
-        StringResources.login_privacy_agreement to UrlConfig.WebUrls.getPrivacyPolicyUrl()
+        StringResources.login_user_agreement to UrlConfig.WebUrls.userProtocolUrl,
+        StringResources.login_privacy_agreement to UrlConfig.WebUrls.privacyPolicyUrl
     )
     links.forEachIndexed { i, (nameRes, url) ->
         if (i > 0) body.append("和")

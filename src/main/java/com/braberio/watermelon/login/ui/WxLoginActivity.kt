@@ -115,7 +115,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         // login_agreement must contain both link strings. If one is missing, indexOf returns -1
         // and setSpan throws. Only the first occurrence is linked.
         builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.getPrivacyPolicyUrl())
+            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.privacyPolicyUrl)
 
             // Draws the link in gray with an underline and no shadow, replacing the default link
             // color.
@@ -128,7 +128,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         }, builder.indexOf(privacyAgreement), builder.indexOf(privacyAgreement) + privacyAgreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.getUserProtocolUrl())
+            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.userProtocolUrl)
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
