@@ -1,5 +1,7 @@
 package com.braberio.watermelon.login.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -19,7 +21,14 @@ import toast.ToastUtils
  */
 class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBinding>() {
 
-    companion object
+    companion object {
+        /** 绑定手机号的验证码页：验证码已发送至 phone */
+        fun start(context: Context, phone: String, wxOpenId: String, wxUnionId: String, qqOpenId: String) {
+            context.startActivity(Intent(context, BindInputCodeActivity::class.java)
+                .putExtra("phone", phone).putExtra("wx_open_id", wxOpenId)
+                .putExtra("wx_union_id", wxUnionId).putExtra("qq_open_id", qqOpenId))
+        }
+    }
 
     private val viewModel: LoginViewModel by viewModels()
 
@@ -127,7 +136,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
 
         viewModel.loginStatus.observe(this) { status ->
             dismissLoading()
-            if (status == "Success") {
+            if (status == "Success" || status == "BindPhoneSuccess") {
                 // 登录成功
                 finishWithLoginResult()
             } else {
@@ -138,5 +147,11 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
     }
 
     private fun submitCode(phone: String, code: String) {
+        viewModel.bindPhone(phone, code) { msg ->
+            runOnUiThread {
+                dismissLoading()
+                ToastUtils.show(msg)
+            }
+        }
     }
 }

@@ -93,6 +93,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                 "ok" -> {
                     AppLog.info("WX 发送验证码成功")
                     startCountdown()
+                    BindInputCodeActivity.start(this, binding.etPhone.text.toString().trim(), wxOpenId, wxUnionId, qqOpenId)
                 }
                 else -> {
                     // The button was disabled in requestVerifyCode, so a failed send must enable
