@@ -129,7 +129,7 @@ object OneKeyLoginManager {
         // network id always counts as drifted. Both times come from elapsedRealtime, so deep sleep
         // counts toward staleness and wall-clock changes have no effect.
         return prefetchSuccess && isPrivacyAccepted() && initialized &&
-            (!ChinaRegionFlags.isChinaRegionFromBackend() || FreshnessCheck.isFresh(
+            (!ChinaRegionFlags.isCnRegion() || FreshnessCheck.isFresh(
                 hasCompleteResponse = prefetchSuccess,
                 sameNetwork = prefetchNetworkId.isNotEmpty() && prefetchNetworkId == getActiveNetworkId(),
                 now = SystemClock.elapsedRealtime(),

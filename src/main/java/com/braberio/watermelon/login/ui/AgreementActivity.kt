@@ -45,7 +45,7 @@ class AgreementActivity : Hilt_AgreementActivity<ActivityAgreementBinding>() {
      * "vi" reads "user_agreement_vi.txt".
      */
     private fun loadAgreementText(filePrefix: String): String {
-        val lang = LanguageManager.instance.getCurrentLanguageCode(this)
+        val lang = LanguageManager.getCurrentLanguageCode(this)
         val targetLang = when (lang) {
             "zh", "vi" -> lang
             else -> "en"

@@ -41,7 +41,7 @@ fun Activity.showAgreementDialog(action: String, onAgree: () -> Unit): AlertDial
     body.append("，同意后继续操作。")
 
     val bodyView = layoutInflater.inflate(LayoutRes.dialog_retention_agreement, null)
-    val tvBody = bodyView.findViewById<TextView>(IdRes.agreement_body)
+    val tvBody = bodyView.requireViewById<TextView>(IdRes.agreement_body)
     tvBody.text = body
     // Without LinkMovementMethod, taps never reach ClickableSpan.onClick.
     tvBody.movementMethod = android.text.method.LinkMovementMethod.getInstance()
@@ -50,20 +50,20 @@ fun Activity.showAgreementDialog(action: String, onAgree: () -> Unit): AlertDial
         .setView(bodyView)
         .create()
 
-    bodyView.findViewById<View>(IdRes.agreement_disagree).setOnClickListener {
+    bodyView.requireViewById<View>(IdRes.agreement_disagree).setOnClickListener {
         ViewClickTracker.trackClick(it)
         dialog.dismiss()
     }
     // The agree button is relabelled only for the CN locale. Elsewhere it keeps the text from the
     // layout.
     if (ChinaRegionFlags.isCnLocale()) {
-        bodyView.findViewById<TextView>(IdRes.agreement_agree).setText(when (action) {
+        bodyView.requireViewById<TextView>(IdRes.agreement_agree).setText(when (action) {
             "get_code" -> StringResources.r147_agree_code
             "login", "onekey" -> StringResources.r147_agree_login
             else -> StringResources.retention_agree_continue
         })
     }
-    bodyView.findViewById<View>(IdRes.agreement_agree).setOnClickListener {
+    bodyView.requireViewById<View>(IdRes.agreement_agree).setOnClickListener {
         ViewClickTracker.trackClick(it)
         // The dialog closes and the agree event is tracked before onAgree runs, so the callback
         // starts with no dialog on screen.

@@ -50,6 +50,7 @@ import app.core.PhoneValidator
 import app.core.RegionCheck
 
 import app.settings.UserManager
+import com.braberio.watermelon.login.ui.showAgreementDialog as showAgreementPopup
 
 /**
  * 动态登录
@@ -319,7 +320,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         // the original action re-runs from the top, repeating all its checks.
         if (dialog?.isShowing == true) return
 
-        dialog = showAgreementDialog(this, action) {
+        dialog = showAgreementPopup(action) {
             agreementChecked = true
             binding.checkBox.setImageResource(CommonR.drawable.ic_agreement_select)
             resume()

@@ -69,10 +69,10 @@ class LoginViewModel(
                     loginData.user?.let { user ->
                         GameAnalytics.trackLogin(
                             loginType = "phone",
-                            isFirst = loginData.isFirst,
+                            isFirstLogin = loginData.isFirst,
                             userId = user.userId ?: "",
-                            nickname = user.nickname,
-                            channelCode = user.channelCode
+                            userName = user.nickname,
+                            channelNumber = user.channelCode
                         )
                         // 设置用户信息到SDK全局
                         GameAnalytics.setUser(user, loginData.isFirst)
@@ -110,10 +110,10 @@ class LoginViewModel(
                 loginData.user?.let { user ->
                     GameAnalytics.trackLogin(
                         loginType = "onekey",
-                        isFirst = loginData.isFirst,
+                        isFirstLogin = loginData.isFirst,
                         userId = user.userId ?: "",
-                        nickname = user.nickname,
-                        channelCode = user.channelCode
+                        userName = user.nickname,
+                        channelNumber = user.channelCode
                     )
                     GameAnalytics.setUser(user, loginData.isFirst)
                 }
@@ -133,7 +133,8 @@ class LoginViewModel(
      */
     fun googleLogin(idToken: String, idTicket: String, onError: (code: Int, msg: String) -> Unit) {
         viewModelScope.launch {
-            loginRepository.bindWeChat(idToken, idTicket) { msg ->
+            loginRepository.bindWeChat(idToken, idTicket) { error ->
+                val msg = error ?: ""
                 val code = msg.toIntOrNull() ?: -11100
                 GameAnalytics.trackLoginFailed("google", msg)
                 viewModelScope.launch(Dispatchers.Main) {
@@ -161,8 +162,8 @@ class LoginViewModel(
     fun wxLogin(wxResultCode: String, inviteCode: String, onError: (code: Int, msg: String) -> Unit) {
         viewModelScope.launch {
             loginRepository.loginWithWeChat(wxResultCode, inviteCode,{ msg ->
-                GameAnalytics.trackLoginFailed("wechat", msg)
-                onError(-11100, msg)
+                GameAnalytics.trackLoginFailed("wechat", msg ?: "")
+                onError(-11100, msg ?: "")
             }).collect {
                 val code = it.code
                 val data = it.data
@@ -186,11 +187,11 @@ class LoginViewModel(
         isCodeRequested = true
         viewModelScope.launch {
             loginRepository.getVerificationCode(phone, validate, onError = {
-                GameAnalytics.trackLoginCode(false, it ?: "")
+                GameAnalytics.trackLoginGetCode(false, it ?: "")
                 isCodeRequested = false
                 codeStatus.postValue(it)
             }).collect {
-                GameAnalytics.trackLoginCode(true, "")
+                GameAnalytics.trackLoginGetCode(true, "")
                 isCodeRequested = false
                 codeStatus.value = if (it.code == 200 && okStatus != null) okStatus else it.message
             }
@@ -210,7 +211,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // The caller's onError goes straight to the repository, so it is called both for
             // transport failures and for non-200 replies.
-            loginRepository.checkVerificationCode(phone, code, onError)
+            loginRepository.checkVerificationCode(phone, code) { onError(it ?: "") }
                 .collect {
                     if (it.code == 200) {
                         viewModelScope.launch(Dispatchers.Main) {
@@ -239,10 +240,10 @@ class LoginViewModel(
         loginData.user?.let { user ->
             GameAnalytics.trackLogin(
                 loginType = "google",
-                isFirst = loginData.isFirst,
+                isFirstLogin = loginData.isFirst,
                 userId = user.userId ?: "",
-                nickname = user.nickname,
-                channelCode = user.channelCode
+                userName = user.nickname,
+                channelNumber = user.channelCode
             )
             // 设置用户信息到SDK全局
             GameAnalytics.setUser(user, loginData.isFirst)
@@ -264,10 +265,10 @@ class LoginViewModel(
         loginData.user?.let { user ->
             GameAnalytics.trackLogin(
                 loginType = "wechat",
-                isFirst = loginData.isFirst,
+                isFirstLogin = loginData.isFirst,
                 userId = user.userId ?: "",
-                nickname = user.nickname,
-                channelCode = user.channelCode
+                userName = user.nickname,
+                channelNumber = user.channelCode
             )
             GameAnalytics.setUser(user, loginData.isFirst)
         }
