@@ -3,6 +3,14 @@ package app.settings
 import com.tencent.mmkv.MMKV
 
 object TokenStore {
+    val instance: TokenStore get() = this
+    var accessToken: String?
+        @JvmName("accessToken") get() = getAccessToken()
+        @JvmName("accessToken") set(value) = setAccessToken(value.orEmpty())
+    val refreshToken: String? @JvmName("refreshToken") get() = getRefreshToken()
+
+    fun clear() = clearTokens()
+
     fun getAccessToken(): String? {
         val mmkv = MMKV.defaultMMKV()
         // Returns an empty string, not null, when no token was ever saved.

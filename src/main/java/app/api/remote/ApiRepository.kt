@@ -65,19 +65,19 @@ class ApiRepository(
         service.getUserInfo()
     
     suspend fun updateCustomInput(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-        service.updateCustomInput(body)
+        service.uploadCustomInput(body)
     
     /**
      * Forwards to service.validateUser.
      */
     suspend fun verifyUser(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-        service.validateUser(body)
+        service.verifyUser(body)
     
     suspend fun logout(): ApiResponse<BaseResultV1<Any>> =
         service.logout()
     
     suspend fun reLogin(body: RequestBody): ApiResponse<BaseResultV1<LoginResponse>> =
-        service.reLogin(body)
+        service.authLogin(body)
 
     // Game Library
     suspend fun getGameList(
@@ -127,14 +127,14 @@ class ApiRepository(
      * 获取过期弹窗链接
      */
     suspend fun getExpiredPopupConfig(): ApiResponse<BaseResultV1<ExpiredPopupConfig>> =
-        service.getExpiredPopupConfig()
+        service.getExpiredPopup()
 
     /**
      * The request object goes through as the named body argument. No RequestBody is built here.
      */
     suspend fun createOrder(request: OrderCreateRequest): ApiResponse<BaseResultV1<OrderCreateResponse>> =
         service.createOrder(
-            body = request
+            request = request
         )
 
     /**
@@ -142,7 +142,7 @@ class ApiRepository(
      */
     suspend fun getOrderStatus(request: OrderStatusRequest): ApiResponse<BaseResultV1<OrderStatusResponse>> =
         service.getOrderStatus(
-            body = request
+            request = request
         )
 
     /**
@@ -160,85 +160,85 @@ class ApiRepository(
         pageSize: Int
     ): ApiResponse<BaseResultV1<DurationHistoryResponse>> =
         service.getDurationHistory(
-            page = cursor,
+            cursor = cursor,
             pageSize = pageSize
         )
 
     // --- Game Keyboard ---
     suspend fun getMachineData(body: RequestBody): ApiResponse<BaseResultV1<List<MachineDataBean>>> =
-        service.getMachineData(body)
+        service.getMachineList(body)
 
     /**
      * Forwards to service.getCustomInput and yields a list of KeyboardInfo.
      */
     suspend fun getKeyboards(body: RequestBody): ApiResponse<BaseResultV1<List<KeyboardInfo>>> = 
-        service.getCustomInput(body)
+        service.getHotKeyDetailList(body)
 
     /**
      * Forwards to service.getCustomInputDetail and yields a single KeyboardInfo.
      */
     suspend fun getKeyboardInfo(body: RequestBody): ApiResponse<BaseResultV1<KeyboardInfo>> = 
-        service.getCustomInputDetail(body)
+        service.getHotKeyDetail(body)
 
     /**
      * Passes gameId and keyType to the service in the same order.
      */
-    suspend fun setGameKeyType(gameId: String, keyType: String): ApiResponse<BaseResultV1<Any>> =
-        service.setGameKeyType(gameId, keyType)
+    suspend fun setGameKeyType(gameId: String, keyType: String): ApiResponse<BaseResultV1<Any?>> =
+        service.getCustomInput(gameId, keyType)
 
     /**
      * Forwards the body to service.deleteCustomInput.
      */
-    suspend fun postBodyAction(body: RequestBody): ApiResponse<BaseResultV1<Any>> = 
+    suspend fun postBodyAction(body: RequestBody): ApiResponse<BaseResultV1<Any?>> = 
         service.deleteCustomInput(body)
 
     /**
      * Forwards the body to service.deleteCloudInput.
      */
     suspend fun postAction(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.deleteCloudInput(body)
+            service.checkUserExistsWhite(body)
 
     /**
      * Forwards the body to service.deleteUser.
      */
     suspend fun postVoid(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.deleteUser(body)
+            service.cancelCancellation(body)
 
     suspend fun getKeyboardCategories(): ApiResponse<BaseResultV1<List<KeyboardCategory>>> = 
-        service.getKeyboardCategories()
+        service.getHotKeyCategories()
 
     suspend fun useInviteCode(body: RequestBody): ApiResponse<BaseResultV1<InviteUseResponse>> =
-        service.useInviteCode(body)
+        service.bindPromotion(body)
 
     /**
      * Forwards to service.cancelUser with no arguments.
      */
     suspend fun triggerAction(): ApiResponse<BaseResultV1<Any>> =
-            service.cancelUser()
+            service.deleteAccount()
 
     /**
      * Forwards to service.cancelUserWithToken with no arguments.
      */
     suspend fun postTokenAction(token: String): ApiResponse<BaseResultV1<Any>> =
-            service.cancelUserWithToken()
+            service.logout()
 
     /**
      * Forwards the body to service.setAuthPhone.
      */
-    suspend fun postOrderAction(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.setAuthPhone(body)
+    suspend fun postOrderAction(body: RequestBody): ApiResponse<BaseResultV1<Any?>> =
+            service.verifySmsCode(body)
 
     /**
      * Forwards the body to service.cancelUserByPhone.
      */
     suspend fun submitRequest(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.cancelUserByPhone(body)
+            service.submitCancellation(body)
 
     /**
      * Forwards the body to service.sendCodeByPhone.
      */
     suspend fun postRequestAction(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.sendCodeByPhone(body)
+            service.sendSmsCode(body)
 
     /**
      * Forwards the body to service.bindChannel.
@@ -248,35 +248,35 @@ class ApiRepository(
 
     // Token-based variants (With Token)
     suspend fun postTokenBody(token: String, body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.postTokenBody(body)
+            service.exchangePoints(body)
 
     suspend fun postTokenUpdate(token: String, body: RequestBody): ApiResponse<BaseResultV1<Any>> =
-            service.postTokenUpdate(body)
+            service.verifyUser(body)
 
     /**
      * Unlike useInviteCode, this goes to service.applyInviteCode. Both return InviteUseResponse.
      */
     suspend fun applyInviteCode(body: RequestBody): ApiResponse<BaseResultV1<InviteUseResponse>> =
-            service.applyInviteCode(body)
+            service.useInviteCode(body)
 
     suspend fun refreshLogin(body: RequestBody): ApiResponse<BaseResultV1<LoginResponse>> =
-            service.refreshLogin(body)
+            service.oneClickLogin(body)
 
     suspend fun getInviteCodeConfig(): ApiResponse<BaseResultV1<InviteCodeConfigResponse>> =
-            service.getInviteCodeConfig()
+            service.getInviteConfig()
 
 
     suspend fun getGameSign(token: String, body: RequestBody): ApiResponse<BaseResultV1<GameSignBean>> =
-            service.getGameSign(body)
+            service.signGame(body)
 
     suspend fun getSystemNotices(): ApiResponse<BaseResultV1<SystemNoticeListResponse>> =
-            service.getSystemNotices()
+            service.getSystemMessages()
 
     suspend fun getPayOrder(body: RequestBody): ApiResponse<BaseResultV1<PayOrderInfo>> =
-            service.getPayOrder(body)
+            service.getPayOrderInfo(body)
 
     suspend fun getContact(token: String): ApiResponse<BaseResultV1<ContactResponse>> =
-            service.getContact()
+            service.getContactService()
 
     suspend fun createPayment(requestBody: RequestBody): ApiResponse<BaseResultV1<PayDto>> =
             service.createPayment(requestBody)
@@ -286,7 +286,7 @@ class ApiRepository(
      * language, which differs from this function's order.
      */
     suspend fun getGameRecords(language: String, page: Int = 1, size: Int = 100): ApiResponse<BaseResultV1<GameRecordResponse>> =
-            service.getGameRecords(page, size, language)
+            service.getGameHistory(page, size, language)
 
     suspend fun checkIn(body: RequestBody): ApiResponse<BaseResultV1<CheckInResult>> =
             service.checkIn(body)
@@ -310,10 +310,10 @@ class ApiRepository(
         service.getBanners(language)
 
     suspend fun getSystemMessages(): ApiResponse<BaseResultV1<List<SystemMessage>>> =
-        service.getSystemMessages()
+        service.getPushMessages()
 
     suspend fun sendTokenRequest(token: String, body: RequestBody): ApiResponse<BaseResultV1<Any>> {
-        return service.sendTokenRequest(body)
+        return service.bindChannel(body)
     }
 
     /**
@@ -321,20 +321,20 @@ class ApiRepository(
      * handle it unchanged.
      */
     suspend fun sendZennoRioReconnect(body: RequestBody): ApiResponse<BaseResultV2<ZennoRioReconnectState>> {
-        return service.sendZennoRioReconnect(body)
+        return service.findZennoRio(body)
     }
     suspend fun sendArchiveResp(token: String, body: RequestBody): ApiResponse<BaseResultV1<ArchiveResResp>> {
-        return service.sendArchiveResp(body)
+        return service.getArchive(body)
     }
     suspend fun sendCancellationRetrieve(body: RequestBody): ApiResponse<BaseResultV1<CancellationRetrieve>> {
-        return service.sendCancellationRetrieve(body)
+        return service.retrieveCancellation(body)
     }
     /**
      * The response is LogoutRemoteBean itself, with no BaseResultV1 wrapper, so there is no shared
      * envelope to unwrap.
      */
     suspend fun getLogoutRemote(body: RequestBody):ApiResponse<LogoutRemoteBean> {
-        return service.getLogoutRemote(body)
+        return service.logoutRemote(body)
     }
     /**
      * Only version is passed to service.getAppInfo.
@@ -343,8 +343,14 @@ class ApiRepository(
         return service.getAppInfo(version)
     }
     suspend fun postPayEntranceStates(body: RequestBody): ApiResponse<BaseResultV1<PayEntranceOrderState>> {
-        return service.postPayEntranceStates(body)
+        return service.getPayEntranceOrderStatus(body)
     }
+
+    suspend fun sendTokenBody(token: String, body: RequestBody): ApiResponse<BaseResultV1<Any>> =
+        service.bindPhone(body)
+
+    suspend fun uploadKeyboard(body: RequestBody): ApiResponse<BaseResultV1<Any>> =
+        service.uploadHotKey(body)
 
     suspend fun getPointBilling(): ApiResponse<BaseResultV1<PointBillingResponse>> {
         return service.getPointBilling()

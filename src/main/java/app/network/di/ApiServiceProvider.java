@@ -2,16 +2,15 @@ package app.network.di;
 
 import app.api.remote.GameCloudApi;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public final class ApiServiceProvider implements Module {
+public final class ApiServiceProvider {
     /**
      * The API is created from the Retrofit passed in, not from one made here.
      */
     public static GameCloudApi provideApiService(Retrofit retrofit) {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideApiService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit));
     }
 }

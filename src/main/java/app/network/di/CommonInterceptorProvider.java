@@ -2,14 +2,13 @@ package app.network.di;
 
 import com.braberio.watermelon.core.network.interceptor.RequestIdInterceptor;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
-public final class CommonInterceptorProvider implements Module {
+public final class CommonInterceptorProvider {
     /**
      * Named "common", but it returns NetworkModule's request-id interceptor. It needs no inputs.
      */
     public static RequestIdInterceptor provideCommonInterceptor() {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideRequestIdInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRequestIdInterceptor());
     }
 }

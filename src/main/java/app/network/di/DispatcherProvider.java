@@ -1,15 +1,14 @@
 package app.network.di;
 
-import kotlinx.coroutines.o0000Ooo_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
-public final class DispatcherProvider implements Module {
+public final class DispatcherProvider {
     /**
      * Every call reads the one scope in CoroutineScopeHolder.INSTANCE, through checkNotNull.
      */
-    public static o0000Ooo_2 provideDispatcher() {
-        return ProviderUtils.checkNotNull(CoroutineScopeHolder.INSTANCE.getScope());
+    public static CoroutineDispatcher provideDispatcher() {
+        return Preconditions.checkNotNullFromProvides(CoroutineScopeHolder.INSTANCE.getScope());
     }
 }

@@ -2,14 +2,13 @@ package app.network.di;
 
 import com.braberio.watermelon.core.network.interceptor.NoOpInterceptor;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
-public final class LogInterceptorProvider implements Module {
+public final class LogInterceptorProvider {
     /**
      * Despite the method name, this returns NetworkModule's correlated summary interceptor.
      */
     public static NoOpInterceptor provideLogInterceptor() {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideCorrelatedSummaryInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCorrelatedSummaryInterceptor());
     }
 }

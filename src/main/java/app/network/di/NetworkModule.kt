@@ -3,7 +3,7 @@ package app.network.di
 import app.api.remote.ApiRepository
 import app.api.remote.GameCloudApi
 import app.nav.UrlConfig
-import app.network.adapter.CallAdapterFactories
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import app.settings.TokenStore
 import com.braberio.watermelon.core.network.interceptor.AuthHeaderInterceptor
 import com.braberio.watermelon.core.network.interceptor.HttpLogSink
@@ -77,14 +77,14 @@ object NetworkModule {
             .client(okHttpClient)
             .baseUrl(normalizedBase)
             .addConverterFactory(MoshiConverterFactory.create())
-            .addCallAdapterFactory(CallAdapterFactories.create())
+            .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
     }
 
-    fun provideLePlayService(
+    fun provideApiService(
         retrofit: Retrofit,
     ): GameCloudApi = retrofit.create(GameCloudApi::class.java)
 
-    fun provideLePlayRepository(lePlayService: GameCloudApi): ApiRepository =
+    fun provideRepository(lePlayService: GameCloudApi): ApiRepository =
         ApiRepository(lePlayService)
 }

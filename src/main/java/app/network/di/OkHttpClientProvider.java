@@ -5,18 +5,17 @@ import com.braberio.watermelon.core.network.interceptor.AuthHeaderInterceptor;
 import com.braberio.watermelon.core.network.interceptor.RequestIdInterceptor;
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements Module {
+public final class OkHttpClientProvider {
 
     /**
      * The arguments go to NetworkModule in this order: request-id, auth header, token refresh,
      * then the NoOpInterceptor. All four types differ, so a swapped argument fails to compile.
      */
     public static OkHttpClient provideOkHttpClient(RequestIdInterceptor commonInterceptor, AuthHeaderInterceptor interceptor, TokenRefreshInterceptor tokenRefreshInterceptor, NoOpInterceptor logInterceptor) {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideOkHttpClient(commonInterceptor, interceptor, tokenRefreshInterceptor, logInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(commonInterceptor, interceptor, tokenRefreshInterceptor, logInterceptor));
     }
 }

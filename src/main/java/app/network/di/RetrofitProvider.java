@@ -1,17 +1,16 @@
 package app.network.di;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements Module {
+public final class RetrofitProvider {
     /**
      * The Retrofit is built around the client passed in, not one made here.
      */
     public static Retrofit provideRetrofit(OkHttpClient client) {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(client));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(client));
     }
 }

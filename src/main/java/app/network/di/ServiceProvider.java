@@ -3,14 +3,13 @@ package app.network.di;
 import app.api.remote.ApiRepository;
 import app.api.remote.GameCloudApi;
 
-import inject.ProviderUtils;
-import inject.Module;
+import dagger.internal.Preconditions;
 
-public final class ServiceProvider implements Module {
+public final class ServiceProvider {
     /**
      * Wraps the GameCloudApi in an ApiRepository, so the API must be built first.
      */
     public static ApiRepository provideService(GameCloudApi service) {
-        return ProviderUtils.checkNotNull(NetworkModule.INSTANCE.provideRepository(service));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRepository(service));
     }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
-import http.toRequestBody
+import app.http.toRequestBody
 import app.settings.TokenStore
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
@@ -34,7 +34,7 @@ class CheckUserAuthenticationFlow(onFailure: (String) -> Unit, repository: UserR
             return
         }
 
-        when (val resp = repository.apiService.postTokenUpdate(token, body)) {
+        when (val resp = repository.client.postTokenUpdate(token, body)) {
             is ApiResponse.Success -> {
                 val v1 = resp.data
                 if (v1.code == 200) {

@@ -19,7 +19,7 @@ import com.skydoves.sandwich.onFailure
 import com.skydoves.sandwich.suspendOnFailure
 import com.skydoves.sandwich.suspendOnSuccess
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.o000O0O0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,7 +38,7 @@ class GameDetailRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : GameRepository {
 
-    private suspend fun fetchReconnectState() = client.reconnectZennoRio(
+    private suspend fun fetchReconnectState() = client.sendZennoRioReconnect(
         JSONObject().apply { put("user_id", (UserManager.instance.getUserInfo()?.userId ?: "")) }
             .toString()
             .toRequestBody("application/json".toMediaTypeOrNull())
@@ -72,7 +72,7 @@ class GameDetailRepositoryImpl(
         }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
-    override suspend fun logoutDevice(onError: (Int) -> Unit): Flow<LogoutRemoteBean> = flow {
+    override suspend fun logout(onError: (Int) -> Unit): Flow<LogoutRemoteBean> = flow {
         val state = fetchReconnectState()
             .getOrNull()?.data ?: run {
             return@flow onError(-2)
@@ -82,8 +82,8 @@ class GameDetailRepositoryImpl(
             getMachineList(state.roomId).first().roomList.first().wsAddress.split(":").first()
         val userId = state.userId
         // The logout call goes to the machine that hosts the session
-        RetrofitUrlManager.getInstance().putDomain("LogoutRemote", "http://${host}:11111")
-        client.logoutRemote(JSONObject().apply {
+        RetrofitUrlManager.getInstance().putDomain("LogoutRemote", System.getProperty("leplay.logoutServer") ?: "http://${host}:11111")
+        client.getLogoutRemote(JSONObject().apply {
             put("hostname", userId)
             put("token", TokenStore.instance.getAccessToken())
             put("is_cloud_game", true)
@@ -100,16 +100,16 @@ class GameDetailRepositoryImpl(
         language: String,
         pageCount: Int,
         onError: (String) -> Unit
-    ): Flow<List<GameBean>> = searchGameForType(type, keyword, language, pageCount, onError)
+    ): Flow<List<GameBean>> = fetchGames(type, keyword, language, pageCount, onError)
 
-    override fun searchGameForType(
+    override fun fetchGames(
         type: String,
         keyword: String,
         language: String,
         pageCount: Int,
         onError: (String) -> Unit
     ): Flow<List<GameBean>> = flow {
-        client.getGameLibrary(
+        client.getGameList(
             pageCount, 200, type, keyword, language
         ) .suspendOnSuccess {
             if (data.code == 200) emit(data.data?.list ?: listOf()) else onError(data.message)
@@ -118,7 +118,7 @@ class GameDetailRepositoryImpl(
         }
     }.flowOn(ioDispatcher)
 
-    override suspend fun getKeyboardById(
+    override suspend fun getKeyboardInput(
         keyBoardId: Int,
         onError: (String) -> Unit
     ): Flow<String> = flow {
@@ -132,14 +132,14 @@ class GameDetailRepositoryImpl(
         }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
-    override suspend fun reconnectHistoryDevice(onError: (String) -> Unit) {
-        withContext(o000O0O0_2.OooO0O0()) {
+    override suspend fun syncData(onError: (String) -> Unit) {
+        withContext(Dispatchers.IO) {
         }
     }
 
-    override fun getGameType(language: String, onError: (String) -> Unit): Flow<List<String>> = flow {
+    override fun getSearchHints(language: String?, onError: (String) -> Unit): Flow<List<String>> = flow {
         AppLog.d("getGameType: requesting with language=$language")
-        client.getGameTypes(language).suspendOnSuccess {
+        client.getGameTags(language.orEmpty()).suspendOnSuccess {
             val responseData = data
             AppLog.d("getGameType: response code=${responseData?.code}, data=${responseData?.data}, tags=${responseData?.data?.tags}")
             if (responseData?.code == 200 && responseData.data != null) {
@@ -154,25 +154,25 @@ class GameDetailRepositoryImpl(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getGameByGameId(gameId: String, language: String, onError: (String) -> Unit): Flow<GameBean> = flow {
-        client.getGame(gameId, language).suspendOnSuccess {
+    override fun getGame(gameId: String, language: String, onError: (String) -> Unit): Flow<GameBean> = flow {
+        client.getGameInfo(gameId, language).suspendOnSuccess {
             if (data.code == 200 && data.data != null) emit(data.data!!) else onError(data.message)
         }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
-    override fun getUserLast(onError: (String) -> Unit): Flow<LastPlay> = flow {
+    override fun getLastPlay(onError: (String) -> Unit): Flow<LastPlay> = flow {
         val token = getLoginToken(onError) ?: return@flow
         client.getLastPlay(token).suspendOnSuccess {
             if (data.code == 200 && data.data != null) emit(data.data!!) else onError(data.message)
         }
     }.flowOn(ioDispatcher)
 
-    override fun getArchive(gameId: String, onError: (String) -> Unit): Flow<List<Archive>> = flow {
+    override fun getArchives(gameId: String, onError: (String) -> Unit): Flow<List<Archive>> = flow {
         val token = getLoginToken(onError) ?: return@flow
         val body = JSONObject().apply {
             put("gameID", gameId)
         }.toRequestBody("application/json".toMediaTypeOrNull())
-        client.getArchiveResources(token, body).suspendOnSuccess {
+        client.sendArchiveResp(token, body).suspendOnSuccess {
             val response = data
             if (response.code == 200 && response.data != null) {
                 emit(if (response.data?.code == 200) response.data?.list ?: arrayListOf() else arrayListOf())
@@ -193,7 +193,7 @@ class GameDetailRepositoryImpl(
         }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
-    override fun getRetentionRecommendations(language: String): Flow<List<GameBean>> = flow {
+    override fun getGameList(language: String): Flow<List<GameBean>> = flow {
         val games = recommendations.getPage(language, 1, 10) {}.orEmpty()
         val list = games.filter { it.gameID.isNotBlank() }
             .distinctBy { it.gameID }

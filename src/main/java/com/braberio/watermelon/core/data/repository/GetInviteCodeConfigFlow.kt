@@ -16,7 +16,7 @@ class GetInviteCodeConfigFlow(private val onError: (String) -> Unit, private val
             onError("请先登录")
             return
         }
-        val apiService = repository.apiService
+        val apiService = repository.client
         when (val resp = apiService.getInviteCodeConfig()) {
             is ApiResponse.Success -> {
                 val v1 = resp.data

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.core.data.repository
 
 import app.api.remote.ApiRepository
-import com.blankj.utilcode.util.OooO_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.braberio.watermelon.core.model.game.BannerBean
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.core.model.game.PointBillingResponse
@@ -22,7 +22,7 @@ class HomeRepositoryImpl(
      * onError is called inside the flow body, so because of flowOn it runs on ioDispatcher, not in
      * the collector's context.
      */
-    override fun getBanner(
+    override fun getBanners(
         language: String,
         onError: (String) -> Unit
     ): Flow<List<BannerBean>> = flow {
@@ -44,11 +44,11 @@ class HomeRepositoryImpl(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getNew(
+    override fun getHotGames(
         language: String,
         onError: (String) -> Unit
     ): Flow<List<GameBean>> = flow {
-        when (val apiResponse = client.getHotGames(language)) {
+        when (val apiResponse = client.getNewGames(language)) {
             is ApiResponse.Success -> {
                 val response = apiResponse.data
                 if (response.code == 200) {
@@ -64,12 +64,12 @@ class HomeRepositoryImpl(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getPointBilling(
+    override fun getPoints(
         onError: (String) -> Unit
     ): Flow<PointBillingResponse> = flow {
         val adapter= Moshi.Builder().build().adapter(PointBillingResponse::class.java)
         val cacheKey= "cache_point_billing" // 固定缓存键，仅本地缓存
-        val cachedJson= OooO_2.OooO0O0().OooO0o0(cacheKey)
+        val cachedJson= CacheDiskUtils.getInstance().getString(cacheKey)
         // A cached copy is emitted before the network call, so collectors can receive two values:
         // the cached one first, then the fresh one.
         if (!cachedJson.isNullOrEmpty()) {
@@ -87,7 +87,7 @@ class HomeRepositoryImpl(
                         emit(data)
                         // The cache is rewritten only after a 200 response with non-null data, so
                         // any error leaves the earlier cached value in place.
-                        OooO_2.OooO0O0().OooO0oO(cacheKey, adapter.toJson(data))
+                        CacheDiskUtils.getInstance().put(cacheKey, adapter.toJson(data))
                     } ?: onError("积分计费信息为空")
                 } else {
                     onError(response.message)
@@ -106,8 +106,8 @@ class HomeRepositoryImpl(
         pageSize: Int
     ): Flow<List<GameBean>> = flow {
         // A null page ends the flow with no emission. getPage is handed onError for reporting.
-        val list = recommendations.getPage(language, page, pageSize, onError) ?: return@flow
-        val copied = list.map { it.copy(displayName = it.displayName) }
+        val list = recommendations.getPage(language, page, pageSize) { onError(it.orEmpty()) } ?: return@flow
+        val copied = list.map { it.copy(name = it.getDisplayName()) }
         emit(copied)
     }.flowOn(ioDispatcher)
 }

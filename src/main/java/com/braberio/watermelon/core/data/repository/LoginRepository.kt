@@ -21,7 +21,7 @@ interface LoginRepository {
         phone: String,
         validate: String = "",
         onError: (String?) -> Unit
-    ): Flow<BaseResultV1<Any?>>
+    ): Flow<BaseResultV1<Any>>
 
     /**
      * 校验短信验证码
@@ -47,7 +47,7 @@ interface LoginRepository {
         phone: String,
         code: String,
         onError: (String?) -> Unit
-    ): Flow<BaseResultV1<Any?>>
+    ): Flow<BaseResultV1<Any>>
 
     /**
      * 短信验证码登录

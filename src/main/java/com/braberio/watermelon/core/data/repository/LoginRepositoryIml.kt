@@ -5,7 +5,7 @@ import com.braberio.watermelon.core.model.login.LoginResponse
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import app.device2.DeviceIdManager
-import http.toJsonRequestBody
+import app.http.toRequestBody as toJsonRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -28,7 +28,7 @@ class LoginRepositoryIml(
     private val ioDispatcher: CoroutineDispatcher,
 ) : LoginRepository {
 
-    override fun getVerificationCode(phone: String, validate: String, onError: (String) -> Unit): Flow<BaseResultV1<Any>> =
+    override fun getVerificationCode(phone: String, validate: String, onError: (String?) -> Unit): Flow<BaseResultV1<Any>> =
         flow {
             val json = buildSendCodeJson(phone, validate)
             val loginRequest = json
@@ -45,7 +45,7 @@ class LoginRepositoryIml(
             }
         }.flowOn(ioDispatcher)
 
-    override fun checkSmsCode(phone: String, smsCode: String, onError: (String) -> Unit): Flow<Boolean> = flow {
+    override fun verifySmsCode(phone: String, smsCode: String, onError: (String?) -> Unit): Flow<Boolean> = flow {
 
         val json = JSONObject()
         json.put("phone", phone)
@@ -70,7 +70,7 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun wxBind(phone: String, code: String, onError: (String) -> Unit): Flow<BaseResultV1<Any>> =
+    override fun checkVerificationCode(phone: String, code: String, onError: (String?) -> Unit): Flow<BaseResultV1<Any>> =
         flow {
             val json = JSONObject()
             json.put("phone", phone)
@@ -93,11 +93,11 @@ class LoginRepositoryIml(
                 }
         }.flowOn(ioDispatcher)
 
-    override fun loginByCodeNew(
+    override fun loginWithSmsCode(
         phone: String,
         code: String,
         inviteCode: String,
-        onError: (String) -> Unit,
+        onError: (String?) -> Unit,
     ): Flow<LoginResponse> = flow {
         val json = buildLoginJson(phone, code, inviteCode)
         val loginRequest = json
@@ -121,11 +121,11 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun oneKeyLogin(
+    override fun loginWithOneClick(
         accessToken: String,
         ydToken: String,
         inviteCode: String,
-        onError: (String) -> Unit,
+        onError: (String?) -> Unit,
     ): Flow<LoginResponse> = flow {
         val json = JSONObject()
         json.put("accessToken", accessToken)
@@ -152,10 +152,10 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun wxLogin(
+    override fun loginWithWeChat(
         wxResultCode: String,
         inviteCode: String,
-        onError: (String) -> Unit,
+        onError: (String?) -> Unit,
     ): Flow<BaseResultV1<LoginResponse>> = flow {
         val json = JSONObject()
         json.put("kind", 1)
@@ -168,7 +168,7 @@ class LoginRepositoryIml(
         // JSONObject.put replaces the earlier value, so kind is sent once as 1.
         json.put("kind", 1)
         val loginRequest = json.toJsonRequestBody("application/json".toMediaTypeOrNull())
-        when (val response = client.loginWithRequest(loginRequest)) {
+        when (val response = client.reLogin(loginRequest)) {
             is ApiResponse.Success -> {
                 // The body is emitted without checking its code field, unlike googleLogin, so
                 // callers must inspect the code themselves.
@@ -181,17 +181,17 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun googleLogin(
+    override fun bindWeChat(
         wxResultCode: String,
         inviteCode: String,
-        onError: (String) -> Unit,
+        onError: (String?) -> Unit,
     ): Flow<BaseResultV1<LoginResponse>> = flow {
         val json = JSONObject()
         json.put("code", wxResultCode)
         json.put("inviteCode", inviteCode)
         json.put("platform", "google")
         val loginRequest = json.toJsonRequestBody("application/json".toMediaTypeOrNull())
-        when (val response = client.loginWithRequest(loginRequest)) {
+        when (val response = client.reLogin(loginRequest)) {
             is ApiResponse.Success -> {
                 if (response.data.code == 200) {
                     emit(response.data)

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
-import network.ApiService
+import app.api.remote.ApiRepository as ApiService
 import com.braberio.watermelon.core.model.BaseResultV1
 import com.braberio.watermelon.core.model.order.DurationHistoryResponse
 import com.braberio.watermelon.core.model.order.OrderCreateRequest
@@ -25,14 +25,14 @@ class OrderRepositoryImpl(
     /**
      * flowOn runs the call on ioDispatcher, so collecting from the main thread does not block it.
      */
-    override fun getProducts(): Flow<ApiResponse<BaseResultV1<ProductListResponse>>> = flow {
+    override fun getProductList(): Flow<ApiResponse<BaseResultV1<ProductListResponse>>> = flow {
         emit(lePlayClient.getProducts())
     }.flowOn(ioDispatcher)
 
     override fun createOrder(request: OrderCreateRequest): Flow<ApiResponse<BaseResultV1<OrderCreateResponse>>> = flow {
         emit(lePlayClient.createOrder(request))
     }.flowOn(ioDispatcher)
-    override fun checkOrderStatus(request: OrderStatusRequest): Flow<ApiResponse<BaseResultV1<OrderStatusResponse>>> = flow {
+    override fun getOrderStatus(request: OrderStatusRequest): Flow<ApiResponse<BaseResultV1<OrderStatusResponse>>> = flow {
         emit(lePlayClient.getOrderStatus(request))
     }.flowOn(ioDispatcher)
 

@@ -14,7 +14,7 @@ class RecommendationRepository(private val client: ApiRepository) {
     private val cache = FirstPageCache<GameBean>()
 
     private suspend fun fetch(language: String, page: Int, pageSize: Int, onError: (String?) -> Unit): List<GameBean>? {
-        val response = client.getGameList(language = language, page = page, pageSize = pageSize)
+        val response = client.getRecommendedGames(language = language, page = page, pageSize = pageSize)
         return when (response) {
             is ApiResponse.Success -> {
                 val body = response.data

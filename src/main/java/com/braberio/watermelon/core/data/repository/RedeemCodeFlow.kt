@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
-import http.toRequestBody
+import app.http.toRequestBody
 import app.settings.TokenStore
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
@@ -28,7 +28,7 @@ class RedeemCodeFlow(onError: (String) -> Unit, repository: UserRepositoryIml, r
         }
         val body = json.toRequestBody("application/json".toMediaTypeOrNull())
 
-        when (val resp = repository.apiService.postTokenBody(token, body)) {
+        when (val resp = repository.client.postTokenBody(token, body)) {
             is ApiResponse.Success -> {
                 val v1 = resp.data
                 if (v1.code == 200) {

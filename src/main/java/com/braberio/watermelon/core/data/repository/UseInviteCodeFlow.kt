@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
-import http.toRequestBody
+import app.http.toRequestBody
 import app.settings.TokenStore
 import com.braberio.watermelon.core.model.user.InviteUseResponse
 import com.skydoves.sandwich.ApiResponse
@@ -27,7 +27,7 @@ class UseInviteCodeFlow(onError: (String) -> Unit, repository: UserRepositoryIml
             put("inviteCode", inviteCode)
         }
         val body = json.toRequestBody("application/json".toMediaTypeOrNull())
-        val apiService = repository.apiService
+        val apiService = repository.client
         // The token is not passed here, because applyInviteCode takes only the body.
         when (val resp = apiService.applyInviteCode(body)) {
             is ApiResponse.Success -> {

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.core.data.repository
 
-import api.ApiService
-import http.toRequestBody
+import app.api.remote.ApiRepository
+import app.http.toRequestBody
 import app.settings.TokenStore
 import app.settings.UserManager
 import com.blankj.utilcode.util.AppUtils
@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.AppLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -32,11 +34,11 @@ import org.json.JSONObject
  * others test 0.
  */
 class UserRepositoryIml(
-    private val client: ApiService,
+    val client: ApiRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) : UserRepository {
 
-    override fun deleteAccount(): Flow<Boolean> = flow {
+    override fun isLoggedIn(): Flow<Boolean> = flow {
         val response = client.triggerAction()
         // A transport failure and a non-200 code both become false, so the flow always emits
         // exactly one value and a caller cannot tell the two apart.
@@ -51,7 +53,7 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getMessageNotifyListData(): Flow<List<SystemMessage>> = flow {
+    override fun getSystemMessages(): Flow<List<SystemMessage>> = flow {
         val response = client.getSystemMessages()
         // A failure is only logged, and a non-zero code or null list is dropped silently. In every
         // such case the flow completes empty and no caller is told.
@@ -68,10 +70,10 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getUserInfo(token: String, onError: (String) -> Unit): Flow<UserInfo> =
+    override fun getUserInfo(token: String, onError: (String?) -> Unit): Flow<UserInfo> =
         readUserInfo(token, onError, cacheResult = true).flowOn(ioDispatcher)
 
-    override fun refreshUserInfo(token: String, onError: (String) -> Unit): Flow<UserInfo> =
+    override fun refreshUserInfo(token: String, onError: (String?) -> Unit): Flow<UserInfo> =
         readUserInfo(token, onError, cacheResult = false).flowOn(ioDispatcher)
 
     /**
@@ -104,7 +106,7 @@ class UserRepositoryIml(
         }
     }
 
-    override fun getAppInfo(onError: (String) -> Unit): Flow<AppInfo> = flow {
+    override fun getAppInfo(onError: (String?) -> Unit): Flow<AppInfo> = flow {
         val version = AppUtils.getAppVersionName()
         val response = client.getAppInfo(version, 2)
         when (response) {
@@ -125,16 +127,16 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getInviteCodeConfig(onError: (String) -> Unit): Flow<InviteCodeConfigResponse> =
-        flow(GetInviteCodeConfigFlow(onError, this)).flowOn(ioDispatcher)
+    override fun getInviteCodeConfig(onError: (String?) -> Unit): Flow<InviteCodeConfigResponse> =
+        flow { GetInviteCodeConfigFlow(onError, this@UserRepositoryIml)(this) }.flowOn(ioDispatcher)
 
-    override fun bindInviteCode(inviteCode: String, onError: (String) -> Unit): Flow<InviteUseResponse> =
-        flow(UseInviteCodeFlow(onError, this, inviteCode)).flowOn(ioDispatcher)
+    override fun bindInviteCode(inviteCode: String, onError: (String?) -> Unit): Flow<InviteUseResponse> =
+        flow { UseInviteCodeFlow(onError, this@UserRepositoryIml, inviteCode)(this) }.flowOn(ioDispatcher)
 
-    override fun redeemInviteCode(code: String, onError: (String) -> Unit): Flow<InviteUseResponse> =
-        flow(BindPromotionCodeFlow(onError, this, code)).flowOn(ioDispatcher)
+    override fun redeemInviteCode(code: String, onError: (String?) -> Unit): Flow<InviteUseResponse> =
+        bindPromotionCode(code, onError).flowOn(ioDispatcher)
 
-    override fun getStationMessageList(onError: (String) -> Unit): Flow<List<SystemNotice>> = flow {
+    override fun getSystemNotices(onError: (String?) -> Unit): Flow<List<SystemNotice>> = flow {
         val response = client.getSystemNotices()
         when (response) {
             is ApiResponse.Success -> {
@@ -155,7 +157,7 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getExpiredPopupConfig(onError: (String) -> Unit): Flow<ExpiredPopupConfig> = flow {
+    override fun getExpiredPopupConfig(onError: (String?) -> Unit): Flow<ExpiredPopupConfig> = flow {
         val response = client.getExpiredPopupConfig()
         when (response) {
             is ApiResponse.Success -> {
@@ -172,13 +174,13 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun checkCancellationState(onError: (String) -> Unit): Flow<Boolean> = flow {
+    override fun checkRealNameStatus(onError: (String?) -> Unit): Flow<Boolean> = flow {
         val requestJson = JSONObject()
         // The token is read when the flow is collected, not when the method is called, so a
         // collection made after logout sends whatever the store then holds.
         requestJson.put("token", TokenStore.instance.getAccessToken())
         val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
-        val response = client.retrieveCancellation(body)
+        val response = client.sendCancellationRetrieve(body)
         // A transport failure reports through onError and emits nothing. A successful reply always
         // emits exactly one Boolean, and it is true only for code 0 with isExists set.
         when (response) {
@@ -196,7 +198,7 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getAppService(token: String, onError: (String) -> Unit): Flow<ContactResponse> = flow {
+    override fun getContactInfo(token: String, onError: (String?) -> Unit): Flow<ContactResponse> = flow {
         val response = client.getContact(token)
         when (response) {
             is ApiResponse.Success -> {
@@ -213,7 +215,7 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun queryOrderState(orderNumber: String, onError: (String?) -> Unit): Flow<PayOrderInfo> = flow {
+    override fun getPayOrderInfo(orderNumber: String, onError: (String?) -> Unit): Flow<PayOrderInfo> = flow {
         val requestJson = JSONObject()
         requestJson.put("order_number", orderNumber)
         val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
@@ -235,11 +237,11 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun cancellationSubmit(): Flow<Boolean> = flow {
+    override fun isRealNameRequired(): Flow<Boolean> = flow {
         val requestJson = JSONObject()
         requestJson.put("token", TokenStore.instance.getAccessToken())
         val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
-        val response = client.getNotification(body)
+        val response = client.submitRequest(body)
         // Failure maps to null, so a null payload or any code other than 0 yields false. Exactly
         // one value is always emitted.
         val data = when (response) {
@@ -253,8 +255,8 @@ class UserRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun deleteUser(onError: (String) -> Unit): Flow<Any?> = flow {
-        val response = client.refreshAction()
+    override fun logout(onError: (String?) -> Unit): Flow<Any?> = flow {
+        val response = client.triggerAction()
         when (response) {
             is ApiResponse.Success -> {
                 val data = response.data
@@ -274,11 +276,11 @@ class UserRepositoryIml(
      * Suspends on the caller's context with no switch to ioDispatcher. A failure, missing data or
      * an unset flag all return false.
      */
-    override suspend fun getPayEntranceOrderStatus(positionId: Int): Boolean {
+    override suspend fun checkPosition(positionId: Int): Boolean {
         val requestJson = JSONObject()
         requestJson.put("position_id", positionId)
         val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
-        val response = client.getPayEntranceState(body)
+        val response = client.postPayEntranceStates(body)
         val entranceState = when (response) {
             is ApiResponse.Success -> response.data.data
             is ApiResponse.Failure<*> -> null
@@ -286,7 +288,7 @@ class UserRepositoryIml(
         return entranceState?.isPaidOrder == true
     }
 
-    override fun getActivityList(onError: (String) -> Unit): Flow<WelfareActivityListResponse> = flow {
+    override fun getWelfareActivities(onError: (String?) -> Unit): Flow<WelfareActivityListResponse> = flow {
         val response = client.getWelfareActivities()
         when (response) {
             is ApiResponse.Success -> {
@@ -306,19 +308,19 @@ class UserRepositoryIml(
     override fun verifyRealName(
         realName: String,
         idCard: String,
-        onFailure: (String) -> Unit
-    ): Flow<Any?> = flow(CheckUserAuthenticationFlow(onFailure, this, realName, idCard)).flowOn(ioDispatcher)
+        onFailure: (String?) -> Unit
+    ): Flow<Any?> = flow { CheckUserAuthenticationFlow(onFailure, this@UserRepositoryIml, realName, idCard)(this) }.flowOn(ioDispatcher)
 
-    override fun redeemGiftCode(redemptionCode: String, onError: (String) -> Unit): Flow<String?> =
-        flow(RedeemCodeFlow(onError, this, redemptionCode)).flowOn(ioDispatcher)
+    override fun redeemGiftCode(redemptionCode: String, onError: (String?) -> Unit): Flow<String?> =
+        flow { RedeemCodeFlow(onError, this@UserRepositoryIml, redemptionCode)(this) }.flowOn(ioDispatcher)
 
-    override fun requestPay(paramsInfo: JSONObject, onError: (String) -> Unit): Flow<PayDto> =
-        flow(AppPayFlow(paramsInfo, this, onError)).flowOn(ioDispatcher)
+    override fun requestPay(paramsInfo: JSONObject, onError: (String?) -> Unit): Flow<PayDto> =
+        appPay(paramsInfo, onError).flowOn(ioDispatcher)
 
-    override fun getChannelCode(channelCode: String, onError: (String) -> Unit): Flow<String?> =
-        flow(BindChannelFlow(onError, this, channelCode)).flowOn(ioDispatcher)
+    override fun getChannelCode(channelCode: String, onError: (String?) -> Unit): Flow<String?> =
+        bindChannel(channelCode, onError).flowOn(ioDispatcher)
 
-    override fun cancellationCancel(): Flow<Boolean> = flow {
+    override fun isNotificationEnabled(): Flow<Boolean> = flow {
         val requestJson = JSONObject()
         requestJson.put("token", TokenStore.instance.getAccessToken())
         val body = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
@@ -335,4 +337,140 @@ class UserRepositoryIml(
             emit(false)
         }
     }.flowOn(ioDispatcher)
+
+    fun bindChannel(channelCode: String, onError: (String) -> Unit): Flow<String> {
+        // The flow is cold, so the token read and the request run on each collection, not when
+        // bindChannel is called.
+        return flow {
+            val accessToken = TokenStore.instance.getAccessToken()
+            // With no token the flow completes without emitting anything, so only onError tells
+            // the caller why.
+            if (accessToken.isNullOrEmpty()) {
+                onError("请先登录")
+                return@flow
+            }
+            val json = JSONObject().apply {
+                put("inviteCode", channelCode)
+            }
+            val mediaType = "application/json".toMediaTypeOrNull()
+            val body = json.toRequestBody(mediaType)
+            when (val result = client.sendTokenRequest(accessToken, body)) {
+                is ApiResponse.Success -> {
+                    if (result.data.code == 200) {
+                        emit("绑定成功")
+                    } else {
+                        onError(result.data.message)
+                    }
+                }
+
+                is ApiResponse.Failure -> {
+                    onError(result.message())
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * 提交推广码。未登录时通过 onError 回调提示并结束，成功且有数据时 emit 后端返回的数据。
+     */
+    fun bindPromotionCode(code: String, onError: (String) -> Unit): Flow<InviteUseResponse> {
+        return flow {
+            val accessToken = TokenStore.instance.getAccessToken()
+            if (accessToken.isNullOrEmpty()) {
+                onError("请先登录")
+                return@flow
+            }
+            val json = JSONObject().apply {
+                put("code", code)
+            }
+            val mediaType = "application/json".toMediaTypeOrNull()
+            // The token is checked above but not passed to this call. The request carries only the
+            // code.
+            when (val result =
+                client.useInviteCode(json.toRequestBody(mediaType))) {
+                is ApiResponse.Success -> {
+                    val data = result.data.data
+                    // A 200 response with null data is also reported through onError.
+                    if (result.data.code == 200 && data != null) {
+                        emit(data)
+                    } else {
+                        onError(result.data.message)
+                    }
+                }
+
+                is ApiResponse.Failure -> {
+                    onError(result.message())
+                }
+            }
+        }
+    }
+
+    /**
+     * 创建支付宝 App 支付。type 为 "card" 时按卡片参数下单，否则按 product_id 下单；
+     * 成功（code == 0 且有数据）时 emit [PayDto]，失败路径走 onError。
+     */
+    fun appPay(
+        paramsInfo: JSONObject,
+        onError: (String) -> Unit
+    ): Flow<PayDto> {
+        return flow {
+            val mediaType = "application/json".toMediaTypeOrNull()
+            // getString, getInt and getDouble throw JSONException when a key is missing or not
+            // convertible. That exception is thrown inside the flow, so the collector receives it
+            // and onError is not called.
+            val method = paramsInfo.getString("type")
+            val body: RequestBody
+            if (method == "card") {
+                val card_id = paramsInfo.getInt("card_id")
+                val card_count = paramsInfo.getInt("card_count")
+                val input_money = paramsInfo.getDouble("input_money")
+                // position_id is sent as a double in both branches, while card_id, card_count and
+                // product_id are sent as ints.
+                val position_id = paramsInfo.getDouble("position_id")
+                val json = JSONObject().apply {
+                    put("terminal", "Android")
+                    put("channel", "alipay")
+                    put("method", "app")
+                    put("card_id", card_id)
+                    put("card_count", card_count)
+                    put("input_money", input_money)
+                    put("position_id", position_id)
+                }
+                body = json.toString().toRequestBody(mediaType)
+            } else {
+                val position_id = paramsInfo.getDouble("position_id")
+                val json = JSONObject().apply {
+                    put("terminal", "Android")
+                    put("channel", "alipay")
+                    put("method", "app")
+                    put("product_id", paramsInfo.getInt("product_id"))
+                    put("position_id", position_id)
+                }
+                body = json.toString().toRequestBody(mediaType)
+            }
+            when (val result = client.createPayment(body)) {
+                is ApiResponse.Success -> {
+                    val data = result.data.data
+                    // Success here is code 0, unlike the 200 checked by bindChannel and
+                    // bindPromotionCode. A 0 with null data also goes to onError.
+                    if (result.data.code == 0 && data != null) {
+                        emit(data)
+                    } else {
+                        onError(result.data.message)
+                    }
+                }
+
+                is ApiResponse.Failure -> {
+                    // Every transport or HTTP failure reports this fixed text. Server messages
+                    // reach onError only through the Success branch.
+                    onError("网络异常,请稍后再试")
+                }
+
+            }
+
+
+        }
+    }
 }

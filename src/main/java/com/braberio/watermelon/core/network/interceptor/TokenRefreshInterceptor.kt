@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 
-import adapter.CallAdapterFactories
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import app.api.remote.GameCloudApi
 import app.nav.UrlConfig
 import app.device2.DeviceIdManager
-import log.AppLog
-import router.Router
+import logging.AppLog
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager
 
@@ -54,7 +54,7 @@ class TokenRefreshInterceptor : Interceptor {
             val builder = Retrofit.Builder()
                 .baseUrl(UrlConfig.getApiHost() + "/")
                 .addConverterFactory(MoshiConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
 
             var okhttpBuilder = OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -90,7 +90,7 @@ class TokenRefreshInterceptor : Interceptor {
                     else -> "/login/activity/login"
                 }
                 AppLog.i("$tag${LOG_NAME}渠道=$channel, 登录路径=$loginPath")
-                val navigation = Router.getInstance().build(loginPath)
+                val navigation = ARouter.getInstance().build(loginPath)
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation(context)
                 if (navigation == null) {

@@ -3,7 +3,7 @@ package com.braberio.watermelon.core.data.repository.control
 import com.blankj.utilcode.util.o0ooOOo_2
 import app.api.remote.ApiRepository
 import app.connect.dao.QueueInfoHolder
-import http.toRequestBody
+import app.http.toRequestBody
 import app.protocol.ProtocolMessages
 import app.room.ServerRoomManager
 import app.settings.UserManager

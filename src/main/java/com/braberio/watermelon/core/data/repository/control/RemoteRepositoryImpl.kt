@@ -11,12 +11,12 @@ import com.skydoves.sandwich.getOrNull
 import com.skydoves.sandwich.message
 import com.squareup.moshi.Moshi
 import app.connect.dao.QueueInfoHolder
-import http.toRequestBody
+import app.http.toRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import log.AppLog
+import logging.AppLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.settings.TokenStore
@@ -188,7 +188,7 @@ class RemoteRepositoryImpl(
 
         val jsonBody = jsonObject.toRequestBody("application/json".toMediaTypeOrNull())
 
-        val response = client.postSettings(jsonBody)
+        val response = client.updateCustomInput(jsonBody)
 
         if (response is ApiResponse.Success) {
             val resultData = response.data
@@ -243,7 +243,7 @@ class RemoteRepositoryImpl(
 
     // 获取自定义按键
     override fun getKeyConfig(gameId: String, keyType: String): Flow<String> = flow {
-        val response = client.updateGameKey(gameId,keyType)
+        val response = client.setGameKeyType(gameId,keyType)
         if (response is ApiResponse.Success) {
             val resultData = response.data
             val code = resultData.code

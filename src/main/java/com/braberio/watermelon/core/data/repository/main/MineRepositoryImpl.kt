@@ -45,7 +45,7 @@ class MineRepositoryImpl(
         language: String,
         onError: (String) -> Unit,
     ): Flow<List<GameRecord>> = flow {
-        val response = client.getAppInfo(language)
+        val response = client.getGameRecords(language)
         if (response is ApiResponse.Success) {
             val data = response.data
             // A non-200 code or an ApiResponse.Failure emits nothing, so collectors get a flow
