@@ -18,12 +18,12 @@ import app.queue.model.DispatchServer;
 import app.queue.model.QueueState;
 import app.queue.model.QueueStats;
 
-import dbutil.EventProcessor;
-import dbutil.SessionTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import platform.PlatformType;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO that saves a QueueState into CurrentConnectConfigEntity and reads back the row with id
@@ -47,7 +47,7 @@ public final class ConnectConfigDaoImpl implements QueueInfoHolder {
       }
 
       @Override
-      public void bind(final SqliteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final QueueState entity) {
         // Field and column names do not match: status goes to id, queueType to platform_type,
         // userName to coturn, and so on. getQueueState reads each field back from the same column
@@ -329,52 +329,52 @@ public final class ConnectConfigDaoImpl implements QueueInfoHolder {
     // Throws when the caller is inside a suspending Room transaction. This blocking query must run
     // outside one.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = EventProcessor.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up by name, so the column order of select * does not matter. A renamed
       // or dropped column makes this throw before any row is read.
-      final int _cursorIndexOfId = SessionTracker.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfQueueType = SessionTracker.getColumnIndexOrThrow(_cursor, "platform_type");
-      final int _cursorIndexOfQueueTotal = SessionTracker.getColumnIndexOrThrow(_cursor, "game_id");
-      final int _cursorIndexOfFastQueueNum = SessionTracker.getColumnIndexOrThrow(_cursor, "server_config_id");
-      final int _cursorIndexOfWaitNum = SessionTracker.getColumnIndexOrThrow(_cursor, "server_room_id");
-      final int _cursorIndexOfLoggedIn = SessionTracker.getColumnIndexOrThrow(_cursor, "is_reconnect");
-      final int _cursorIndexOfVip = SessionTracker.getColumnIndexOrThrow(_cursor, "is_queue");
-      final int _cursorIndexOfStartTime = SessionTracker.getColumnIndexOrThrow(_cursor, "start_queue_time");
-      final int _cursorIndexOfUpdateTime = SessionTracker.getColumnIndexOrThrow(_cursor, "finish_queue_time");
-      final int _cursorIndexOfUserName = SessionTracker.getColumnIndexOrThrow(_cursor, "coturn");
-      final int _cursorIndexOfPosition = SessionTracker.getColumnIndexOrThrow(_cursor, "business");
-      final int _cursorIndexOfQueueId = SessionTracker.getColumnIndexOrThrow(_cursor, "device_host_name");
-      final int _cursorIndexOfNickname = SessionTracker.getColumnIndexOrThrow(_cursor, "webrtc_address");
-      final int _cursorIndexOfExtraInfo = SessionTracker.getColumnIndexOrThrow(_cursor, "webrtc_address_backup");
-      final int _cursorIndexOfServerIp = SessionTracker.getColumnIndexOrThrow(_cursor, "irdc_ws_address");
-      final int _cursorIndexOfServerAddress = SessionTracker.getColumnIndexOrThrow(_cursor, "irdc_ws_address_backup");
-      final int _cursorIndexOfProgress = SessionTracker.getColumnIndexOrThrow(_cursor, "ping_value");
-      final int _cursorIndexOfEstimatedWait = SessionTracker.getColumnIndexOrThrow(_cursor, "cluster_id");
-      final int _cursorIndexOfQueueMessage = SessionTracker.getColumnIndexOrThrow(_cursor, "tencent_game_local_session");
-      final int _cursorIndexOfGameTitle = SessionTracker.getColumnIndexOrThrow(_cursor, "tencent_game_server_session");
-      final int _cursorIndexOfAvatarUrl = SessionTracker.getColumnIndexOrThrow(_cursor, "target");
-      final int _cursorIndexOfName = SessionTracker.getColumnIndexOrThrow(_cursor, "dispatch_name");
-      final int _cursorIndexOfDispatchAddress = SessionTracker.getColumnIndexOrThrow(_cursor, "dispatch_address");
-      final int _cursorIndexOfDispatchAddressBackUp = SessionTracker.getColumnIndexOrThrow(_cursor, "dispatch_address_bak");
-      final int _cursorIndexOfIsUseFastQueue = SessionTracker.getColumnIndexOrThrow(_cursor, "is_use_fast_queue_prop");
-      final int _cursorIndexOfLastUserWaitSecond = SessionTracker.getColumnIndexOrThrow(_cursor, "last_user_wait_second");
-      final int _cursorIndexOfTotalNum = SessionTracker.getColumnIndexOrThrow(_cursor, "total_num");
-      final int _cursorIndexOfWaitFastQueueNum = SessionTracker.getColumnIndexOrThrow(_cursor, "wait_fast_queue_num");
-      final int _cursorIndexOfWaitNum_1 = SessionTracker.getColumnIndexOrThrow(_cursor, "wait_num");
-      final int _cursorIndexOfWaitSecond = SessionTracker.getColumnIndexOrThrow(_cursor, "wait_second");
-      final int _cursorIndexOfWaitVipNum = SessionTracker.getColumnIndexOrThrow(_cursor, "wait_vip_num");
-      final int _cursorIndexOfKaoPuSession = SessionTracker.getColumnIndexOrThrow(_cursor, "kao_pu_session");
-      final int _cursorIndexOfKaoPuToken = SessionTracker.getColumnIndexOrThrow(_cursor, "kao_pu_token");
-      final int _cursorIndexOfPackageName = SessionTracker.getColumnIndexOrThrow(_cursor, "package_name");
-      final int _cursorIndexOfPackageName_1 = SessionTracker.getColumnIndexOrThrow(_cursor, "privilio_package_name");
-      final int _cursorIndexOfParam = SessionTracker.getColumnIndexOrThrow(_cursor, "privilio_param");
-      final int _cursorIndexOfCid = SessionTracker.getColumnIndexOrThrow(_cursor, "cid");
-      final int _cursorIndexOfDownLoadUrl = SessionTracker.getColumnIndexOrThrow(_cursor, "downLoadUrl");
-      final int _cursorIndexOfCreatedTime = SessionTracker.getColumnIndexOrThrow(_cursor, "createdTime");
-      final int _cursorIndexOfFileMD5 = SessionTracker.getColumnIndexOrThrow(_cursor, "fileMD5");
-      final int _cursorIndexOfSource = SessionTracker.getColumnIndexOrThrow(_cursor, "source");
-      final int _cursorIndexOfFormat = SessionTracker.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQueueType = CursorUtil.getColumnIndexOrThrow(_cursor, "platform_type");
+      final int _cursorIndexOfQueueTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "game_id");
+      final int _cursorIndexOfFastQueueNum = CursorUtil.getColumnIndexOrThrow(_cursor, "server_config_id");
+      final int _cursorIndexOfWaitNum = CursorUtil.getColumnIndexOrThrow(_cursor, "server_room_id");
+      final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reconnect");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_queue");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_queue_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_queue_time");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "coturn");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+      final int _cursorIndexOfQueueId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_host_name");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "webrtc_address");
+      final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "webrtc_address_backup");
+      final int _cursorIndexOfServerIp = CursorUtil.getColumnIndexOrThrow(_cursor, "irdc_ws_address");
+      final int _cursorIndexOfServerAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "irdc_ws_address_backup");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "ping_value");
+      final int _cursorIndexOfEstimatedWait = CursorUtil.getColumnIndexOrThrow(_cursor, "cluster_id");
+      final int _cursorIndexOfQueueMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "tencent_game_local_session");
+      final int _cursorIndexOfGameTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "tencent_game_server_session");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "dispatch_name");
+      final int _cursorIndexOfDispatchAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "dispatch_address");
+      final int _cursorIndexOfDispatchAddressBackUp = CursorUtil.getColumnIndexOrThrow(_cursor, "dispatch_address_bak");
+      final int _cursorIndexOfIsUseFastQueue = CursorUtil.getColumnIndexOrThrow(_cursor, "is_use_fast_queue_prop");
+      final int _cursorIndexOfLastUserWaitSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_wait_second");
+      final int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "total_num");
+      final int _cursorIndexOfWaitFastQueueNum = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_fast_queue_num");
+      final int _cursorIndexOfWaitNum_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_num");
+      final int _cursorIndexOfWaitSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_second");
+      final int _cursorIndexOfWaitVipNum = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_vip_num");
+      final int _cursorIndexOfKaoPuSession = CursorUtil.getColumnIndexOrThrow(_cursor, "kao_pu_session");
+      final int _cursorIndexOfKaoPuToken = CursorUtil.getColumnIndexOrThrow(_cursor, "kao_pu_token");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfPackageName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "privilio_package_name");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "privilio_param");
+      final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+      final int _cursorIndexOfDownLoadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downLoadUrl");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfFileMD5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMD5");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
       final QueueState _result;
       // Only the first row is mapped; an empty result returns null.
       if (_cursor.moveToFirst()) {

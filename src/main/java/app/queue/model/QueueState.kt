@@ -1,6 +1,6 @@
 package app.queue.model
 
-import app.platform.PlatformType
+import platform.PlatformType
 import com.braberio.watermelon.core.database.entity.PriviLioExtra
 import com.braberio.watermelon.core.database.entity.HmcpExtra
 import com.braberio.watermelon.core.database.entity.KaoPuCloudExtra
@@ -17,6 +17,7 @@ class QueueState {
 
     var estimatedWait: Int = 0
 
+    @get:JvmName("isLoggedIn")
     var loggedIn: Boolean = false
 
     var status: Int = 0
@@ -39,6 +40,7 @@ class QueueState {
 
     var waitNum :Int = 0
 
+    @get:JvmName("isVip")
     var vip: Boolean = false
 
     var avatarUrl: String = ""

@@ -4,7 +4,7 @@ package app.queue.model
  * Immutable snapshot. No defaults, so every count must be supplied at construction.
  */
 class QueueStats(
-    val isUseFastQueueProp: Boolean,
+    @get:JvmName("isUseFastQueue") val isUseFastQueueProp: Boolean,
     val lastUserWaitSecond: Int,
     val totalNum: Int,
     val waitFastQueueNum: Int,

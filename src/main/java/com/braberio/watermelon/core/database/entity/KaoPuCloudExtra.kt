@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 class KaoPuCloudExtra {
     var kaoPuSession: String = ""
 
-    var KaoPuToken: String = ""
+    var kaoPuToken: String = ""
 }
