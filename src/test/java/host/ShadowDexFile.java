@@ -24,11 +24,12 @@ public class ShadowDexFile {
   @Implementation
   protected Enumeration<String> entries() throws Exception {
     List<String> names = new ArrayList<>();
-    URL dir = ShadowDexFile.class.getClassLoader().getResource(ROUTES);
-    String[] files = dir == null ? null : new File(dir.toURI()).list();
-    if (files != null)
-      for (String f : files)
-        if (f.endsWith(".class") && !f.contains("$1")) names.add(ROUTES.replace('/', '.') + "." + f.substring(0, f.length() - 6));
+    for (URL dir : Collections.list(ShadowDexFile.class.getClassLoader().getResources(ROUTES))) {
+      String[] files = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+      if (files != null)
+        for (String f : files)
+          if (f.endsWith(".class")) names.add(ROUTES.replace('/', '.') + "." + f.substring(0, f.length() - 6));
+    }
     return Collections.enumeration(names);
   }
 
