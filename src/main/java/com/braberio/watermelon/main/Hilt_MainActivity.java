@@ -17,13 +17,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for MainActivity that fills its injected members from the activity component. inject()
  * casts this instance to MainActivity, so only MainActivity may extend it.
  */
-public abstract class Hilt_MainActivity<VB extends OooO00o_2> extends BaseActivity<VB> implements GeneratedComponentManager {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
    /**
     * volatile lets the unlocked first check in getComponentManager() see only a fully built
     * manager. Without it, another thread could get a half-initialised object.

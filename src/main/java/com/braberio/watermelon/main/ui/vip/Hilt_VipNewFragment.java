@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * VIP 页面
  */
-public abstract class Hilt_VipNewFragment<VB extends OooO00o_2> extends BaseBindingFragment<VB>
+public abstract class Hilt_VipNewFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
         implements GeneratedComponentManager {
 
     /**

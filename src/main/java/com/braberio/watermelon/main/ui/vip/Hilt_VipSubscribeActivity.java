@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import o00000.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * VIP订阅
  */
-public abstract class Hilt_VipSubscribeActivity<VB extends OooO00o_2> extends BaseActivity<VB>
+public abstract class Hilt_VipSubscribeActivity<VB extends ViewBinding> extends BaseActivity<VB>
         implements GeneratedComponentManager {
 
     /**
