@@ -1,7 +1,6 @@
 package host;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
@@ -9,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.server.StandInServer;
 
 /**
  * Not a test: the app's start command (tools/start). Its name matches none of Surefire's default includes.
@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   wait 1500                          open /main/activity/search        # comment
  * After the launch and after each step it prints the current activity with its visible views (id names and texts)
  * and saves target/screenshots/NN-Activity.png. -Dleplay.server=URL points the app at a server; without it the
- * stand-in server (stubs.server.StandInServer) is started in-process when the build has it.
+ * stand-in server (stubs.server.StandInServer) is started in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDexFile.class)
@@ -61,16 +61,9 @@ public class StartRunner {
     System.out.println("   screenshot: " + device.screenshot(png));
   }
 
-  private static void startStandInServer() {
-    try {
-      Method start = Class.forName("stubs.server.StandInServer").getMethod("start");
-      Object server = start.invoke(null);
-      Object url = server instanceof String ? server : server.getClass().getMethod("url").invoke(server);
-      System.setProperty("leplay.server", String.valueOf(url));
-    } catch (ClassNotFoundException e) {
-      // Not in this build yet.
-    } catch (ReflectiveOperationException e) {
-      System.out.println("stand-in server did not start: " + e);
-    }
+  private static void startStandInServer() throws Exception {
+    StandInServer server = StandInServer.start(0);
+    System.setProperty("leplay.server", server.baseUrl());
+    System.setProperty("leplay.logoutServer", server.logoutUrl());
   }
 }
