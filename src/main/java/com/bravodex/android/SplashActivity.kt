@@ -4,9 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.resource.ImageRes
-import com.alibaba.android.arouter.launcher.ARouter
 import com.braberio.watermelon.core.base.ext.countDownCoroutines
-import com.braberio.watermelon.core.common.service.IMainService
+import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.bravodex.android.databinding.ActivitySplashBinding
 import kotlinx.coroutines.Job
 
@@ -32,7 +31,7 @@ class SplashActivity : AppCompatActivity() {
     private fun toHome() {
         if (isFinishing || isDestroyed) return
         countdown?.cancel()
-        ARouter.getInstance().navigation(IMainService::class.java).toMain(this)
+        MainServiceProvider.toMain(this)
         finish()
     }
 
