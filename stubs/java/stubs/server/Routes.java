@@ -1,7 +1,7 @@
 // Stand-in backend (not the product's server): the HTTP endpoints of shared/gaps/endpoints.md, grouped by area.
 //
 // Business error codes (HTTP 200, text in msg; in info too for /api/v1/cloud_pc):
-//   10001 bad or missing parameter     10002 wrong or empty SMS code    10005 phone bound to another account
+//   10001 bad or missing parameter     10002 wrong, empty or stale SMS code  10005 phone bound to another account
 //   10101 not logged in                10103 access token expired       10104 refresh token invalid
 //   20001 already checked in today     20002 invite code unknown/own    20003 invite already used
 //   20004 redeem code unknown/empty    20005 redeem code already used   20006 channel code unknown
@@ -44,9 +44,10 @@ final class Routes {
     private static void loginRoutes(StandInServer s, State st) {
         s.route("POST", "/v1/base/sms/send", false, r -> {
             String phone = r.str("phone");
-            if (!phone.matches("1\\d{10}")) return fail(r, 10001, "手机号格式错误");
+            if (!phone.matches("\\d{6,15}")) return fail(r, 10001, "手机号格式错误");
             String code = st.digits(6);
             st.smsCodes.put(phone, code);
+            st.smsSentAt.put(phone, st.now());
             System.out.println("[stand-in] SMS code for " + phone + ": " + code);
             return ok(r, null);
         });
@@ -74,12 +75,15 @@ final class Routes {
         StandInServer.Handler refresh = r -> {
             String access = st.refresh(r.str("refreshToken"));
             return access == null ? fail(r, 10104, "刷新令牌无效")
-                    : ok(r, obj("accessToken", access, "refreshToken", r.str("refreshToken"), "expiresIn", st.accessTtlMillis / 1000));
+                    : ok(r, obj("accessToken", access, "refreshToken", r.str("refreshToken"),
+                            "expiresIn", String.valueOf(st.accessTtlMillis / 1000)));   // the app reads a Map<String, String>
         };
         s.route("POST", "/v1/base/refresh", false, refresh);
         s.route("POST", "/api/v1/base/refresh", false, refresh);
         s.route("POST", "/v1/base/loginout", true, r -> {
             st.dropTokens(r.user.userId);
+            st.leaveQueue(r.user.userId);
+            if (st.releaseDevice(r.user.userId) != null) s.sockets().deviceFreed();
             return ok(r, null);
         });
         s.route("POST", "/v1/user/bind/phone", true, r -> {
@@ -95,7 +99,7 @@ final class Routes {
     }
 
     private static boolean smsMatches(State st, String phone, String code) {
-        return !code.isEmpty() && code.equals(st.smsCodes.get(phone));
+        return !code.isEmpty() && code.equals(st.smsCodes.get(phone)) && st.now() - st.smsSentAt.get(phone) < 5 * 60_000L;
     }
 
     private static Object login(State st, StandInServer.Req r, String loginKey, String phone, String inviteCode) {
@@ -190,6 +194,7 @@ final class Routes {
         });
         StandInServer.Handler delete = r -> {
             st.deleteAccount(r.user);
+            s.sockets().deviceFreed();
             return ok(r, null);
         };
         s.route("POST", "/v1/user/delete", true, delete);
@@ -286,7 +291,9 @@ final class Routes {
             String tags = r.str("tags"), kw = r.str("keyword").toLowerCase(Locale.ROOT);
             List<Object> hits = new ArrayList<>();
             for (JsonObject g : games(st)) {
-                boolean tagOk = tags.isEmpty() || g.getAsJsonArray("tags").toString().contains("\"" + tags + "\"");
+                boolean tagOk = tags.isEmpty();
+                for (String t : tags.split(","))
+                    tagOk |= !t.isBlank() && g.getAsJsonArray("tags").toString().contains("\"" + t.trim() + "\"");
                 boolean kwOk = kw.isEmpty() || (g.get("name").getAsString() + " " + g.get("keywords").getAsString())
                         .toLowerCase(Locale.ROOT).contains(kw);
                 if (tagOk && kwOk) hits.add(gameBean(g));
@@ -505,8 +512,10 @@ final class Routes {
             return ok(r, obj("amount", o.amount, "orderNo", o.orderNo, "payTime", o.payTime, "productName", o.productName, "status", o.status));
         });
         s.route("POST", "/api/v1/cloud_pc/app/pay", true, r -> {
-            JsonObject p = r.str("product_id").isEmpty() ? null : product(st, r.num("product_id", -1));
-            double amount = p != null ? p.get("price").getAsDouble() : r.num("input_money", 0);
+            // {product_id, position_id} buys a product; {card_id, card_count, input_money, position_id} a card or a sum
+            JsonObject p = product(st, r.num(r.str("product_id").isEmpty() ? "card_id" : "product_id", -1));
+            double amount = p != null ? p.get("price").getAsDouble() * Math.max(1, r.num("card_count", 1))
+                    : Double.parseDouble(r.str("input_money").isEmpty() ? "0" : r.str("input_money"));
             if (amount <= 0) return fail(r, 20009, "商品不存在");
             State.Order o = newOrder(st, r.user, p != null ? p.get("productName").getAsString() : "Top-up",
                     amount, r.str("terminal"), r.str("position_id"));
