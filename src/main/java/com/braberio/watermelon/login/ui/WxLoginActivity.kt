@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
-import drawables.ExecutionContext
+import common.R.drawable as ExecutionContext
 import event.WXLoginEvent
 import log.AppLog
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +69,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         UserManager.appInfoLiveData.observe(this) { logAppInfo(it) }
         binding.googleLogin.visibility = View.VISIBLE
         binding.clLoginAgreement.visibility = View.VISIBLE
-        googleHelper = GoogleLogin.create(this)
+        googleHelper = GoogleLogin.getInstance(this)
         binding.googleLogin.setOnClickListener { view -> onGoogleLoginClick(view) }
     }
 
@@ -115,7 +115,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         // login_agreement must contain both link strings. If one is missing, indexOf returns -1
         // and setSpan throws. Only the first occurrence is linked.
         builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.getPrivacyPolicyUrl())
+            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.privacyPolicyUrl)
 
             // Draws the link in gray with an underline and no shadow, replacing the default link
             // color.
@@ -128,7 +128,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         }, builder.indexOf(privacyAgreement), builder.indexOf(privacyAgreement) + privacyAgreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.getUserProtocolUrl())
+            override fun onClick(widget: View) = WebNavigator.openWebPage(UrlConfig.WebUrls.userProtocolUrl)
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
