@@ -9,10 +9,10 @@ import analytics.AnalyticsTracker
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import app.resource.StringResources
 import tracking.ViewClickTracker
-import views.IdRes
-import views.LayoutRes
+import res.IdRes
+import res.LayoutRes
 import app.nav.UrlConfig
-import web.WebNavigator
+import app.nav.WebNavigator
 import org.json.JSONObject
 
 fun Activity.showAgreementDialog(action: String, onAgree: () -> Unit): AlertDialog {
