@@ -10,38 +10,38 @@ import androidx.lifecycle.o000_2;
 
 import com.braberio.watermelon.core.base.ui.fragment.BaseBindingDialogFragment;
 
-import dagger.hilt.android.internal.managers.OooOO0_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import fragmentcontext.ContextStateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import lifecyclefactory.HiltViewModelFactories;
 
-import hiltcomponents.ActivityUnwrapper;
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_OffMachineSettlementFragment<DB extends ViewBinding> extends BaseBindingDialogFragment<DB> implements GeneratedComponentHolder {
+public abstract class Hilt_OffMachineSettlementFragment<DB extends ViewBinding> extends BaseBindingDialogFragment<DB> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile OooOO0_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
    private void initializeComponentContext() {
       if (componentContext == null) {
-         componentContext = OooOO0_2.OooO0O0(super.getContext(), this);
-         disableGetContextFix = ContextStateChecks.isGetContextFixDisabled(super.getContext());
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final Object generatedComponent() {
-      return componentManager().OooO0Oo();
+      return componentManager().generatedComponent();
    }
 
-   public final OooOO0_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (componentManager == null) {
          synchronized (componentManagerLock) {
             if (componentManager == null) {
@@ -52,15 +52,15 @@ public abstract class Hilt_OffMachineSettlementFragment<DB extends ViewBinding> 
       return componentManager;
    }
 
-   protected OooOO0_2 createComponentManager() {
-      return new OooOO0_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void inject() {
       if (!injected) {
          injected = true;
          ((OffMachineSettlementFragmentInjector) generatedComponent())
-               .injectFragment((OffMachineSettlementFragment) ActivityUnwrapper.unsafeCast(this));
+               .injectFragment((OffMachineSettlementFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_OffMachineSettlementFragment<DB extends ViewBinding> 
    }
 
    @Override
-   public o000_2.OooO0O0_2 getDefaultViewModelProviderFactory() {
+   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -88,14 +88,14 @@ public abstract class Hilt_OffMachineSettlementFragment<DB extends ViewBinding> 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(OooOO0_2.OooO0OO(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = componentContext;
-      Preconditions.checkState(wrapper == null || OooOO0_2.OooO0o0(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
