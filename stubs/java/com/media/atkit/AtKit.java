@@ -20,6 +20,14 @@ public class AtKit {
     /** The running session (the play bundle's fields), or null. */
     private static JSONObject session;
     private static String playToken = "";
+    private static final Runnable noInputStop = () -> {
+        JSONObject reason = new JSONObject();
+        try {
+            reason.put("reason", "NO_OPERATION").put("message", Constants.STATUS_NO_INPUT);
+        } catch (JSONException ignored) {
+        }
+        serverStop(reason);
+    };
 
     public static void init(Context context, JSONObject config, IAtKitCallback cb) {
         callback = cb;
@@ -42,6 +50,16 @@ public class AtKit {
         scene("play", obj("playToken", playToken));
         scene("conn", obj("state", "connecting"));
         scene("conn", obj("state", "connected"));
+        onInput();
+    }
+
+    /** Input from the player restarts the no-input countdown. */
+    public static void onInput() {
+        handler.removeCallbacks(noInputStop);
+        long timeoutSeconds = session == null ? 0 : session.optLong("noInputTimeout");
+        if (timeoutSeconds > 0) {
+            handler.postDelayed(noInputStop, timeoutSeconds * 1000);
+        }
     }
 
     /** Reports the user's running session through the "userLast" scene; 0 means the query was sent. */
@@ -71,6 +89,7 @@ public class AtKit {
             return -1;
         }
         setStatus(StopGameStatus.StopGameIng);
+        handler.removeCallbacks(noInputStop);
         session = null;
         playToken = "";
         setStatus(StopGameStatus.StopGameEnding);

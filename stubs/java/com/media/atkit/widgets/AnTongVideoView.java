@@ -110,6 +110,12 @@ public class AnTongVideoView extends FrameLayout implements AnTongManagerListene
         status(code, data);
     }
 
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        AtKit.onInput();
+        return super.dispatchTouchEvent(event);
+    }
+
     public boolean isConnected() {
         return connected;
     }
