@@ -1,6 +1,6 @@
 package com.braberio.watermelon.detail
 
-import account.UserInfoManager
+import app.settings.UserManager as UserInfoManager
 import app.settings.UserManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -133,6 +133,13 @@ class GameDetailViewModel(
         } catch (exception: Exception) {
             LogUtil.e("getGameSignResult exception: ${exception.message}", exception)
             Result.failure(exception)
+        }
+    }
+
+    /** Joins the dispatch queue for the game; errors show as a status message. */
+    fun startDispatch(game: GameBean) {
+        viewModelScope.launch {
+            dispatchRepository.startDispatch(game.gameID) { statusLiveData.postValue(LoadingState(false, it)) }
         }
     }
 
