@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.track.ViewClickTracker
+import tracking.ViewClickTracker
 import app.transform.RoundedCornersTransform
 import app.privilio.DpUtils
 import app.privilio.ImageLoadUtils

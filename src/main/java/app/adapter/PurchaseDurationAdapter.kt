@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.StringResources
-import app.track.ViewClickTracker
+import tracking.ViewClickTracker
 import com.braberio.watermelon.main.databinding.ItemPurchaseDurationBinding
 
 /**

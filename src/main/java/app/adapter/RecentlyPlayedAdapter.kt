@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.BaseAdapter2
-import app.holder.ViewHolder
-import app.track.ViewClickTracker
+import adapter.BaseAdapter2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
+import tracking.ViewClickTracker
 import app.transform.RoundedCornersTransform
 import app.privilio.DpUtils
 import app.privilio.ImageLoadUtils

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class ScreenUtils2 {
 

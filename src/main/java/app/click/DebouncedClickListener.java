@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.netease.nis.basesdk.Logger;
 
-import app.tracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Uses the same per-view tag key as ProtocolSpan, so both on one view share one 1500 ms window.

@@ -20,7 +20,7 @@ import event.LaunchState
 import event.QueueDialogEvent
 import event.QueueDialogEventType
 import json.ModelJsonAdapterFactory
-import log.AppLog
+import logging.AppLog
 import platform.PlatformType
 import app.protocol.ProtocolMessages
 import app.queue.model.QueueState

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.settings.TokenStore
-import util.ToastUtils
+import toast.ToastUtils
 
 object FeedbackLauncher {
 

@@ -3,9 +3,9 @@ package app.language
 import android.content.Context
 import android.view.ViewGroup
 import app.settings.AppLanguage
-import base.BaseAdapter2
+import adapter.BaseAdapter2
 import com.braberio.watermelon.main.R
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * 语言适配器，展示语言列表

@@ -42,7 +42,7 @@ import com.unicom.online.account.shield.UniAccountHelper;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.tracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import app.state.RuntimeState;
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.resource.ColorRes
 import app.resource.StringResources
-import app.tracking.ViewClickTracker
+import tracking.ViewClickTracker
 import com.braberio.watermelon.core.common.queue.ChinaLocaleFlags
 import com.braberio.watermelon.core.common.queue.LaunchQueue
 import java.util.Locale

@@ -13,7 +13,7 @@ import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
 import tracking.ViewClickTracker
 import transform.RoundedCornersTransform
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * isHotType picks the layout, the cover shape, the tag separator and whether the play button is

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.model.SettingItem
-import base.BaseAdapter2
+import adapter.BaseAdapter2
 import com.braberio.watermelon.main.R
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * 设置列表适配器

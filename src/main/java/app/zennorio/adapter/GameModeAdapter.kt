@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.zennorio.adapter.base.BaseAdapter2
-import app.zennorio.adapter.holder.ViewHolder
+import adapter.BaseAdapter2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import app.resource.ColorRes
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.LayoutResources

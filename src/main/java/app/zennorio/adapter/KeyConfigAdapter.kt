@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.zennorio.adapter.base.BaseAdapter2
-import app.zennorio.adapter.holder.ViewHolder
+import adapter.BaseAdapter2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import app.resource.DrawableRes
-import app.util.ViewClickTracker
+import tracking.ViewClickTracker
 import com.braberio.watermelon.control.DrawableResources
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.LayoutResources

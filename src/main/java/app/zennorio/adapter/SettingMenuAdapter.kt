@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.zennorio.adapter.base.BaseAdapter2
-import app.zennorio.adapter.holder.ViewHolder
+import adapter.BaseAdapter2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.braberio.watermelon.control.LayoutResources
 import ui.model.SettingMenu
 

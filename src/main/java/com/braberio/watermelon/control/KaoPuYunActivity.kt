@@ -32,7 +32,7 @@ import device.DeviceUtils
 import event.GameEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLog as Logger
 import me.jessyan.autosize.AutoSizeCompat
 import navigation.PayNavigator
 import kotlin.math.roundToInt

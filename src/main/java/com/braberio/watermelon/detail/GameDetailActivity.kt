@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import o0O0000O.OooOO0_2
 import o0O000o0.OooO0O0_2
 import org.json.JSONObject
-import util.ToastUtils
+import toast.ToastUtils
 import java.util.concurrent.CancellationException
 import common.R as CommonR
 

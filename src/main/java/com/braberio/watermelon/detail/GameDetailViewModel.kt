@@ -29,7 +29,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.LogUtil
+import logging.AppLog as LogUtil
 
 class GameDetailViewModel(
     private val detailRepository: GameRepository,

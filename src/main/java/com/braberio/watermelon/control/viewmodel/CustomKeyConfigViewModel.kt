@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.privilio.PriviLioSdk
-import log.AppLog
+import logging.AppLog
 
 /**
  * Holds the keyboard and gamepad configs as raw strings per game, mirrored in MMKV so a cached

@@ -9,7 +9,7 @@ import coil.Coil
 import com.tencent.mmkv.MMKV
 import app.device2.DeviceIdManager
 import imageloader.ImageLoaderProvider
-import log.AppLog
+import logging.AppLog
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
 import app.privilio.PriviLioSdk

@@ -14,7 +14,7 @@ import com.braberio.watermelon.core.base.ui.view.VerificationCodeView
 import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import toast.ToastUtils
 
 @Route(path = "/login/activity/register")

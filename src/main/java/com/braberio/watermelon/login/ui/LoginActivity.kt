@@ -32,7 +32,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import click.ViewClickTracker
+import tracking.ViewClickTracker
 
 import app.privilio.StatusBarHelper
 
@@ -44,7 +44,7 @@ import common.R as CommonR
 
 import toast.ToastUtils
 
-import log.AppLog
+import logging.AppLog
 
 import app.core.PhoneValidator
 import app.core.RegionCheck

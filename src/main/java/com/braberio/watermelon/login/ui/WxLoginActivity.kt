@@ -21,14 +21,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import drawables.ExecutionContext
 import event.WXLoginEvent
-import log.AppLog
+import logging.AppLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resource.ColorRes
 import app.resource.StringResources
 import app.privilio.StatusBarHelper
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import app.settings.UserManager
 import app.nav.UrlCache
 import app.nav.UrlConfig

@@ -2,13 +2,13 @@ package com.braberio.watermelon.main.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
-import com.braberio.watermelon.core.common.base.BaseVBActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity as BaseVBActivity
 import com.braberio.watermelon.main.databinding.ActivityTestBinding
 import app.nav.WebNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.TokenStore
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import app.privilio.StatusBarHelper
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
 import me.jessyan.autosize.AutoSizeCompat
 
 import com.alibaba.android.arouter.launcher.ARouter
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 @Route(path = "/control/keyboard_edit")
 class KeyboardEditActivity : Hilt_KeyboardEditActivity<ActivityKeyboardEditBinding>() {

@@ -19,9 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import adapter.BaseAdapter2
-import holder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/control/keyboard_select")

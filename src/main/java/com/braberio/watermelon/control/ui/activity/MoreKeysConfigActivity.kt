@@ -16,8 +16,8 @@ import com.media.atkit.utils.LogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.GridSpacingDecoration
 import ui.model.KeyConfigItem
-import tracker.ViewClickTracker
-import util.ToastUtils
+import tracking.ViewClickTracker
+import toast.ToastUtils
 
 /**
  * 按键配置方案管理页.

@@ -33,24 +33,24 @@ class ReconnectTipsHorizontalDialog(
         fun cancel()
     }
 
-    override fun Oooo0O0() {
-        super.Oooo0O0()
+    override fun onCreate() {
+        super.onCreate()
         // errorTips is displayed exactly as passed, with no formatting.
         findViewById<TextView>(IdResources.tv_tips).text = errorTips
         val cancelButton = findViewById<View>(IdResources.btn_cancel)
         cancelButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
-            OooOo0o { cancelDialog() }
+            dismissWith { cancelDialog() }
         }
         val reconnectButton = findViewById<View>(IdResources.btn_reconnect)
         reconnectButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
-            OooOo0o { reconnect() }
+            dismissWith { reconnect() }
         }
         val restartButton = findViewById<View>(IdResources.btn_restart_game)
         restartButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
-            OooOo0o { restartGame() }
+            dismissWith { restartGame() }
         }
         // When showRestart is false, the restart button keeps whatever visibility the layout gives
         // it.

@@ -28,18 +28,18 @@ class SaveKeyboardConfigDialog(context: Context, private val keyboardName: Strin
         fun onDismissRequested()
     }
 
-    override fun Oooo0O0() {
+    override fun onCreate() {
         val fragmentActivity = activity
         if (fragmentActivity == null) {
             // 如果不是 FragmentActivity，直接关闭
-            OooOo0()
+            dismiss()
             return
         }
         // A new fragment is created on every call. Its DismissListener runs OooOo0 on this dialog.
         fragment = SaveKeyboardConfigFragment.newInstance(keyboardName, keyboardConfig)
         fragment!!.setDialogListener(object : SaveKeyboardConfigDialog.DismissListener {
             override fun onDismissRequested() {
-                OooOo0()
+                dismiss()
             }
         })
         val fragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
@@ -53,12 +53,12 @@ class SaveKeyboardConfigDialog(context: Context, private val keyboardName: Strin
         transaction.OooOO0()
     }
 
-    override fun Oooo0OO() {
+    override fun onDismiss() {
         // Skipped when no fragment was ever attached, as on the early-return path above.
         if (activity == null || fragment == null) return
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.OooOOo0(fragment!!).OooOO0()
+        transaction.remove(fragment!!).commit()
     }
 
     override fun getImplLayoutId(): Int = LayoutRes.dialog_frame_layout

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.LayoutResources
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.OooO_2
+import com.lxj.xpopup.util.XPopupUtils
 import tracking.ViewClickTracker
 import java.util.Timer
 
@@ -26,27 +26,27 @@ class TooLongNotControlLandscapeDialog protected constructor() : CenterPopupView
     /**
      * The width is capped at 45% of OooO_2.OooOOO; for example, 2000 gives 900.
      */
-    override fun getMaxWidth(): Int = (OooO_2.OooOOO(
+    override fun getMaxWidth(): Int = (XPopupUtils.getAppWidth(
         context,
     ) * 0.45).toInt()
 
     override fun getImplLayoutId(): Int = LayoutResources.dialog_too_long_not_control
 
-    override fun Oooo0O0() {
+    override fun onCreate() {
         // 获取 UI 引用
         messageTextView = findViewById<TextView>(IdResources.tv_content)
         // 设置确定按钮点击事件
         findViewById<TextView>(IdResources.btn_sure).setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
-            OooOo0o { this.confirm() }
+            dismissWith { this.confirm() }
         }
     }
 
     /**
      * Cancelling the task and the timer stops further ticks, so onTimeout cannot fire after this.
      */
-    override fun Oooo0OO() {
-        super.Oooo0OO()
+    override fun onDismiss() {
+        super.onDismiss()
         this.timeTask.cancel()
         this.timer.cancel()
     }
@@ -55,8 +55,8 @@ class TooLongNotControlLandscapeDialog protected constructor() : CenterPopupView
      * The first tick runs immediately, then every 1000 ms. A cancelled Timer, or an already
      * scheduled TimerTask, cannot be scheduled again.
      */
-    override fun Oooo0o() {
-        super.Oooo0o()
+    override fun onShow() {
+        super.onShow()
         this.timer.schedule(this.timeTask, 0, 1000)
     }
 

@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSize
 import tracking.ViewClickTracker
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import logging.AppLog
 import keyinput.KeyEventSender
 import keyinput.KeyEventTarget

@@ -29,7 +29,7 @@ import app.privilio.ImageLoadUtils
 import app.settings.LanguageManager
 import app.settings.TokenStore
 import app.settings.UserManager
-import util.ToastUtils
+import toast.ToastUtils
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

@@ -27,7 +27,7 @@ import app.settings.MouseSensitivitySetting
 import app.settings.TouchFeedbackSetting
 import app.feedback.GridSpacingDecoration
 import app.feedback.KeyboardStateStore
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 云游操作设置界面

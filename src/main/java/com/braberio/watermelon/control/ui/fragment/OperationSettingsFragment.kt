@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.zennorio.adapter.SettingMenuAdapter
-import base.BaseAdapter2
+import adapter.BaseAdapter2
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.databinding.DialogOperationSettingsMenuBinding
 import com.braberio.watermelon.control.viewmodel.GameSessionViewModel
 import com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel
 import app.feedback.FeedbackLauncher
 import ui.model.SettingMenu
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import tutorial.ModeSelector
 import util.CloudGameSdk
 import app.privilio.DpUtils

@@ -21,13 +21,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.PopupFactory
-import popupenum.AnimationType
-import popupenum.PopupPosition
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.enums.PopupAnimation as AnimationType
+import com.lxj.xpopup.enums.PopupPosition
 import app.resource.StringResources
 import toast.ToastUtils
-import tracker.ViewClickTracker
-import viewholder.ViewHolder
+import tracking.ViewClickTracker
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * 保存键盘配置页面

@@ -9,7 +9,7 @@ import adapter.CallAdapterFactories
 import app.api.remote.GameCloudApi
 import app.nav.UrlConfig
 import app.device2.DeviceIdManager
-import log.AppLog
+import logging.AppLog
 import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager

@@ -2,12 +2,12 @@ package com.braberio.watermelon.detail.ui.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import animation.AnimationType
+import com.lxj.xpopup.enums.PopupAnimation as AnimationType
 import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogZennoRioReconnectBinding
 import com.lxj.xpopup.core.CenterPopupView
 import logging.AppLog
-import popup.LoadingPopupFactory
+import com.lxj.xpopup.XPopup as LoadingPopupFactory
 import tracking.ViewClickTracker
 
 @SuppressLint("ViewConstructor")

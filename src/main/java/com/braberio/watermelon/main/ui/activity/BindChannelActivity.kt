@@ -5,12 +5,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.common.base.BaseVBActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity as BaseVBActivity
 import com.braberio.watermelon.main.databinding.ActivityBindChannelBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import app.privilio.SpaceInputFilter
 import app.privilio.StatusBarHelper
 

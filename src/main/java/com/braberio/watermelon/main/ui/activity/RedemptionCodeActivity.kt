@@ -8,7 +8,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.main.databinding.ActivityRedemptionCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import toast.ToastUtils
 import app.privilio.SpaceInputFilter
 import app.privilio.StatusBarHelper

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import app.settings.LanguageManager
-import log.AppLog
+import logging.AppLog
 import org.json.JSONObject
 import toast.ToastUtils
 import tracking.ViewClickTracker

@@ -12,11 +12,11 @@ import com.braberio.watermelon.main.databinding.DialogUpdateNewBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import logging.AppLog
-import popup.LoadingPopupFactory
-import popupcallback.SimplePopupCallback
+import com.lxj.xpopup.XPopup as LoadingPopupFactory
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
 import app.settings.UpdateSkipStore
 import app.resource.StringResources
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 版本更新对话框

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.dialog
 
 import android.content.Context
-import callback.SimplePopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
 import com.blankj.utilcode.util.OooOO0_2
 import com.blankj.utilcode.util.o00000O_2
 import com.braberio.watermelon.main.LayoutResourceIds
@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.mmkv.MMKV
 import app.nav.UrlConfig
-import popup.LoadingPopupFactory
+import com.lxj.xpopup.XPopup as LoadingPopupFactory
 import app.resource.StringResources
-import tracking.ClickTracker
+import tracking.ViewClickTracker as ClickTracker
 
 /**
  * Centered prompt that cannot be closed by back press or outside tap (see show), so only the two
@@ -25,7 +25,7 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = LayoutResourceIds.dialog_authentication
 
-    override fun Oooo0O0() {
+    override fun onCreate() {
         binding = DialogAuthenticationBinding.bind(popupImplView)
 
         // The content text fills UrlConfig.baseUrl into a format argument of the string resource.
@@ -42,13 +42,13 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
 
         OooOO0_2.OooO0o(binding.dialogAuthenticationLeftCd, 500) { view ->
             ClickTracker.trackViewOnClick(view)
-            OooOo0()
+            dismiss()
         }
         OooOO0_2.OooO0o(binding.dialogAuthenticationRightCd, 500) { view ->
             ClickTracker.trackViewOnClick(view)
-            // AuthenticationActivity is opened inside the lambda passed to OooOo0o, not straight
+            // AuthenticationActivity is opened inside the lambda passed to dismissWith, not straight
             // from the click.
-            OooOo0o {
+            dismissWith {
                 AuthenticationActivity.start(context)
             }
         }

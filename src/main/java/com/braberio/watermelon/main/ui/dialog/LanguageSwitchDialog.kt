@@ -16,7 +16,7 @@ import app.resource.StringResources
 import app.settings.AppLanguage
 import app.settings.LanguageManager
 import toast.ToastUtils
-import tracking.ClickTracker
+import tracking.ViewClickTracker as ClickTracker
 
 /**
  * Bottom sheet where a tap only changes the local selection; nothing is applied until Save.
@@ -29,8 +29,8 @@ class LanguageSwitchDialog protected constructor() : BottomPopupView(null) {
     private lateinit var adapter: LanguageAdapter
     private lateinit var activity: FragmentActivity
 
-    override fun Oooo0O0() {
-        super.Oooo0O0()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DialogLanguageSwitchBinding.bind(popupImplView)
 
@@ -77,7 +77,7 @@ class LanguageSwitchDialog protected constructor() : BottomPopupView(null) {
                     activity.finish()
                 }
             }
-            OooOo0()
+            dismiss()
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import animation.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.braberio.watermelon.main.ui.web.WebFragment
 import com.lxj.xpopup.core.BottomPopupView
 import app.device2.DeviceIdManager
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.nav.StubCallbacks
-import popup.LoadingPopupFactory
+import com.lxj.xpopup.XPopup as LoadingPopupFactory
 import app.resource.IdRes
 import app.resource.LayoutRes
 import app.settings.UserManager
@@ -96,13 +96,13 @@ class PayWebBottomDialog(
 
     override fun getImplLayoutId(): Int = LayoutRes.dialog_pay_web_bottom
 
-    override fun Oooo0O0() {
+    override fun onCreate() {
 
         // Repeats the check in show for direct construction; without an activity there is no
         // fragment manager to host the page.
         if (activity == null) {
             Log.e("PayWebBottomDialog", "PayWebBottomDialog requires FragmentActivity context")
-            OooOo0()
+            dismiss()
             return
         }
 
@@ -114,17 +114,17 @@ class PayWebBottomDialog(
         webFragment.setDialogListener(object : WebFragment.DialogListener {
             override fun onPaySuccess() {
                 payWebBottomDialogListener?.onStart()
-                OooOo0()
+                dismiss()
             }
 
             override fun onUnknownCommand(info: String) {
                 payWebBottomDialogListener?.onFailure(info)
-                OooOo0()
+                dismiss()
             }
 
             override fun back() {
                 payWebBottomDialogListener?.onStop()
-                OooOo0()
+                dismiss()
 
             }
         })
@@ -144,12 +144,11 @@ class PayWebBottomDialog(
      * Skips the transaction when there is no activity or when Oooo0O0 returned before creating
      * webFragment; reading the lateinit then would throw.
      */
-    override fun Oooo0OO() {
+    override fun onDismiss() {
         val fragmentActivity = activity ?: return
         if (!::webFragment.isInitialized) return
         fragmentActivity.supportFragmentManager
-            .beginTransaction().OooOOo0(webFragment)
-            .OooOO0()
+            .beginTransaction().remove(webFragment).commit()
     }
 
     override fun getMaxHeight(): Int {

@@ -2,13 +2,13 @@ package com.braberio.watermelon.main.ui.dialog
 
 import android.content.Context
 import android.graphics.Color
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.blankj.utilcode.util.SpanUtils
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.databinding.DialogPrivacyAuthorizationBinding
 import com.lxj.xpopup.core.CenterPopupView
-import popup.LoadingPopupFactory
-import popupanimation.PopupAnimation
+import com.lxj.xpopup.XPopup as LoadingPopupFactory
+import com.lxj.xpopup.enums.PopupAnimation
 import app.resource.StringResources
 import app.nav.UrlConfig
 import app.nav.WebNavigator

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.braberio.watermelon.core.model.config.QQGroupConfig
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds

@@ -2,7 +2,7 @@ package com.braberio.watermelon.main.ui.dialog
 
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.databinding.DialogQueueQuitStayBinding
 import com.lxj.xpopup.core.CenterPopupView

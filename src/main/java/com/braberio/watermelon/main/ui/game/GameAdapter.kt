@@ -9,7 +9,7 @@ import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
 import transform.RoundedCornersTransform
 import adapter.BaseAdapter2
-import holder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * 游戏列表适配器

@@ -18,7 +18,7 @@ import loadstate.PageLoadState
 import app.settings.LanguageManager
 import resource.R
 import app.privilio.StatusBarHelper
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 @AndroidEntryPoint
 class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameCategoryDetailBinding>() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.o000000_2
 import com.braberio.watermelon.core.base.BaseApplication
-import com.braberio.watermelon.core.base.BaseFragment
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment as BaseFragment
 import com.braberio.watermelon.core.common.queue.QueueRuntime
 import com.braberio.watermelon.core.model.game.BillingPeriod
 import com.braberio.watermelon.main.databinding.FragmentHomeBinding
@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.device2.DeviceIdManager
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
-import log.AppLog
+import logging.AppLog
 import app.nav.ControlNavigator
 import app.onekey.OneKeyLoginManager
 import app.home.ui.HomeTabsAdapter

@@ -15,7 +15,7 @@ import app.decoration.ItemSpacingDecoration
 import footer.LoadMoreFooter
 import app.settings.LanguageManager
 import loadmore.MouseSensitivitySettings
-import log.AppLog
+import logging.AppLog
 import state.LoadState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.base.BaseActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.model.game.GameRecord
 import com.braberio.watermelon.main.databinding.ActivityRecentlyPlayedBinding
 import com.braberio.watermelon.main.ui.mine.viewmodel.MineViewModel
@@ -17,7 +17,7 @@ import app.privilio.StatusBarHelper
 import app.settings.LanguageManager
 import app.settings.TokenStore
 import tracking.ViewClickTracker
-import util.ToastUtils
+import toast.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

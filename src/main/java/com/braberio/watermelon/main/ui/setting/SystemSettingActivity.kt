@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.privilio.StatusBarHelper
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import app.nav.PreferenceKeys
 import app.nav.UrlConfig
 import app.nav.WebNavigator
@@ -33,7 +33,7 @@ import app.settings.TokenStore
 import app.settings.UserManager
 import app.settings.model.SettingItem
 import app.settings.ui.SettingAdapter
-import log.AppLog
+import logging.AppLog
 import toast.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
 

@@ -13,7 +13,7 @@ import com.braberio.watermelon.core.base.ui.dialog.DialogCallbacks
 import com.braberio.watermelon.core.model.app.AppUpgradeInfo
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.databinding.DialogAppUpgradeBinding
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 
 class UpgradeDialog : BaseDialogFragment() {
     private var upgradeInfo: AppUpgradeInfo? = null

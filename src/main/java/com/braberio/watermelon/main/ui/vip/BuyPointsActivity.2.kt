@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import toast.ToastUtils
 import logging.AppLog
 import com.alibaba.android.arouter.launcher.ARouter
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.json.JSONObject
 
 @Route(path = "/main/buy_points")

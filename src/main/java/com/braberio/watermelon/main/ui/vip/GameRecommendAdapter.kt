@@ -9,7 +9,7 @@ import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
 import transform.RoundedCornersTransform
 import app.privilio.ImageLoadUtils
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 class GameRecommendAdapter : BaseAdapter2<GameBean, ViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
-import analytics.ViewClickTracker
+import tracking.ViewClickTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.model.game.BillingPeriod
 import com.braberio.watermelon.core.model.game.PointBillingResponse

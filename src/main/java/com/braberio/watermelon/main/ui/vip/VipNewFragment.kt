@@ -17,7 +17,7 @@ import app.settings.LanguageManager
 import app.settings.UserManager
 import toast.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -29,7 +29,7 @@ import app.nav.UrlConfig.WebUrls
 import app.resource.DrawableRes
 import app.resource.StringResources
 import app.settings.UserManager
-import utils.ToastUtils
+import toast.ToastUtils
 
 @Route(path = "/main/activity/vip_subscribe")
 class VipSubscribeActivity : Hilt_VipSubscribeActivity<ActivityVipSubscribeBinding>() {

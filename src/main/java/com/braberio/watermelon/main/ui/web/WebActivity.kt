@@ -12,7 +12,7 @@ import com.braberio.watermelon.main.databinding.ActivityWebBinding
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 import app.privilio.StatusBarHelper
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/web")

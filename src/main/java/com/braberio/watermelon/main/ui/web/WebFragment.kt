@@ -28,8 +28,8 @@ import app.settings.TokenStore
 import app.settings.UserManager
 import app.ui.password.AndroidInterface
 import app.ui.password.AndroidWebViewInterfaceListener
-import app.toast.ToastUtils
-import app.log.AppLog
+import toast.ToastUtils
+import logging.AppLog
 import org.greenrobot.eventbus.EventBus
 import app.web.WebViewUtils
 import event.Counter

@@ -15,7 +15,7 @@ import app.settings.TokenStore
 import app.settings.UserManager
 import app.privilio.StatusBarHelper
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/welfare_center")

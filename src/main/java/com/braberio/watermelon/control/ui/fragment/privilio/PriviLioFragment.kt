@@ -46,7 +46,7 @@ import java.util.Timer
 
 import kotlin.concurrent.timer
 
-import log.LogUtil
+import logging.AppLog as LogUtil
 
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CustomAdapt
@@ -65,9 +65,9 @@ import res.R as ResR
 
 import settings.MouseSettings
 
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
-import tracking.ClickTracker
+import tracking.ViewClickTracker as ClickTracker
 
 class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomAdapt, AnTongPlayerListener {
 

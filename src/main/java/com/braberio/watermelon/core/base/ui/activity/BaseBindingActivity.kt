@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 
 import com.privilio.keyboard.DisplayCutoutHelper
-import com.dylanc.viewbinding.base.OooO00o_2
+import com.dylanc.viewbinding.base.ActivityBindingDelegate
 
 import me.jessyan.autosize.AutoSizeCompat
 
@@ -31,7 +31,7 @@ import logging.AppLog
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     // ViewBinding委托
-    private val bindingHolder = OooO00o_2<VB>()
+    private val bindingHolder = ActivityBindingDelegate<VB>()
     
     // LoadingDialog实例
     private val loadingHelper: LoadingDialog by lazy {
@@ -70,14 +70,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
      * @return ViewBinding对象
      */
     open val viewBinding: VB?
-        get() = bindingHolder.OooO00o()
+        get() = bindingHolder.bindingOrNull
 
     /**
      * 绑定ViewBinding
      * @param activity 当前Activity
      */
     open fun bindActivity(activity: Activity) {
-        bindingHolder.OooO0O0(activity)
+        with(bindingHolder) { activity.setContentViewWithBinding() }
     }
 
     /**

@@ -24,7 +24,7 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
 
     private val bindingDelegate = FragmentBindingDelegate<VB>()
 
-    open val binding: VB get() = bindingDelegate.OooO0Oo()
+    open val binding: VB get() = bindingDelegate.binding
 
     open fun onViewReady() {}
 
@@ -35,7 +35,7 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
         fragment: Fragment,
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): View = bindingDelegate.OooO0OO(fragment, inflater, container)
+    ): View = with(bindingDelegate) { fragment.createViewWithBinding(inflater, container) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

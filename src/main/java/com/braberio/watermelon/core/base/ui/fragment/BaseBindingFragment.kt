@@ -20,7 +20,7 @@ abstract class BaseBindingFragment<VB: ViewBinding>: Fragment() {
 
     private val bindingDelegate = FragmentBindingDelegate<VB>()
 
-    open val binding: VB get() = bindingDelegate.OooO0Oo()
+    open val binding: VB get() = bindingDelegate.binding
 
     open fun onViewReady() {}
 
@@ -43,7 +43,7 @@ abstract class BaseBindingFragment<VB: ViewBinding>: Fragment() {
         fragment: Fragment,
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): View = bindingDelegate.OooO0OO(fragment, inflater, container)
+    ): View = with(bindingDelegate) { fragment.createViewWithBinding(inflater, container) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

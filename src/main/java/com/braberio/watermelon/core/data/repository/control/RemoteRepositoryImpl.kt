@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import log.AppLog
+import logging.AppLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.settings.TokenStore

@@ -19,7 +19,7 @@ import app.device2.DeviceIdManager
 import app.nav.WebNavigator
 import app.resource.ColorRes
 import app.resource.StyleRes
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import app.listener.PayEntranceViewModel
 
 /**

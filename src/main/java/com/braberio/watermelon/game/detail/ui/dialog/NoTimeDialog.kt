@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.text.DecimalFormat
 
 /**

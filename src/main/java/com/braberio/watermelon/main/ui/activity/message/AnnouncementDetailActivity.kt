@@ -5,7 +5,7 @@ import android.content.Intent
 import app.privilio.StatusBarHelper
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.main.databinding.ActivityAnnouncementDetailBinding
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

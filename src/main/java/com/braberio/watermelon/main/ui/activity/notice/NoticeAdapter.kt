@@ -10,7 +10,7 @@ import android.widget.TextView
 import brand.R as BrandR
 import com.braberio.watermelon.core.model.user.SystemNotice
 import com.braberio.watermelon.main.R
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

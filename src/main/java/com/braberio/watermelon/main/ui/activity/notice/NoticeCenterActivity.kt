@@ -11,7 +11,7 @@ import com.braberio.watermelon.main.databinding.ActivityNoticeCenterBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.privilio.StatusBarHelper
 import tracking.ViewClickTracker
-import util.ToastUtils
+import toast.ToastUtils
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/notice_center")

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.settings.TokenStore
 import app.settings.UserManager
-import log.AppLog
-import toast.ToastHelper
+import logging.AppLog
+import toast.ToastUtils as ToastHelper
 
 class HomeViewModel(
     private val homeRepository: HomeRepository,

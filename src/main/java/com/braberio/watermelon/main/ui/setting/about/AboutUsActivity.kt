@@ -13,10 +13,10 @@ import app.privilio.StatusBarHelper
 import app.nav.UrlConfig
 import app.nav.WebNavigator
 import app.resource.R
-import app.toast.ToastUtils
-import app.track.ClickTracker
+import toast.ToastUtils
+import tracking.ViewClickTracker as ClickTracker
 import com.blankj.utilcode.util.SpanUtils
-import com.braberio.watermelon.core.base.BaseBindingActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
 import com.braberio.watermelon.core.base.ext.packageInfo
 import com.braberio.watermelon.main.databinding.ActivityAboutUsBinding
 import com.braberio.watermelon.main.viewmodel.ContactViewModel

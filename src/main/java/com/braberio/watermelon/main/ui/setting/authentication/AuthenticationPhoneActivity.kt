@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import app.resource.StringResources
 import app.privilio.StatusBarHelper
 import toast.ToastUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import app.settings.UserManager
 
 /**

@@ -7,8 +7,8 @@ import com.braberio.watermelon.main.databinding.DialogAuthenticationResultBindin
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import tracking.ViewClickTracker
-import popup.PopupFactory
-import popupcallback.SimplePopupCallback
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
 
 /**
  * 实名认证结果对话框（成功态）。

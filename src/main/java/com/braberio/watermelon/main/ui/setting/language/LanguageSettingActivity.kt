@@ -12,7 +12,7 @@ import app.resource.StringResources
 import app.settings.AppLanguage
 import app.settings.LanguageManager
 import tracking.ViewClickTracker
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 /**
  * 语言设置：选择后切换语言，切换成功则返回主页
