@@ -45,7 +45,7 @@ import java.util.Timer
 
 import kotlin.concurrent.timer
 
-import log.LogUtil
+import logging.AppLog as LogUtil
 
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CustomAdapt
@@ -64,9 +64,9 @@ import res.R as ResR
 
 import app.settings.MouseSensitivitySetting
 
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
-import tracking.ClickTracker
+import tracking.ViewClickTracker as ClickTracker
 
 class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomAdapt, AnTongPlayerListener {
 
