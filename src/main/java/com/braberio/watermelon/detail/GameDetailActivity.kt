@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import com.chad.library.adapter4.BaseQuickAdapter as OooOO0_2
 import com.chad.library.adapter4.viewholder.QuickViewHolder as OooO0O0_2
 import org.json.JSONObject
-import util.ToastUtils
+import toast.ToastUtils
 import java.util.concurrent.CancellationException
 import common.R as CommonR
 
