@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.analytics.GameAnalytics
 import app.nav.UrlConfig
 import app.resource.StringResources
-import app.tracking.ViewClickTracker
+import tracking.ViewClickTracker
 import common.R.drawable as DrawableResources
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import com.braberio.watermelon.core.common.queue.FreshnessCheck

@@ -202,7 +202,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
     private fun startGoogleSignIn() {
         // Loading stays visible until signIn calls back. Both the success and error paths dismiss
         // it.
-        showLoading()
+        showDefaultLoading()
         googleHelper?.signIn(
             onSuccess = { idToken -> loginWithGoogleToken(idToken) },
             onError = { msg -> showGoogleLoginError(msg) }
