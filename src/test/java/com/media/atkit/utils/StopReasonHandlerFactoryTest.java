@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
@@ -30,7 +30,7 @@ public class StopReasonHandlerFactoryTest {
     @Before
     public void setUp() throws Exception {
         manager = PriviLioManager.getInstance();
-        manager.init(ApplicationProvider.getApplicationContext(), "mjb", "app");
+        manager.init(RuntimeEnvironment.getApplication(), "mjb", "app");
         manager.interceptStop(false);
         manager.setListener(new AnTongManagerListener() {
             @Override
