@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.braberio.watermelon.core.base.ui.view.VerificationCodeView;
 import com.noober.background.view.BLImageView;
