@@ -27,7 +27,7 @@ class UseInviteCodeFlow(onError: (String) -> Unit, repository: UserRepositoryIml
             put("inviteCode", inviteCode)
         }
         val body = json.toRequestBody("application/json".toMediaTypeOrNull())
-        val apiService = repository.apiService
+        val apiService = repository.client
         // The token is not passed here, because applyInviteCode takes only the body.
         when (val resp = apiService.applyInviteCode(body)) {
             is ApiResponse.Success -> {
