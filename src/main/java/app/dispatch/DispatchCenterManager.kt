@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.os.Build
-import com.blankj.utilcode.util.OooOOOO_2
+import com.blankj.utilcode.util.AppUtils
 import com.braberio.watermelon.core.model.dispatch.DispatchDevSuccessInfo
 import com.braberio.watermelon.core.model.dispatch.DispatchMachineInfo
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
@@ -20,7 +20,7 @@ import event.LaunchState
 import event.QueueDialogEvent
 import event.QueueDialogEventType
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ModelJsonAdapterFactory
-import log.AppLog
+import logging.AppLog
 import platform.PlatformType
 import app.protocol.ProtocolMessages
 import app.queue.model.QueueState
@@ -118,7 +118,7 @@ import java.util.concurrent.TimeUnit
         when (connectConfig.position) {
             1 -> {
                 // - 获取DC列表
-                sendMessage(ProtocolMessages.checkDcList(queueTotal = connectConfig.queueTotal))
+                sendMessage(ProtocolMessages.checkDcList(gameId = connectConfig.queueTotal))
             }
 
             //- 暂时不支持
@@ -350,15 +350,15 @@ import java.util.concurrent.TimeUnit
         val userId = UserManager.instance.getUserInfo()?.userId ?: ""
 
         val pos = connectConfig.position
-        val appVersionName = "${OooOOOO_2.OooO00o()} ${OooOOOO_2.OooO0O0()}"
+        val appVersionName = "${AppUtils.getAppName()} ${AppUtils.getAppVersionName()}"
         val deviceName = Build.HARDWARE
         val handshakeMessage = ProtocolMessages.handshakeSession(
             accessToken,
             userId,
-            position = pos,
-            appVersion = appVersionName,
-            nickname = userId,
-            hardware = deviceName
+            business = pos,
+            modelName = appVersionName,
+            sn = userId,
+            cpuName = deviceName
         )
 
         AppLog.d("handshakeMessage: $handshakeMessage")

@@ -6,7 +6,7 @@ import app.protocol.ProtocolMessages
 import app.queue.model.QueueState
 import app.settings.TokenStore
 import app.settings.UserManager
-import com.blankj.utilcode.util.OooOOOO_2
+import com.blankj.utilcode.util.AppUtils
 import com.braberio.watermelon.core.database.entity.KaoPuCloudExtra
 import event.ConnectFailedEvent
 import event.ConnectSuccessEvent
@@ -15,7 +15,7 @@ import toast.ToastUtils
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
-import com.neovisionaries.ws.client.WebSocketListener
+import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketState
 import logging.AppLog
 import org.greenrobot.eventbus.EventBus
@@ -42,14 +42,14 @@ class ServerRoomManager(
         AppLog.warn("$tag closeWebSocket: $closeCode $closeReason")
         val socketState = webSocket?.state
         if (socketState == WebSocketState.OPEN) {
-            webSocket?.close(closeCode, closeReason)
+            webSocket?.disconnect(closeCode, closeReason)
         } else {
             AppLog.info("$tag closeWebSocket failed, webSocketState: $socketState")
         }
     }
 
 
-    private val listener = object : WebSocketListener() {
+    private val listener = object : WebSocketAdapter() {
         override fun onDisconnected(
             websocket: WebSocket,
             serverCloseFrame: WebSocketFrame?,
@@ -179,7 +179,7 @@ class ServerRoomManager(
                     val data = connectConfig.kaoPuCloudExtra
                     if (data != null) {
                         data.kaoPuSession = serverSession
-                        configDao.setConfig(connectConfig)
+                        configDao.queueState = connectConfig
                         EventBus.getDefault().post(ConnectSuccessEvent(PlatformType.KAO_PU_PLAYER_CLOUD_GAME))
                     } else {
                         sendMessage(ProtocolMessages.getThirdPartyToken())
@@ -218,7 +218,7 @@ class ServerRoomManager(
                     with(KaoPuCloudExtra()) {
                         kaoPuToken = body.getString("token")
                         connectConfig.kaoPuCloudExtra = this
-                        configDao.setConfig(connectConfig)
+                        configDao.queueState = connectConfig
                         sendMessage(ProtocolMessages.createSession())
                     }
                 }
@@ -238,17 +238,17 @@ class ServerRoomManager(
     }
 
     private fun sendCreateSession() {
-        val equipmentTotal = connectConfig.equipmentTotal
-        val clientVersion = "${OooOOOO_2.OooO00o()} ${OooOOOO_2.OooO0O0()}"
+        val equipmentTotal = connectConfig.queueTotal
+        val clientVersion = "${AppUtils.getAppName()} ${AppUtils.getAppVersionName()}"
         val userId = getValidUserId() ?: return
         val clientFeatures = Build.HARDWARE
         sendMessage(
             ProtocolMessages.handshakeDevice(
-                isAutoUserToken = false,
-                equipmentTotal = equipmentTotal,
-                clientVersion = clientVersion,
-                clientTag = userId,
-                clientFeatures = clientFeatures
+                isClodPc = false,
+                gameId = equipmentTotal,
+                modelName = clientVersion,
+                sn = userId,
+                cpuName = clientFeatures
             )
         )
     }
@@ -269,7 +269,7 @@ class ServerRoomManager(
 
     @Throws(IOException::class)
     fun connect() {
-        connectConfig = configDao.getConfig()
+        connectConfig = configDao.queueState
         val irdcWSAddress = connectConfig.serverIp
         if (irdcWSAddress.isNullOrEmpty()) throw IllegalArgumentException("irdcWSAddress is null or empty")
         val url = "ws://$irdcWSAddress/ws"
@@ -277,7 +277,7 @@ class ServerRoomManager(
         webSocket = WebSocketFactory()
             .createSocket(url, 5000)
             .addListener(listener)
-            .build()
+            .connect()
     }
 
     fun sendMessage(message: String) {

@@ -17,8 +17,7 @@ class QueueState {
 
     var estimatedWait: Int = 0
 
-    @get:JvmName("isLoggedIn")
-    var loggedIn: Boolean = false
+    var isLoggedIn: Boolean = false
 
     var status: Int = 0
 
@@ -40,8 +39,7 @@ class QueueState {
 
     var waitNum :Int = 0
 
-    @get:JvmName("isVip")
-    var vip: Boolean = false
+    var isVip: Boolean = false
 
     var avatarUrl: String = ""
 

@@ -15,7 +15,7 @@ class AuthHeaderInterceptor(private val tokenManager: TokenStore) : Interceptor 
             .addHeader("Content-Type", "application/json")
             .addHeader("Connection", "close")
             .addHeader("X-App-Key", UrlConfig.getPayUrl())
-            .addHeader("X-Device-Id", DeviceIdManager.getInstance().getOAID())
+            .addHeader("X-Device-Id", DeviceIdManager.getInstance().getDeviceId())
             .addHeader("X-Client-Type", "android")
 
         val hostName = original.url.host

@@ -74,7 +74,7 @@ class TokenRefreshInterceptor : Interceptor {
             val originalRequest = chain.request()
             val newRequest = originalRequest.newBuilder()
                 .addHeader("X-App-Key", UrlConfig.getPayUrl())
-                .addHeader("X-Device-Id", DeviceIdManager.getInstance().getOAID())
+                .addHeader("X-Device-Id", DeviceIdManager.getInstance().getDeviceId())
                 .addHeader("X-Client-Type", "android")
                 .build()
             return chain.proceed(newRequest)
@@ -198,7 +198,7 @@ class TokenRefreshInterceptor : Interceptor {
 
                     // 切换到主线程执行页面跳转
                     try {
-                        val context = BaseApplication.getAppContext()
+                        val context = BaseApplication.context
                         // Intercept runs on a network thread, so navigation is posted to the main
                         // thread.
                         Handler(Looper.getMainLooper()).post {

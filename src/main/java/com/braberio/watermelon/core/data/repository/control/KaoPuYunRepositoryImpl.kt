@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.data.repository.control
 
-import com.blankj.utilcode.util.o0ooOOo_2
+import com.blankj.utilcode.util.PathUtils
 import app.api.remote.ApiRepository
 import app.connect.dao.QueueInfoHolder
 import app.http.toRequestBody
@@ -48,11 +48,11 @@ class KaoPuYunRepositoryImpl(
         // produced.
         val userId = UserManager.getUserInfo()
             ?.userId ?: "not_fond"
-        val roomId = currentConnectConfigDao.getQueueState()
-            .configId
+        val roomId = currentConnectConfigDao.queueState
+            .fastQueueNum
         // For userId "42" and configId 7 this gives <prefix>/customKeyboard/42/7.cfg, with
         // <prefix> being what OooO0O0() returns.
-        return o0ooOOo_2.OooO0O0() + File.separator+ "customKeyboard" + File.separator + userId+File.separator + "$roomId.cfg"
+        return PathUtils.getInternalAppFilesPath() + File.separator+ "customKeyboard" + File.separator + userId+File.separator + "$roomId.cfg"
 
     }
 
@@ -72,7 +72,7 @@ class KaoPuYunRepositoryImpl(
     override fun getKaoPuYunChannelId(onError: (String) -> Unit): Flow<String> = flow {
         // 获取房间Id
         val roomId =
-            currentConnectConfigDao.getQueueState().roomId
+            currentConnectConfigDao.queueState.waitNum
 
         // 构建请求JSON
         val json = JSONObject().apply {
@@ -116,7 +116,7 @@ class KaoPuYunRepositoryImpl(
      */
     override fun getKaoPuToken(): String {
         // A missing extra and a missing token both give an empty string, never null.
-        val kaoPuExtra = currentConnectConfigDao.getQueueState().kaoPuCloudExtra ?: return ""
+        val kaoPuExtra = currentConnectConfigDao.queueState.kaoPuCloudExtra ?: return ""
         return kaoPuExtra.kaoPuToken ?: ""
     }
 

@@ -28,7 +28,7 @@ interface  KeyboardRepository {
     /**
      * Unlike the other queries this returns its value directly, not through a Flow.
      */
-    fun getPointBilling(): PointBillingResponse
+    fun getPointBilling(): PointBillingResponse?
 
     // 键盘状态
     fun getKeyboardState(): Flow<Any?>

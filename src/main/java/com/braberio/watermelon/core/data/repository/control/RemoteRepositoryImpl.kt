@@ -1,7 +1,7 @@
 package com.braberio.watermelon.core.data.repository.control
 
 import app.api.remote.ApiRepository
-import com.blankj.utilcode.util.OooO_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.braberio.watermelon.core.model.game.KeyboardCategory
 import com.braberio.watermelon.core.model.game.KeyboardInfo
 import com.braberio.watermelon.core.model.game.PointBillingResponse
@@ -21,7 +21,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.settings.TokenStore
 import app.settings.UserManager
-import util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 class RemoteRepositoryImpl(
     private val client: ApiRepository,// 网络请求接口
@@ -120,7 +120,7 @@ class RemoteRepositoryImpl(
     override fun getPointBilling(): PointBillingResponse? {
 
         // Absent, empty or unparsable cached data all return null.
-        val jsonData = OooO_2.OooO0O0().OooO0o0("cache_point_billing")
+        val jsonData = CacheDiskUtils.getInstance().getString("cache_point_billing")
         jsonData?.let { jsonData->
             if(StringUtils.isEmpty(jsonData)){
                 return null
