@@ -14,12 +14,12 @@ import com.braberio.watermelon.core.base.ui.view.VerificationCodeView
 import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import toast.ToastUtils
 
 @Route(path = "/login/activity/register")
 @AndroidEntryPoint
-class InputCodeActivity : BaseActivity<ActivityInputCodeBinding>() {
+class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
 
     private val viewModel: LoginViewModel by viewModels()
 
