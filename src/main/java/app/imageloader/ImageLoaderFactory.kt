@@ -5,7 +5,6 @@ import coil.ImageLoader
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.request.CachePolicy
-import files.FileUtils
 
 /**
  * ImageLoader 工厂，配置内存缓存和磁盘缓存。
@@ -20,7 +19,7 @@ object ImageLoaderFactory {
 
     private fun buildDiskCache(context: Context): DiskCache {
         return DiskCache.Builder()
-            .directory(FileUtils.resolve(context.cacheDir, "image_cache"))
+            .directory(context.cacheDir.resolve("image_cache"))
             .maxSizePercent(0.02)
             .build()
     }
@@ -30,10 +29,10 @@ object ImageLoaderFactory {
         return ImageLoader.Builder(appContext)
             .memoryCache { buildMemoryCache(appContext) }
             .diskCache { buildDiskCache(appContext) }
-            .OooO0oo(CachePolicy.ENABLED)
-            .OooO0o(CachePolicy.ENABLED)
-            .OooO(false)
-            .OooO0Oo(true)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .respectCacheHeaders(false)
+            .crossfade(true)
             .build()
     }
 }

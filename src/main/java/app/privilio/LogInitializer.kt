@@ -1,7 +1,7 @@
 package app.privilio
 
 import java.io.File
-import com.blankj.utilcode.util.o0ooOOo_2
+import com.blankj.utilcode.util.PathUtils
 import logging.AbstractLogPrinter
 import logging.AppLog
 import logging.LogConfig
@@ -20,8 +20,8 @@ object LogInitializer {
             .build()
 
         AppLog.addPrinter(LogPrinterAdapter(logConfig))
-        // Files go in a "log" subfolder of the path returned by o0ooOOo_2.OooO0O0().
-        AppLog.addPrinter(FileLogger(File(o0ooOOo_2.OooO0O0() + File.separator + "log")))
+        // Files go in a "log" subfolder of the app's internal files path.
+        AppLog.addPrinter(FileLogger(File(PathUtils.getInternalAppFilesPath() + File.separator + "log")))
     }
 
     private class LogPrinterAdapter(

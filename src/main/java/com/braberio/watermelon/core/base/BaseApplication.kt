@@ -8,7 +8,7 @@ import androidx.multidex.MultiDexApplication
 import coil.Coil
 import com.tencent.mmkv.MMKV
 import app.device2.DeviceIdManager
-import imageloader.ImageLoaderProvider
+import app.imageloader.ImageLoaderFactory
 import log.AppLog
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
@@ -112,7 +112,7 @@ abstract class BaseApplication : MultiDexApplication() {
         // 初始化 Coil 图片加载器（用于默认的图片加载）
         try {
             Log.d("BaseApplication", "Creating Coil ImageLoader...")
-            val imageLoader = ImageLoaderProvider.newImageLoader(this)
+            val imageLoader = ImageLoaderFactory.newImageLoader(this)
             Log.d("BaseApplication", "ImageLoader created: ${imageLoader.javaClass.simpleName}")
 
             Log.d("BaseApplication", "Setting Coil ImageLoader...")
