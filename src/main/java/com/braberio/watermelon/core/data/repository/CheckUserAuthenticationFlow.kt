@@ -34,7 +34,7 @@ class CheckUserAuthenticationFlow(onFailure: (String) -> Unit, repository: UserR
             return
         }
 
-        when (val resp = repository.apiService.postTokenUpdate(token, body)) {
+        when (val resp = repository.client.postTokenUpdate(token, body)) {
             is ApiResponse.Success -> {
                 val v1 = resp.data
                 if (v1.code == 200) {
