@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
@@ -20,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Stop reasons the cloud side sends end the session with the code the in-game screen acts on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StopReasonHandlerFactoryTest {
     private final List<Integer> stopCodes = new ArrayList<>();
     private PriviLioManager manager;
@@ -30,7 +32,6 @@ public class StopReasonHandlerFactoryTest {
     @Before
     public void setUp() throws Exception {
         manager = PriviLioManager.getInstance();
-        manager.init(ApplicationProvider.getApplicationContext(), "mjb", "app");
         manager.interceptStop(false);
         manager.setListener(new AnTongManagerListener() {
             @Override
