@@ -6,7 +6,9 @@
 // Ports: HTTP API on <port>, remote logout on <port>+1, websockets (/signal dispatch, /ws server room) on <port>+2;
 // machine_list's ws_addr and dispatch_addr name the websocket host:port. Everything binds 127.0.0.1 only.
 //
-// Start by hand:  mvn -q -o compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dexec.args=18080]
+// Start by hand:  mvn -q -o compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dleplay.port=18080]
+//                 (the port comes from the first argument, else -Dleplay.port, else 18080; -Dexec.args would also
+//                 reach the pom's aapt exec step, so the property is the way through Maven)
 // In a test:      StandInServer s = StandInServer.start(0); s.baseUrl(); ... s.stop();   (port 0: three free ports)
 // SMS codes it issues are printed to its log (stdout) and readable in-process through lastSmsCode(phone).
 package stubs.server;
@@ -32,6 +34,7 @@ import java.time.Clock;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
@@ -69,6 +72,7 @@ public final class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private HttpServer http, logoutHttp;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private Sockets sockets;
 
     private StandInServer(JsonObject data) {
@@ -79,7 +83,7 @@ public final class StandInServer {
     // ---- lifecycle ----
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("leplay.port", "18080"));
         StandInServer s = start(port);
         System.out.println("[stand-in] API " + s.baseUrl() + "  logout " + s.logoutUrl() + "  websockets ws://" + s.wsAddress());
         System.out.println("[stand-in] run the app with -Dleplay.server=" + s.baseUrl() + " -Dleplay.logoutServer=" + s.logoutUrl());
@@ -92,11 +96,12 @@ public final class StandInServer {
         InetSocketAddress lo = new InetSocketAddress("127.0.0.1", port);
         s.http = HttpServer.create(lo, 0);
         s.http.createContext("/", ex -> s.serve(ex, false));
-        s.http.setExecutor(Executors.newCachedThreadPool());
+        s.http.setExecutor(s.pool);
         s.http.start();
         int base = s.http.getAddress().getPort();
         s.logoutHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : base + 1), 0);
         s.logoutHttp.createContext("/", ex -> s.serve(ex, true));
+        s.logoutHttp.setExecutor(s.pool);
         s.logoutHttp.start();
         s.sockets = new Sockets(s, port == 0 ? 0 : base + 2);
         s.sockets.startAndWait();
@@ -106,6 +111,7 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         logoutHttp.stop(0);
+        pool.shutdownNow();
         try { sockets.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
@@ -157,13 +163,13 @@ public final class StandInServer {
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!raw.isBlank()) {
                 try { req.body = JsonParser.parseString(raw).getAsJsonObject(); }
-                catch (RuntimeException e) { send(ex, 400, Map.of("code", 400, "msg", "bad json")); return; }
+                catch (RuntimeException e) { send(ex, 400, envelope(400, "bad json", null, null)); return; }
             }
             String key = (logoutPort ? "LOGOUT " : req.method + " ") + path;
             Handler h = routes.get(key);
             if (h == null) {
                 System.out.println("[stand-in] 404 " + key);
-                send(ex, 404, Map.of("code", 404, "msg", "no such endpoint"));
+                send(ex, 404, envelope(404, "no such endpoint", null, null));
                 return;
             }
             Object answer;
@@ -172,7 +178,8 @@ public final class StandInServer {
                 if (needsLogin.get(key) && req.user == null) {
                     answer = req.tokenError != null ? fail(path, 10103, "登录已过期") : fail(path, 10101, "请先登录");
                 } else {
-                    answer = h.handle(req);
+                    try { answer = h.handle(req); }
+                    catch (RuntimeException e) { answer = fail(path, 10001, "参数错误"); }   // a malformed value
                 }
             }
             System.out.println("[stand-in] " + key + " -> " + codeOf(answer));
