@@ -16,7 +16,7 @@ class GameDetailService : IGameDetailService {
     override fun init(context: Context?) {
     }
 
-    override fun toGameDetail(context: Context, gameId: String) {
+    override fun toGameDetail(context: Context, gameId: String?) {
         GameDetailActivity.start(context, gameId)
     }
 }
