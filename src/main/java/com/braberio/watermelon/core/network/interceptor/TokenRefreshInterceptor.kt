@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 
-import adapter.CallAdapterFactories
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import app.api.remote.GameCloudApi
 import app.nav.UrlConfig
 import app.device2.DeviceIdManager
-import log.AppLog
+import logging.AppLog
 import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserManager
@@ -54,7 +54,7 @@ class TokenRefreshInterceptor : Interceptor {
             val builder = Retrofit.Builder()
                 .baseUrl(UrlConfig.getApiHost() + "/")
                 .addConverterFactory(MoshiConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
 
             var okhttpBuilder = OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
