@@ -10,7 +10,7 @@ import logging.AppLog
 
 class AgreementActivity : Hilt_AgreementActivity<ActivityAgreementBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initView(savedInstanceState: Bundle?) {
         // Light status bar
