@@ -15,6 +15,7 @@ public final class AutoSizeConfig {
     private boolean excludeFontScale;
     private boolean log;
     private onAdaptListener onAdaptListener;
+    private boolean stop;
 
     public static AutoSizeConfig getInstance() { return INSTANCE; }
 
@@ -35,4 +36,5 @@ public final class AutoSizeConfig {
     public UnitsManager getUnitsManager() { return unitsManager; }
     public AutoSizeConfig setOnAdaptListener(onAdaptListener listener) { this.onAdaptListener = listener; return this; }
     public onAdaptListener getOnAdaptListener() { return onAdaptListener; }
+    public boolean isStop() { return stop; }
 }
