@@ -55,8 +55,8 @@ public class StartRunner {
   }
 
   private static void report(Device device, int n, String step) throws Exception {
-    if (device.current() == null) return;
     System.out.println("== " + n + " " + step + "\n" + device.describe());
+    if (device.current() == null) return;
     File png = new File(String.format("target/screenshots/%02d-%s.png", n, device.current().getClass().getSimpleName()));
     System.out.println("   screenshot: " + device.screenshot(png));
   }
