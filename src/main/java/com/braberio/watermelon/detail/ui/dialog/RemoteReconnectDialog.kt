@@ -18,14 +18,14 @@ class RemoteReconnectDialog protected constructor() : CenterPopupView(null) {
     override fun getImplLayoutId(): Int = GameDetailLayouts.dialog_remote_reconnect
 
     override fun onCreate() {
-        findViewById<View>(GameDetailIds.btn_reconnect).setOnClickListener { view ->
+        findViewById<View>(GameDetailIds.btn_reconnect)!!.setOnClickListener { view ->
             ViewClickTracker.trackViewClick(view)
             // dialogListener is always null, so this throws a NullPointerException
             dialogListener!!
         }
 
         // Cancel only dismisses the dialog and informs no listener.
-        findViewById<View>(GameDetailIds.btn_cancel_connect).setOnClickListener { view ->
+        findViewById<View>(GameDetailIds.btn_cancel_connect)!!.setOnClickListener { view ->
             ViewClickTracker.trackViewClick(view)
             dismiss()
         }
