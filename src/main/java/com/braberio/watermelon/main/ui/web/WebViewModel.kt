@@ -80,7 +80,7 @@ class WebViewModel(
                 }
             // The result is written into the caller's JSONObject, which is then published as-is.
             orderJSONObject.put("isPaySuccess", isPaySuccess)
-            orderInfoLiveData.OooOOOo(orderJSONObject)
+            orderInfoLiveData.setValue(orderJSONObject)
         }
     }
 
