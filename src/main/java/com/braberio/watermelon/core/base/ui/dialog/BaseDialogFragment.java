@@ -16,17 +16,17 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooO0OO_2;
+import androidx.fragment.app.DialogFragment;
 
-import com.blankj.utilcode.util.OooO00o_2;
-import com.blankj.utilcode.util.o00000_2;
-import com.blankj.utilcode.util.o00O0O_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 一个用 Java 实现的通用对话框基类，用于解耦和复用各种对话框逻辑，
  * 支持通过外部传入的 DialogCallbacks 实现布局设置、视图初始化、取消与关闭监听等功能
  */
-public class BaseDialogFragment extends OooO0OO_2 {
+public class BaseDialogFragment extends DialogFragment {
 
     // 宿主 Activity，用于判断生命周期状态，避免状态丢失
     protected FragmentActivity activity;
@@ -41,7 +41,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @return 返回 FragmentActivity 或 null
      */
     private FragmentActivity getHostActivity(Context context) {
-        Activity activity = OooO00o_2.OooO00o(context);
+        Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             return null;
         } else {
@@ -49,7 +49,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
                 return (FragmentActivity) activity;
             }
             // 不是 FragmentActivity，给出提示
-            o00O0O_2.Oooo000(context + "not instanceof FragmentActivity");
+            LogUtils.e(context + "not instanceof FragmentActivity");
         }
         return null;
     }
@@ -58,8 +58,8 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * 安全地关闭对话框，仅在宿主 Activity 存活时执行
      */
     private void dismissSafely() {
-        if (OooO00o_2.OooO0Oo(activity)) {
-            super.OooOO0(); // 调用父类关闭方法
+        if (ActivityUtils.isActivityAlive(activity)) {
+            super.dismissAllowingStateLoss(); // 调用父类关闭方法
         }
     }
 
@@ -70,15 +70,15 @@ public class BaseDialogFragment extends OooO0OO_2 {
      */
     private void showSafely(String tag) {
         // isAdded keeps a second scheduled show from adding this instance again.
-        if (OooO00o_2.OooO0Oo(activity) && !isAdded()) {
-            FragmentManager fm = activity.Oooo();
-            Fragment oldFragment = fm.Ooooooo(tag);
+        if (ActivityUtils.isActivityAlive(activity) && !isAdded()) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            Fragment oldFragment = fm.findFragmentByTag(tag);
             if (oldFragment != null) {
                 // 如果已存在同名 Fragment，先移除
-                fm.OooOOOo().OooOOo0(oldFragment).OooOO0();
+                fm.beginTransaction().remove(oldFragment).commitAllowingStateLoss();
             }
             // 添加当前 Fragment
-            fm.OooOOOo().OooO0o0(this, tag).OooOO0();
+            fm.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
@@ -88,7 +88,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @param tag Fragment 标签
      */
     private void scheduleShow(String tag) {
-        if (OooO00o_2.OooO0Oo(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             // showSafely checks the activity again because it may finish during the 250 ms delay.
             new Handler(Looper.getMainLooper()).postDelayed(() -> showSafely(tag), 250);
         }
@@ -98,8 +98,16 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * 重写关闭对话框的方法，内部调用 dismissSafely，保证安全关闭
      */
     @Override
-    public void OooO() {
-        o00000_2.OooO0oO(this::dismissSafely);
+    public void dismiss() {
+        ThreadUtils.runOnUiThread(this::dismissSafely);
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public Dialog getDialogOrNull() {
+        return getDialog();
     }
 
     /**
@@ -109,8 +117,8 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @return 返回 Dialog 实例
      */
     @Override
-    public Dialog OooOOO(Bundle savedInstanceState) {
-        Dialog dialog = super.OooOOO(savedInstanceState); // 调用父类方法创建默认 Dialog
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState); // 调用父类方法创建默认 Dialog
 
         Window window = dialog.getWindow();
         if (callbacks != null) {
@@ -127,14 +135,14 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @return 返回主题资源 ID，若外部未设置则使用父类默认
      */
     @Override
-    public int OooOOO0() {
+    public int getTheme() {
         if (callbacks != null) {
             int custom = callbacks.getThemeResId();
             // Only -1 falls back to the parent theme; any other value, including 0, is used as the
             // theme.
             if (custom != -1) return custom; // 如果外部传了有效主题，就使用外部主题
         }
-        return super.OooOOO0(); // 否则使用父类默认主题
+        return super.getTheme(); // 否则使用父类默认主题
     }
 
     /**
@@ -168,7 +176,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
     @SuppressLint("CommitTransaction")
     public void showWithTag(String tag) {
         // The dialog appears no sooner than 250 ms after this call, never synchronously.
-        o00000_2.OooO0oO(() -> scheduleShow(tag));
+        ThreadUtils.runOnUiThread(() -> scheduleShow(tag));
     }
 
     /**

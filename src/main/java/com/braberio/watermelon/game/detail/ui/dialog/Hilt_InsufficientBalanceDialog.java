@@ -12,13 +12,13 @@ import com.braberio.watermelon.core.base.ui.dialog.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextcheck.ContextStateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.InsufficientBalanceDialog_GeneratedInjector;
+import app.listener.InsufficientBalanceListener;
 
-import internal.ActivityUnwrapper;
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for InsufficientBalanceDialog. Injection must run at attach, before any injected field
  * is read.
  */
-public abstract class Hilt_InsufficientBalanceDialog extends BaseDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_InsufficientBalanceDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -42,7 +42,7 @@ public abstract class Hilt_InsufficientBalanceDialog extends BaseDialogFragment 
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded while building the wrapper; getContext reads it once the fragment is detached.
-      disableFragmentGetContextFix = ContextStateChecks.isContextValid(super.getContext());
+      disableFragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,9 +72,9 @@ public abstract class Hilt_InsufficientBalanceDialog extends BaseDialogFragment 
       // Set before injecting, so the second onAttach overload, when both fire, does not inject
       // again.
       injected = true;
-      InsufficientBalanceDialog_GeneratedInjector injector = ((InsufficientBalanceDialog_GeneratedInjector) generatedComponent());
+      InsufficientBalanceListener injector = ((InsufficientBalanceListener) generatedComponent());
       // The cast requires this instance to be an InsufficientBalanceDialog.
-      injector.onInsufficientBalance((InsufficientBalanceDialog) ActivityUnwrapper.unwrap(this));
+      injector.onInsufficientBalance((InsufficientBalanceDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

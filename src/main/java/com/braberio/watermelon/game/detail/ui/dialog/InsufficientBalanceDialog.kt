@@ -84,7 +84,7 @@ class InsufficientBalanceDialog : Hilt_InsufficientBalanceDialog() {
 
     private fun onToPayClicked(dialog: InsufficientBalanceDialog, view: View) {
         ViewClickTracker.trackClick(view)
-        val payEntrance = dialog.viewModel.payEntrance
+        val payEntrance = dialog.viewModel.getPayEntrance()
         if (payEntrance != null) {
             if (payEntrance.payKind == 1) {
                 WebNavigator.openPayEntrance(payEntrance)
