@@ -10,9 +10,9 @@ import app.core.RegionCheck
 import app.settings.UserManager
 import com.braberio.watermelon.core.model.login.UserInfo
 import com.tencent.mmkv.MMKV
-import o00ooOO.o0000OO0_2
-import o00ooOO.o000Oo0_2
-import o00ooOO.o0O0O00_2
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
+import com.bytedance.applog.UriConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,7 +26,7 @@ object GameAnalytics {
      * Events sent before init carry this unresolved default attribution.
      */
     private var channelProfile: InstallAttribution =
-        InstallSourceResolver.resolve(installingPkg = null, initiatingPkg = null)
+        InstallSourceResolver.resolve(installer = null, initiator = null)
     private var currentPage: String = ""
 
     fun setUser(user: UserInfo?, isFirstLogin: Boolean = false) {
@@ -38,7 +38,7 @@ object GameAnalytics {
         }
         val userId = user.userId
 
-        o0O0O00_2.OooO(userId)
+        AppLog.setUserUniqueID(userId)
         ApmUtil.setUserId(userId)
 
         val json = JSONObject().apply {
@@ -72,7 +72,7 @@ object GameAnalytics {
 
     fun clearUser() {
         // 清除用户标识
-        o0O0O00_2.OooO(null)
+        AppLog.setUserUniqueID(null)
         ApmUtil.clearUserId()
     }
 
@@ -97,11 +97,11 @@ object GameAnalytics {
 
     /**
      * 关键业务路径统一逻辑：
-     * - 仅在 RegionCheck.isMainlandChina 为 true 时上报
+     * - 仅在 RegionCheck.isMainlandChina() 为 true 时上报
      */
     fun trackIfEnabled(eventName: String, params: JSONObject) {
         // Outside mainland China, these events are dropped silently.
-        if (!RegionCheck.isMainlandChina) return
+        if (!RegionCheck.isMainlandChina()) return
         trackEvent(eventName, params)
     }
 
@@ -139,7 +139,7 @@ object GameAnalytics {
             put("game_id", gameId)
             put("tags", joinTags(tags))
             // duration_sec is sent only in mainland China and only when given.
-            if (RegionCheck.isMainlandChina && durationSec != null) {
+            if (RegionCheck.isMainlandChina() && durationSec != null) {
                 put("duration_sec", durationSec)
             }
         }
@@ -164,7 +164,7 @@ object GameAnalytics {
     ) {
         // This profile update is sent before the login event. Locale.ROOT keeps ASCII digits
         // whatever the device locale, but the date uses the device's default time zone.
-        if (RegionCheck.isMainlandChina) {
+        if (RegionCheck.isMainlandChina()) {
             sendRaw(JSONObject().apply {
                 put("installer", installer)
                 if (isFirstLogin) {
@@ -227,7 +227,7 @@ object GameAnalytics {
             // yields true.
             val isZeroValue = points <= 0
             put("is_expire_user", isZeroValue)
-            if (RegionCheck.isMainlandChina) {
+            if (RegionCheck.isMainlandChina()) {
                 put("is_point_zero", isZeroValue)
             }
             put("task_name", taskName)
@@ -331,7 +331,7 @@ object GameAnalytics {
         enterElapsedMs: Long,
         hadQueue: Boolean
     ) {
-        if (RegionCheck.isMainlandChina) {
+        if (RegionCheck.isMainlandChina()) {
             val userId = UserManager.getUser()?.userId.orEmpty()
             val key = "retention_first_game_$userId"
             // first_game_id is sent only once per user id on this device. The MMKV key stays set
@@ -360,18 +360,18 @@ object GameAnalytics {
     }
 
     fun sendRaw(params: JSONObject) {
-        o0O0O00_2.OooO0o(params)
+        AppLog.profileSet(params)
     }
 
     /**
      * 发送简单事件（不带参数）
      */
     fun trackSimpleEvent(eventName: String) {
-        o0O0O00_2.OooO0o0(eventName, withCommonFields(JSONObject()))
+        AppLog.onEventV3(eventName, withCommonFields(JSONObject()))
     }
 
     fun trackEvent(eventName: String, json: JSONObject) {
-        o0O0O00_2.OooO0o0(eventName, withCommonFields(json))
+        AppLog.onEventV3(eventName, withCommonFields(json))
     }
 
     fun trackCustomEvent(eventName: String, params: JSONObject) {
@@ -396,10 +396,10 @@ object GameAnalytics {
         params.putAll(systemLanguageParams)
         params["installer"] = installer
         params.putAll(channelProfile.toMap())
-        if (RegionCheck.isMainlandChina) {
+        if (RegionCheck.isMainlandChina()) {
             params["test_build"] = "retention-20261020"
         }
-        o0O0O00_2.OooO0oo(params)
+        AppLog.setHeaderInfo(params)
     }
 
     /**
@@ -450,7 +450,7 @@ object GameAnalytics {
         } catch (e: Throwable) {
             // Any failure, such as a missing package, falls back to null packages marked
             // unresolved instead of aborting init.
-            InstallSourceResolver.resolve(installingPkg = null, initiatingPkg = null, resolved = false)
+            InstallSourceResolver.resolve(installer = null, initiator = null, readable = false)
         }
         // The channel is always set to "tencent" here. The `channel` argument only appears in the
         // log line at the end of init.
@@ -468,35 +468,35 @@ object GameAnalytics {
         
         val appId = "YOUR_APPLOG_APP_ID"
         
-        val config = o0000OO0_2(appId, appLogChannel)
-        config.o00000OO(false)
-        config.o00000Oo(false)
-        config.o00000o0(true)
-        config.o0000Ooo(true)
-        o0O0O00_2.OooO0oO(true)
+        val config = InitConfig(appId, appLogChannel)
+        config.setAutoTrackEnabled(false)
+        config.setAutoTrackFragmentEnabled(false)
+        config.setAutoStart(true)
+        config.setH5CollectEnable(true)
+        AppLog.setEncryptAndCompress(true)
 
-        config.o0000(isDebug)
+        config.setLogEnable(isDebug)
         // The SDK logger is attached only in debug builds.
         if (isDebug) {
-            config.o0000O00 { message, throwable ->
+            config.setLogger { message, throwable ->
                 logDebug(message, throwable)
             }
         }
 
         // 上报地址使用 gator.volces.com 域名
-        config.o0000O0O(
-            o000Oo0_2.OooO00o("https://gator.volces.com", null)
+        config.setUriConfig(
+            UriConfig.createByDomain("https://gator.volces.com", null)
         )
 
-        config.o00000oo(true)
-        config.o00000oO(true)
+        config.setAbEnable(true)
+        config.setOaidEnabled(true)
 
         // Initialize with SDK config
-        o0O0O00_2.OooO0OO(context, config)
+        AppLog.init(context, config)
 
         sendDefaultHeaders()
 
-        o0O0O00_2.OooOO0()
+        AppLog.start()
 
         flushCommon()
         Log.i("AppLogUtil", "RangersAppLog initialized with app_channel: $appLogChannel (package channel: $channel)")
@@ -508,12 +508,12 @@ object GameAnalytics {
         channelProfile.toMap().forEach { (key, value) ->
             json.put(key, value)
         }
-        if (RegionCheck.isMainlandChina) {
+        if (RegionCheck.isMainlandChina()) {
             json.put("test_build", "retention-20261020")
         }
         // page_manual_key is added only when absent, so an explicit page from trackPageView or the
         // activity tracker is never replaced by currentPage.
-        if (RegionCheck.isMainlandChina && !currentPage.isBlank() && !json.has("page_manual_key")) {
+        if (RegionCheck.isMainlandChina() && !currentPage.isBlank() && !json.has("page_manual_key")) {
             json.put("page_manual_key", currentPage)
         }
         systemLanguageParams.forEach { (key, value) ->

@@ -17,6 +17,8 @@ public class BannerViewPager<T> extends FrameLayout {
     private boolean autoPlay = true;
     private boolean canLoop = true;
     private long interval = 3000;
+    private int scrollDuration = 500, indicatorStyle, indicatorSlideMode, indicatorVisibility, indicatorGravity, indicatorHeight, indicatorGap;
+    private int[] indicatorColors, indicatorWidths, indicatorMargins;
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
@@ -48,6 +50,20 @@ public class BannerViewPager<T> extends FrameLayout {
     public BannerViewPager<T> setAutoPlay(boolean autoPlay) { this.autoPlay = autoPlay; return this; }
     public BannerViewPager<T> setCanLoop(boolean canLoop) { this.canLoop = canLoop; return this; }
     public BannerViewPager<T> setInterval(int interval) { this.interval = interval; return this; }
+    public BannerViewPager<T> setPageMargin(int margin) { viewPager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(margin)); return this; }
+    public BannerViewPager<T> setRoundCorner(int radius) { setClipToOutline(radius > 0); return this; }
+    public BannerViewPager<T> setScrollDuration(int duration) { this.scrollDuration = duration; return this; }
+    public int getScrollDuration() { return scrollDuration; }
+    // The indicator's settings are kept; this stand-in draws no indicator.
+    public BannerViewPager<T> setIndicatorStyle(int style) { indicatorStyle = style; return this; }
+    public BannerViewPager<T> setIndicatorSlideMode(int mode) { indicatorSlideMode = mode; return this; }
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) { indicatorVisibility = visibility; return this; }
+    public BannerViewPager<T> setIndicatorGravity(int gravity) { indicatorGravity = gravity; return this; }
+    public BannerViewPager<T> setIndicatorHeight(int height) { indicatorHeight = height; return this; }
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) { indicatorGap = gap; return this; }
+    public BannerViewPager<T> setIndicatorSliderColor(int normal, int checked) { indicatorColors = new int[] {normal, checked}; return this; }
+    public BannerViewPager<T> setIndicatorSliderWidth(int normal, int checked) { indicatorWidths = new int[] {normal, checked}; return this; }
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) { indicatorMargins = new int[] {left, top, right, bottom}; return this; }
     public int getCurrentItem() { return viewPager.getCurrentItem(); }
 
     public void create() {

@@ -17,6 +17,10 @@ public final class AutoSizeConfig {
     private onAdaptListener onAdaptListener;
 
     public static AutoSizeConfig getInstance() { return INSTANCE; }
+    private volatile boolean stop;
+    public boolean isStop() { return stop; }
+    public void stop(android.app.Activity activity) { stop = true; }
+    public void restart() { stop = false; }
 
     public AutoSizeConfig setCustomFragment(boolean customFragment) { this.customFragment = customFragment; return this; }
     public boolean isCustomFragment() { return customFragment; }

@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
 import tracking.ViewClickTracker
-import transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
@@ -24,7 +24,7 @@ class GameListAdapter(private val isHotType: Boolean) : BaseAdapter2<GameBean, V
     companion object {
 
         private fun configureCoverRequest(builder: coil.request.ImageRequest.Builder) {
-            builder.OooO0OO(true)
+            builder.crossfade(true)
         }
 
         /**
@@ -32,8 +32,8 @@ class GameListAdapter(private val isHotType: Boolean) : BaseAdapter2<GameBean, V
          * layout.
          */
         private fun configureRoundedCoverRequest(builder: coil.request.ImageRequest.Builder) {
-            builder.OooO0OO(true)
-            builder.OooOOo0(RoundedCornersTransform(16f))
+            builder.crossfade(true)
+            builder.transformations(RoundedCornersTransform(16f))
         }
     }
 

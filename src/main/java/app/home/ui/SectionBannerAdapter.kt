@@ -54,33 +54,33 @@ class SectionBannerAdapter : RecyclerView.Adapter<SectionBannerAdapter.SectionBa
         val margin8dp = DpUtils.dpToPx(context, 4)
 
         binding.bannerViewPager
-            .Oooo0OO(true)
-            .o000oOoO(0)
-            .OoooOOO(DpUtils.dpToPx(context, 0f))
-            .OoooOOo(DpUtils.dpToPx(context, 0))
-            .OoooO(4)
-            .OoooO0(DpUtils.dpToPx(context, 3.5F))
-            .Oooo(0)
-            .Oooo0oO(margin8dp)
-            .OoooO00(
+            .setAutoPlay(true)
+            .setIndicatorStyle(0)
+            .setIndicatorSliderGap(DpUtils.dpToPx(context, 0f))
+            .setRoundCorner(DpUtils.dpToPx(context, 0))
+            .setIndicatorVisibility(4)
+            .setIndicatorHeight(DpUtils.dpToPx(context, 3.5F))
+            .setIndicatorGravity(0)
+            .setPageMargin(margin8dp)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(context, ColorRes.white),
                 Color.parseColor("#00ff99")
             )
-            .OoooO0O(
+            .setIndicatorSliderWidth(
                 DpUtils.dpToPx(context, 12f),
                 DpUtils.dpToPx(context, 12f)
             )
-            .Oooo0o(0)
-            .Oooo0oo(
+            .setIndicatorSlideMode(0)
+            .setIndicatorMargin(
                 0,
                 0,
                 0,
                 DpUtils.dpToPx(context, 10f)
             )
-            .Oooo0O0(GameBannerAdapter())
-            .OoooOO0(3000)
-            .OoooOoO(500)
-            .OooOO0o()
+            .setAdapter(GameBannerAdapter())
+            .setInterval(3000)
+            .setScrollDuration(500)
+            .create()
 
         (binding.bannerViewPager.getChildAt(0) as? ViewPager2)?.let { viewPager2 ->
             viewPager2.disableOverScroll()
@@ -92,7 +92,7 @@ class SectionBannerAdapter : RecyclerView.Adapter<SectionBannerAdapter.SectionBa
     override fun onBindViewHolder(holder: SectionBannerViewHolder, position: Int) {
         // An empty list skips the update, so the pager keeps its previous pages.
         if (banners.isNotEmpty()) {
-            holder.binding.bannerViewPager.Oooo00O(banners)
+            holder.binding.bannerViewPager.refreshData(banners)
         }
     }
 }

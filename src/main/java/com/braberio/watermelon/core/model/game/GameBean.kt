@@ -98,7 +98,7 @@ data class GameBean(
     /**
      * 获取显示名称（优先使用 name，如果为空则使用 gameName）
      */
-    fun getDisplayName(): String = if (name.isEmpty()) gameName else name
+    val displayName: String get() = if (name.isEmpty()) gameName else name
 
     override fun describeContents(): Int = 0
 

@@ -23,11 +23,11 @@ import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.databinding.ActivitySearchBinding
-import com.braberio.watermelon.main.viewmodel.GameListViewModel
+import com.braberio.watermelon.main.ui.game.GameListViewModel
 import app.core.InputTokenTracker
 import app.core.RegionCheck
 import dagger.hilt.android.AndroidEntryPoint
-import image.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -46,7 +46,7 @@ import app.privilio.StatusBarHelper
 
 @Route(path = "/main/activity/search")
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
     private val viewModel: GameListViewModel by viewModels()
     private lateinit var searchAdapter: BaseQuickAdapter<GameBean, QuickViewHolder>
     private lateinit var searchAdapterHelper: QuickAdapterHelper
@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GameBean?) {
                 holder.setText(R.id.tv_game_name, item?.name)
                 ImageLoadUtils.loadWithCoil(holder.getView(R.id.iv_game_icon), item?.logo) {
-                    transformations(RoundedCornersTransform(dpToPx(5f)))
+                    transformations(RoundedCornersTransform(dpToPx(5f).toFloat()))
                 }
             }
         }.setOnItemClickListener { adapter, _, position ->
@@ -195,7 +195,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             viewModel.fetchGames(
                 "",
                 searchText,
-                LanguageManager.getSavedLanguage(this@SearchActivity),
+                LanguageManager.getCurrentLanguageCode(this@SearchActivity),
             ) { errorInfo ->
                 launch {
                     ToastUtils.show(errorInfo)
@@ -284,7 +284,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             var shown = false
             // Give the recommendation request 8 seconds before offering a retry
             withTimeoutOrNull(8_000L) {
-                viewModel.fetchRecommendGames(LanguageManager.getSavedLanguage(this@SearchActivity))
+                viewModel.fetchRecommendGames(LanguageManager.getCurrentLanguageCode(this@SearchActivity))
                     .catch { }
                     .collectLatest { list ->
                         if (searchHistory.matchesToken(token, binding.editSearch.text.toString()) &&

@@ -7,7 +7,7 @@ import app.privilio.ImageLoadUtils
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
-import transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import adapter.BaseAdapter2
 import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
@@ -36,8 +36,8 @@ class GameAdapter : BaseAdapter2<GameBean, ViewHolder>() {
         ImageLoadUtils.loadWithCoil(
             ivCover,
             item?.coverImage) {
-            OooO0OO(true)
-            OooOOo0(RoundedCornersTransform(16f))
+            crossfade(true)
+            transformations(RoundedCornersTransform(16f))
         }
         // 非 VIP 时隐藏角标
         holder.setGone(ViewIds.clVipBadge,item?.isVip!=1)

@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import listadapter.PagingHelper
-import loadmore.LoadMoreAdapter
-import loadstate.PageLoadState
+import com.chad.library.adapter4.QuickAdapterHelper as PagingHelper
+import com.chad.library.adapter4.loadState.LoadState as PageLoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.settings.LanguageManager
 import resource.R
 import app.privilio.StatusBarHelper
@@ -81,7 +81,7 @@ class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameC
 
         lifecycleScope.launch {
             viewModel.loadGames(
-                categoryName = categoryName,
+                type = categoryName,
                 language = language,
                 isNewGames = isNewGames,
                 onError = { error ->
@@ -90,11 +90,9 @@ class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameC
             ).collectLatest { games ->
                 adapter.submitList(games)
                 // 返回数量不足一页时视为最后一页
-                pagingHelper.setLoadState(
-                    PageLoadState.NotLoading(
-                        isLastPage = games.isEmpty() || games.size < 10
+                pagingHelper.trailingLoadState = PageLoadState.NotLoading(
+                        games.isEmpty() || games.size < 10
                     )
-                )
                 // This stops the refresh spinner after every emitted list, not just the first.
                 binding.swipeRefreshLayout.isRefreshing = false
             }
@@ -105,7 +103,7 @@ class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameC
         // runBlocking runs these updates on the main dispatcher and blocks the calling thread
         // until they finish.
         runBlocking(Dispatchers.Main) {
-            pagingHelper.setLoadState(PageLoadState.Error(Throwable(error)))
+            pagingHelper.trailingLoadState = PageLoadState.Error(Throwable(error))
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
@@ -123,18 +121,16 @@ class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameC
                     adapter.addAll(newGames)
                 }
                 // 返回数量不足一页时视为最后一页
-                pagingHelper.setLoadState(
-                    PageLoadState.NotLoading(
-                        isLastPage = newGames.isEmpty() || newGames.size < 10
+                pagingHelper.trailingLoadState = PageLoadState.NotLoading(
+                        newGames.isEmpty() || newGames.size < 10
                     )
-                )
             }
         }
     }
 
     private fun showMoreError(error: String) {
         runBlocking(Dispatchers.Main) {
-            pagingHelper.setLoadState(PageLoadState.Error(Throwable(error)))
+            pagingHelper.trailingLoadState = PageLoadState.Error(Throwable(error))
         }
     }
 
@@ -146,16 +142,16 @@ class GameCategoryDetailActivity : Hilt_GameCategoryDetailActivity<ActivityGameC
         }
 
         pagingHelper = PagingHelper.Builder(adapter)
-            .setLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
                 override fun onLoad() = onLoadMore()
                 // Retry issues the same load-more request as a normal load.
-                override fun onRetry() = onLoadMore()
+                override fun onFailRetry() = onLoadMore()
             })
             .build()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The RecyclerView gets pagingHelper's adapter, while list data still goes to adapter.
-        binding.recyclerView.adapter = pagingHelper.getAdapter()
+        binding.recyclerView.adapter = pagingHelper.adapter
     }
 
     /**

@@ -6,6 +6,7 @@ import com.braberio.watermelon.core.data.repository.HomeRepository
 import com.braberio.watermelon.core.model.game.GameBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import logging.AppLog
 
 class GameListViewModel(
     private val gameDetailRepository: GameRepository,
@@ -15,6 +16,7 @@ class GameListViewModel(
     private var type = ""
     private var language = ""
     private var isNew = false  // 是否是最新上架模式
+    private var keyword = ""
 
 
     /**
@@ -32,6 +34,26 @@ class GameListViewModel(
         } else {
             gameDetailRepository.fetchGames(type, "", language, 0, onError)
         }
+    }
+
+    /**
+     * Searches games by keyword from page pageCount; loadMoreGames continues this search.
+     */
+    fun fetchGames(type: String = "", keyword: String, language: String, pageCount: Int = 0, onError: (String) -> Unit): Flow<List<GameBean>> {
+        this.keyword = keyword
+        this.page = pageCount
+        this.language = language
+        return gameDetailRepository.searchGames(type, keyword, language, pageCount, onError)
+    }
+
+    fun loadMoreGames(onError: (String) -> Unit): Flow<List<GameBean>> =
+        gameDetailRepository.searchGames("", keyword, language, ++page, onError)
+
+    fun fetchRecommendGames(language: String): Flow<List<GameBean>> =
+        homeRepository.getRecommend(language, { reason -> AppLog.e("fetchRecommendGames error: $reason") })
+
+    fun setKeyword(keyword: String) {
+        this.keyword = keyword
     }
 
     fun loadMore(onError: (String) -> Unit): Flow<List<GameBean>> {

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.settings.LanguageManager
-import loadmore.LoadMoreAdapter
-import loadstate.LoadMoreState
-import pagehelper.LoadMoreHelper
+import com.chad.library.adapter4.QuickAdapterHelper as LoadMoreHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 
 /**
  * Category game fragment.
@@ -26,7 +26,7 @@ import pagehelper.LoadMoreHelper
  * paged with LoadMoreHelper.
  */
 @AndroidEntryPoint
-class CategoryGameFragment : BaseFragment<FragmentCategoryGameBinding>() {
+class CategoryGameFragment : Hilt_CategoryGameFragment<FragmentCategoryGameBinding>() {
 
     private lateinit var adapter: GameAdapter
     private lateinit var loadMoreHelper: LoadMoreHelper
@@ -70,12 +70,12 @@ class CategoryGameFragment : BaseFragment<FragmentCategoryGameBinding>() {
 
         // Configure LoadMoreHelper
         loadMoreHelper = LoadMoreHelper.Builder(adapter)
-            .setCallback(object : LoadMoreAdapter.Callback {
-                override fun onLoadMore() {
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
                     loadMoreData()
                 }
 
-                override fun onRefresh() {
+                override fun onFailRetry() {
                     // Both callbacks append the next page; pull-to-refresh goes through
                     // loadInitialData instead.
                     loadMoreData()
@@ -119,18 +119,18 @@ class CategoryGameFragment : BaseFragment<FragmentCategoryGameBinding>() {
                     runBlocking(Dispatchers.Main) {
                         // Switches to the main thread for the view update, since the shown code
                         // does not fix which thread calls onError.
-                        loadMoreHelper.setState(LoadMoreState.Error(Throwable(error)))
+                        loadMoreHelper.trailingLoadState = LoadState.Error(Throwable(error))
                     }
                 }
             ).collectLatest { newData ->
                 if (newData.isNotEmpty()) {
                     // The state is still set after an empty page, so the footer always leaves its
                     // loading state.
-                    adapter.addData(newData)
+                    adapter.addAll(newData)
                 }
                 // A page shorter than 10 items passes true; for example, 7 items gives true and 10
                 // gives false. An empty page is covered because 0 is under 10.
-                loadMoreHelper.setState(LoadMoreState.Success(newData.isEmpty() || newData.size < 10))
+                loadMoreHelper.trailingLoadState = LoadState.NotLoading(newData.isEmpty() || newData.size < 10)
             }
         }
     }
@@ -140,12 +140,12 @@ class CategoryGameFragment : BaseFragment<FragmentCategoryGameBinding>() {
         val currentLanguage = LanguageManager.getCurrentLanguageCode(requireContext())
         lifecycleScope.launch {
             viewModel.loadGames(
-                tag = tag,
-                currentLanguage = currentLanguage,
-                isNew = isNew,
+                type = tag,
+                language = currentLanguage,
+                isNewGames = isNew,
                 onError = { error ->
                     runBlocking(Dispatchers.Main) {
-                        loadMoreHelper.setState(LoadMoreState.Error(Throwable(error)))
+                        loadMoreHelper.trailingLoadState = LoadState.Error(Throwable(error))
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }
@@ -153,7 +153,7 @@ class CategoryGameFragment : BaseFragment<FragmentCategoryGameBinding>() {
                 adapter.submitList(resultData)
                 // Uses the same 10-item rule as loadMoreData, so the first page and later pages
                 // report their size the same way.
-                loadMoreHelper.setState(LoadMoreState.Success(resultData.isEmpty() || resultData.size < 10))
+                loadMoreHelper.trailingLoadState = LoadState.NotLoading(resultData.isEmpty() || resultData.size < 10)
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         }

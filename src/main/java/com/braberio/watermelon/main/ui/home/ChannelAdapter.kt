@@ -30,9 +30,9 @@ class ChannelAdapter(
     }
 
     inner class ChannelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tagLayout: LinearLayout = view.findViewById(ViewIds.layout_tag)
-        val nameView: TextView = view.findViewById(ViewIds.tv_channel_name)
-        val closeView: TextView = view.findViewById(ViewIds.tv_close)
+        val tagLayout: LinearLayout = view.findViewById(ViewIds.layout_tag)!!
+        val nameView: TextView = view.findViewById(ViewIds.tv_channel_name)!!
+        val closeView: TextView = view.findViewById(ViewIds.tv_close)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {

@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.o000000_2
 import com.braberio.watermelon.core.base.BaseApplication
-import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment as BaseFragment
 import com.braberio.watermelon.core.common.queue.QueueRuntime
 import com.braberio.watermelon.core.model.game.BillingPeriod
 import com.braberio.watermelon.main.databinding.FragmentHomeBinding
@@ -46,7 +45,7 @@ import tracking.ViewClickTracker
 import app.upgrade.UpgradePrompt
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     private val viewModel: HomeViewModel by viewModels()
     private var uiMode = ThemeMode.LIGHT

@@ -6,17 +6,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import com.braberio.watermelon.core.model.game.BannerBean
+import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.main.databinding.FragmentGame2Binding
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeGameViewModel
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel
 import app.home.ui.GameListAdapter
 import app.home.ui.SectionBannerAdapter
 import app.decoration.ItemSpacingDecoration
-import footer.LoadMoreFooter
 import app.settings.LanguageManager
-import loadmore.MouseSensitivitySettings
 import logging.AppLog
-import state.LoadState
+import com.chad.library.adapter4.QuickAdapterHelper as MouseSensitivitySettings
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -46,16 +48,16 @@ class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
 
     private var hasLoadedData = false
 
-    private fun onBannersLoaded(list: List<*>) {
+    private fun onBannersLoaded(list: List<BannerBean>) {
         AppLog.i("首页Banner数量：${list.size}")
         bannerAdapter.setBanners(list)
     }
 
-    private fun onHotGamesLoaded(list: List<*>) {
+    private fun onHotGamesLoaded(list: List<GameBean>) {
         hotGameAdapter.submitList(list)
         // No further pages when the result is empty, shorter than a full page, or the view model reports no more
         val noMore = list.isEmpty() || list.size < 20 || !gameViewModel.isHasMore()
-        hotGameHelper.setLoadState(LoadState.NotLoading(noMore))
+        hotGameHelper.trailingLoadState = LoadState.NotLoading(noMore)
     }
 
     private fun setupAdapters() {
@@ -63,10 +65,10 @@ class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
         bannerAdapter = SectionBannerAdapter()
         hotGameAdapter = GameListAdapter(false)
         hotGameHelper = MouseSensitivitySettings.Builder(hotGameAdapter)
-            .setListener(object : LoadMoreFooter.Listener {
-                override fun onLoadMore() { gameViewModel.loadMore() }
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() { gameViewModel.loadMore() }
                 // A retry requests the same next page as a normal load-more.
-                override fun onRetry() { gameViewModel.loadMore() }
+                override fun onFailRetry() { gameViewModel.loadMore() }
             })
             .build()
         // View types are not isolated, so the concat adapter reports each child's own view type
@@ -74,7 +76,7 @@ class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
         // isolation on, the types would be remapped.
         val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         // Banners come first, followed by the hot-game list wrapped with its load-more footer.
-        concatAdapter = ConcatAdapter(config, bannerAdapter, hotGameHelper.getAdapter())
+        concatAdapter = ConcatAdapter(config, bannerAdapter, hotGameHelper.adapter)
     }
 
     /** 在隐私政策通过后调用 */

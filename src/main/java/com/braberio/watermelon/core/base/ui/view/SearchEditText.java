@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.o000000O_2;
+import com.blankj.utilcode.util.StringUtils;
 
 public class SearchEditText extends AppCompatEditText {
     public interface TextChangeListener {
@@ -21,7 +21,7 @@ public class SearchEditText extends AppCompatEditText {
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            if (listener!=null&&!o000000O_2.OooO00o(lastText, getText().toString())) {
+            if (listener!=null&&!StringUtils.equals(lastText, getText().toString())) {
                 lastText = getText().toString();
                 listener.onSearchTextChanged(lastText);
             }

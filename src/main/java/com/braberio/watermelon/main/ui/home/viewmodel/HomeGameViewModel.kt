@@ -61,6 +61,10 @@ class HomeGameViewModel(private val homeRepository: HomeRepository) : ViewModel(
 
     fun isHasMore() = hasMore
 
+    val banners: LiveData<List<BannerBean>> get() = _banners
+
+    val hotGames: LiveData<List<GameBean>> get() = _games
+
     fun banners(): LiveData<List<BannerBean>> = _banners
 
     fun games(): LiveData<List<GameBean>> = _games

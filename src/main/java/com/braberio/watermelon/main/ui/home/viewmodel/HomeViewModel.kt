@@ -233,6 +233,23 @@ class HomeViewModel(
         }
     }
 
+    fun action(): StateFlow<String> = homeDialogAction
+
+    fun tabs(): StateFlow<List<HomeTab>> = tabs
+
+    fun refreshTabs(language: String, recommendTitle: String, latestTitle: String) =
+        fetchGameTags(language, recommendTitle, latestTitle)
+
+    fun reloadTabs(recommendTitle: String, latestTitle: String) = refreshTabs(recommendTitle, latestTitle)
+
+    fun fetchPlatformUserInfo(language: String) = getUserInfo(language)
+
+    fun fetchPointBillingData() = fetchPointBilling()
+
+    fun pointBillingData(): LiveData<PointBillingResponse> = pointBilling
+
+    fun appUpgradeInfo(): AppUpgrade? = appUpgrade
+
     /**
      * 按已保存的 tag 顺序刷新 Tab 列表。
      */
