@@ -1,10 +1,15 @@
 package display
 
-import me.jessyan.autosize.AutoSizeConfig
-
-/**
- * Whether AutoSize adapts screens now: on until AutoSizeConfig is stopped.
- */
+/** Whether screens adapt their density with AutoSize (on unless a caller turns it off). */
 object AutoSizeSwitch {
-    fun isAutoSizeEnabled(): Boolean = !AutoSizeConfig.getInstance().isStop
+    @Volatile
+    private var enabled = true
+
+    @JvmStatic
+    fun isAutoSizeEnabled(): Boolean = enabled
+
+    @JvmStatic
+    fun setAutoSizeEnabled(value: Boolean) {
+        enabled = value
+    }
 }

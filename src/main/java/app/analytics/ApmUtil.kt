@@ -1,24 +1,19 @@
 package app.analytics
 
 import android.content.Context
-import logging.AppLog
 
-/**
- * Setup of the APM reporter: the channel and the signed-in user its crash and performance reports carry.
- * No APM SDK is linked here, so the reports stay on this device.
- */
+/** The APM service's context: channel and user id that its reports carry (the APM service itself is not here). */
 object ApmUtil {
-    var channel: String = ""
+    var channel: String? = null
         private set
     var userId: String? = null
         private set
 
     fun init(context: Context, channel: String, isDebug: Boolean) {
         this.channel = channel
-        AppLog.d("ApmUtil init channel=$channel debug=$isDebug")
     }
 
-    fun setUserId(userId: String) {
+    fun setUserId(userId: String?) {
         this.userId = userId
     }
 

@@ -26,7 +26,7 @@ object GameAnalytics {
      * Events sent before init carry this unresolved default attribution.
      */
     private var channelProfile: InstallAttribution =
-        InstallSourceResolver.resolve(installer = null, initiator = null)
+        InstallSourceResolver.resolve(null, null)
     private var currentPage: String = ""
 
     fun setUser(user: UserInfo?, isFirstLogin: Boolean = false) {
@@ -450,7 +450,7 @@ object GameAnalytics {
         } catch (e: Throwable) {
             // Any failure, such as a missing package, falls back to null packages marked
             // unresolved instead of aborting init.
-            InstallSourceResolver.resolve(installer = null, initiator = null, readable = false)
+            InstallSourceResolver.resolve(null, null, readable = false)
         }
         // The channel is always set to "tencent" here. The `channel` argument only appears in the
         // log line at the end of init.
@@ -470,9 +470,9 @@ object GameAnalytics {
         
         val config = InitConfig(appId, appLogChannel)
         config.setAutoTrackEnabled(false)
-        config.setAutoTrackFragmentEnabled(false)
+        config.setH5CollectEnable(false)
+        config.setAbEnable(true)
         config.setAutoStart(true)
-        config.setH5CollectEnable(true)
         AppLog.setEncryptAndCompress(true)
 
         config.setLogEnable(isDebug)
@@ -488,8 +488,8 @@ object GameAnalytics {
             UriConfig.createByDomain("https://gator.volces.com", null)
         )
 
-        config.setAbEnable(true)
-        config.setOaidEnabled(true)
+        config.setImeiEnable(true)
+        config.setMacEnable(true)
 
         // Initialize with SDK config
         AppLog.init(context, config)

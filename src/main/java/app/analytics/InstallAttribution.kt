@@ -1,24 +1,23 @@
 package app.analytics
 
-/**
- * Where the app was installed from, as InstallSourceResolver worked it out, and the channel reported with it.
- */
+/** Where the app was installed from, as InstallSourceResolver judged it, and the channel reported with it. */
 data class InstallAttribution(
-    val installType: String,
+    val type: String,
     val store: String,
-    val installingPackage: String,
-    val initiatingPackage: String,
+    val installer: String,
+    val initiator: String,
     val evidence: String,
-    val channel: String = store
+    val channel: String = store,
 ) {
-    fun withChannel(channel: String): InstallAttribution = copy(channel = channel)
+    val installingPackage: String get() = installer
+
+    fun withChannel(channel: String) = copy(channel = channel)
 
     fun toMap(): Map<String, Any> = mapOf(
-        "install_type" to installType,
+        "install_type" to type,
         "install_store" to store,
-        "installing_package" to installingPackage,
-        "initiating_package" to initiatingPackage,
+        "install_initiator" to initiator,
         "install_evidence" to evidence,
-        "app_channel" to channel
+        "channel" to channel,
     )
 }

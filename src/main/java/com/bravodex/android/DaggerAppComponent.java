@@ -169,10 +169,21 @@ public final class DaggerAppComponent {
   private static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+      com.braberio.watermelon.main.ui.activity.SearchActivityInjector,
+      com.braberio.watermelon.main.ui.game.GameCategoryDetailInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.SearchActivity searchActivity) {
+    }
+
+    @Override
+    public void injectGameCategoryDetailActivity(
+        com.braberio.watermelon.main.ui.game.GameCategoryDetailActivity activity) {
+    }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         Activity activity) {
@@ -237,7 +248,17 @@ public final class DaggerAppComponent {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+      com.braberio.watermelon.main.ui.home.CategoryGameFragmentInjector,
+      com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector {
+    @Override
+    public void injectCategoryGameFragment(com.braberio.watermelon.main.ui.home.CategoryGameFragment fragment) {
+    }
+
+    @Override
+    public void injectHomeGameFragment(com.braberio.watermelon.main.ui.home.HomeGameFragment fragment) {
+    }
+
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl;
     private final Fragment fragment;

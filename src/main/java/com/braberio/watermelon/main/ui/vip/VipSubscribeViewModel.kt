@@ -34,13 +34,13 @@ class VipSubscribeViewModel(private val orderRepository: OrderRepository) : View
             // flow, collectLatest cancels handling of an older emission when a newer one arrives.
             orderRepository.getProductList().collectLatest { result ->
                 if (result is ApiResponse.Success) {
-                    val response = result.OooO00o().data
+                    val response = result.data.data
                     // The double negation reduces to itemType == "day", and find keeps only the
                     // first match, so any later "day" entries are ignored.
                     val daysProduct = response?.list?.find { !(it.itemType == "day").not() }
                     // When no entry matches, dayProduct keeps whatever value it held before.
                     if (daysProduct != null) {
-                        _dayProduct.OooOOO0(daysProduct)
+                        _dayProduct.postValue(daysProduct)
                     } else {
                         Log.e("VipSubscribeViewModel", "Target product type 'day' not found in config")
                     }
@@ -56,11 +56,11 @@ class VipSubscribeViewModel(private val orderRepository: OrderRepository) : View
             val request = OrderCreateRequest(payment_type = paymentType, platform = platform, product_id = productId)
             orderRepository.createOrder(request).collectLatest { result ->
                 if (result is ApiResponse.Success) {
-                    _createOrderResult.OooOOO0(result.OooO00o().data)
+                    _createOrderResult.postValue(result.data.data)
                 } else {
                     // Only order creation reports failures to observers. Failures in fetchProducts
                     // and checkOrderStatus are only logged.
-                    _errorMessage.OooOOO0("Failed to create order")
+                    _errorMessage.postValue("Failed to create order")
                     Log.e("VipSubscribeViewModel", "createOrder error: $result")
                 }
             }
@@ -72,7 +72,7 @@ class VipSubscribeViewModel(private val orderRepository: OrderRepository) : View
             // This sends one status query per call and never repeats it.
             orderRepository.getOrderStatus(OrderStatusRequest(orderNo)).collectLatest { result ->
                 if (result is ApiResponse.Success) {
-                    _orderStatus.OooOOO0(result.OooO00o().data)
+                    _orderStatus.postValue(result.data.data)
                 } else {
                     Log.e("VipSubscribeViewModel", "checkOrderStatus error: $result")
                 }
