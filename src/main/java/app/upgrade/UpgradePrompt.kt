@@ -12,7 +12,7 @@ class UpgradePrompt(private val context: Context, private val updateInfo: AppUpg
 
     init {
         // 非同步执行
-        isSync = false
+        setSync(false)
     }
 
     override fun execute() {

@@ -67,11 +67,11 @@ class DownloadProgressDialog : BaseDialogFragment() {
 
                 // The activity is the lifecycle owner, so the observer outlives this dialog unless
                 // onDismissed removes it.
-                UpgradeStateHolder.instance.getState().observe(activity, stateObserver!!)
+                UpgradeStateHolder.state.observe(activity, stateObserver!!)
             }
 
             override fun onDismissed(dialog: BaseDialogFragment) {
-                stateObserver?.let { UpgradeStateHolder.instance.getState().removeObserver(it) }
+                stateObserver?.let { UpgradeStateHolder.state.removeObserver(it) }
             }
 
             override fun onCancelled(dialog: BaseDialogFragment) {

@@ -61,7 +61,7 @@ object UpgradeManager {
         }
         // Reset runs before the service starts, so the new dialog's observer is not handed a
         // finished state from an earlier download.
-        UpgradeStateHolder.instance.reset()
+        UpgradeStateHolder.reset()
         UpgradeDownloadService.start(activity, url)
         DownloadProgressDialog().show(
             activity,activity).showWithDefaultTag()
