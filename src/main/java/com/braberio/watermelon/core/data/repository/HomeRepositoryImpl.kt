@@ -107,7 +107,7 @@ class HomeRepositoryImpl(
     ): Flow<List<GameBean>> = flow {
         // A null page ends the flow with no emission. getPage is handed onError for reporting.
         val list = recommendations.getPage(language, page, pageSize) { onError(it.orEmpty()) } ?: return@flow
-        val copied = list.map { it.copy(name = it.getDisplayName()) }
+        val copied = list.map { it.copy(name = it.displayName) }
         emit(copied)
     }.flowOn(ioDispatcher)
 }
