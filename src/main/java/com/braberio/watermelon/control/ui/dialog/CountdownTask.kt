@@ -3,7 +3,7 @@ package com.braberio.watermelon.control.ui.dialog
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.o00000_2
+import com.blankj.utilcode.util.ThreadUtils
 import app.resource.ColorRes
 import java.util.TimerTask
 
@@ -49,7 +49,7 @@ internal class CountdownTask : TimerTask() {
         if (dialog.elapsedSeconds < dialog.totalSeconds) {
             // The text update is posted, while onTimeout below is called directly on the Timer
             // thread.
-            o00000_2.OooO0OO().post {
+            ThreadUtils.getMainHandler().post {
                 updateMessage(
                     dialog,
                     context,

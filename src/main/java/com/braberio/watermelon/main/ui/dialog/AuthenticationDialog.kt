@@ -2,8 +2,8 @@ package com.braberio.watermelon.main.ui.dialog
 
 import android.content.Context
 import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
-import com.blankj.utilcode.util.OooOO0_2
-import com.blankj.utilcode.util.o00000O_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.databinding.DialogAuthenticationBinding
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
@@ -37,14 +37,14 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
         // 记录弹窗展示的日期
         MMKV.defaultMMKV().encode(
             "auth_dialog_show",
-            o00000O_2.OooO00o(o00000O_2.OooO0O0("yyyy-MM-dd")),
+            TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")),
         )
 
-        OooOO0_2.OooO0o(binding.dialogAuthenticationLeftCd, 500) { view ->
+        ClickUtils.applySingleDebouncing(binding.dialogAuthenticationLeftCd, 500) { view ->
             ClickTracker.trackViewOnClick(view)
             dismiss()
         }
-        OooOO0_2.OooO0o(binding.dialogAuthenticationRightCd, 500) { view ->
+        ClickUtils.applySingleDebouncing(binding.dialogAuthenticationRightCd, 500) { view ->
             ClickTracker.trackViewOnClick(view)
             // AuthenticationActivity is opened inside the lambda passed to dismissWith, not straight
             // from the click.

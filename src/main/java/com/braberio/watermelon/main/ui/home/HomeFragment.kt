@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.o000000_2
+import com.blankj.utilcode.util.SizeUtils
 import com.braberio.watermelon.core.base.BaseApplication
 import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment as BaseFragment
 import com.braberio.watermelon.core.common.queue.QueueRuntime
@@ -393,7 +393,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val gradientDrawable = android.graphics.drawable.GradientDrawable(
             android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(startColor, endColor)
-        ).apply { cornerRadius = o000000_2.OooO00o(14f).toFloat() }
+        ).apply { cornerRadius = SizeUtils.dp2px(14f).toFloat() }
         binding.tvIdleBadge.background = gradientDrawable
     }
 
@@ -409,34 +409,34 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val tabLayout = binding.tabLayout
         var targetPosition = tabs.indexOfFirst { it.id == targetTabId }
         if (targetPosition < 0) targetPosition = 0
-        tabLayout.OooOOoo()
+        tabLayout.clearOnTabSelectedListeners()
         // 先清理所有 Tab
-        tabLayout.Oooo0()
+        tabLayout.removeAllTabs()
         for (tab in tabs) {
-            val tabView = tabLayout.Oooo000()
-            tabView.OooOOo(tab.title)
-            tabLayout.OooOO0O(tabView, false)
+            val tabView = tabLayout.newTab()
+            tabView.setText(tab.title)
+            tabLayout.addTab(tabView, false)
         }
         // 更新适配器
         adapter.setTabs(tabs)
         binding.viewPage.setCurrentItem(targetPosition,false)
 
         // ✅ 同步 tabLayout 与 ViewPager2
-        tabLayout.Oooo0o0(tabLayout.OooOoo(targetPosition))
-        tabLayout.OooOOoo()
-        tabLayout.OooO0oo(object : TabLayout.OooO0o_2 {
-            override fun OooO00o(tab: TabLayout.Tab?) {
+        tabLayout.selectTab(tabLayout.getTabAt(targetPosition))
+        tabLayout.clearOnTabSelectedListeners()
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun OooO0O0(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // 选中时切换页面并放大
-                val pos = tab?.OooO0oO() ?: 0
+                val pos = tab?.position ?: 0
                 binding.viewPage.setCurrentItem(pos, false)
                 animateTab(tab, true)
                 selectTab(pos, tabs)
             }
 
-            override fun OooO0OO(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // 取消选中时恢复原大小
                 animateTab(tab, false)
             }
@@ -455,7 +455,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val currentTabPosition = tabLayout.selectedTabPosition
                 // 如果 ViewPager2 的位置与 TabLayout 的位置不一致，则同步 TabLayout
                 if (currentTabPosition != position) {
-                    tabLayout.Oooo0o0(tabLayout.OooOoo(position))
+                    tabLayout.selectTab(tabLayout.getTabAt(position))
                 }
             }
         }
@@ -465,7 +465,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         // ✅ 2️⃣ 初始化执行一次逻辑（相当于首次选中）
         tabLayout.post {
-                val currentTab = tabLayout.OooOoo(targetPosition)
+                val currentTab = tabLayout.getTabAt(targetPosition)
                 currentTab?.view?.apply {
                     scaleX = 1.25f
                     scaleY = 1.25f

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.OooO0o_2
+import com.blankj.utilcode.util.AppUtils
 import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
 import com.braberio.watermelon.login.google.GoogleLogin
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
@@ -176,7 +176,7 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
             ViewClickTracker.trackClick(it)
             finish()
         }
-        binding.tvVersion.text = "Version-${OooO0o_2.OooO0Oo()}"
+        binding.tvVersion.text = "Version-${AppUtils.getAppVersionName()}"
 
         // 观察版本更新信息
         upgradeViewModel.upgradeInfo.observe(this) { upgradeInfo ->

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.upgrade
 
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.OooO0o_2
+import com.blankj.utilcode.util.AppUtils
 import com.braberio.watermelon.core.model.app.AppUpgradeInfo
 import strings.StringUtils
 import toast.ToastUtils
@@ -17,7 +17,7 @@ object UpgradeManager {
     /**
      * Returns an empty string when the lookup returns null.
      */
-    fun getAppVersion(): String = OooO0o_2.OooO0Oo()?:""
+    fun getAppVersion(): String = AppUtils.getAppVersionName()?:""
 
    
     fun checkUpgrade(

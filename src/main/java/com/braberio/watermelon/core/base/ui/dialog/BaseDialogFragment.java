@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.OooO0OO_2;
 
-import com.blankj.utilcode.util.OooO00o_2;
-import com.blankj.utilcode.util.o00000_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.o00O0O_2;
 
 /**
@@ -41,7 +41,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @return 返回 FragmentActivity 或 null
      */
     private FragmentActivity getHostActivity(Context context) {
-        Activity activity = OooO00o_2.OooO00o(context);
+        Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             return null;
         } else {
@@ -58,7 +58,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * 安全地关闭对话框，仅在宿主 Activity 存活时执行
      */
     private void dismissSafely() {
-        if (OooO00o_2.OooO0Oo(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             super.OooOO0(); // 调用父类关闭方法
         }
     }
@@ -70,7 +70,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      */
     private void showSafely(String tag) {
         // isAdded keeps a second scheduled show from adding this instance again.
-        if (OooO00o_2.OooO0Oo(activity) && !isAdded()) {
+        if (ActivityUtils.isActivityAlive(activity) && !isAdded()) {
             FragmentManager fm = activity.Oooo();
             Fragment oldFragment = fm.Ooooooo(tag);
             if (oldFragment != null) {
@@ -88,7 +88,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      * @param tag Fragment 标签
      */
     private void scheduleShow(String tag) {
-        if (OooO00o_2.OooO0Oo(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             // showSafely checks the activity again because it may finish during the 250 ms delay.
             new Handler(Looper.getMainLooper()).postDelayed(() -> showSafely(tag), 250);
         }
@@ -99,7 +99,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
      */
     @Override
     public void OooO() {
-        o00000_2.OooO0oO(this::dismissSafely);
+        ThreadUtils.runOnUiThread(this::dismissSafely);
     }
 
     /**
@@ -168,7 +168,7 @@ public class BaseDialogFragment extends OooO0OO_2 {
     @SuppressLint("CommitTransaction")
     public void showWithTag(String tag) {
         // The dialog appears no sooner than 250 ms after this call, never synchronously.
-        o00000_2.OooO0oO(() -> scheduleShow(tag));
+        ThreadUtils.runOnUiThread(() -> scheduleShow(tag));
     }
 
     /**

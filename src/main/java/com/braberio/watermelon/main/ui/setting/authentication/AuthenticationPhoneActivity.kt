@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.OooOO0_2
+import com.blankj.utilcode.util.ClickUtils
 import com.braberio.watermelon.core.base.ext.countDownCoroutines
 import com.braberio.watermelon.main.databinding.ActivityAuthenticationPhoneBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,8 +66,8 @@ class AuthenticationPhoneActivity : Hilt_AuthenticationPhoneActivity<ActivityAut
             }
         })
 
-        OooOO0_2.OooO0OO(binding.authenticationPhoneGetTv,::onGetCodeClicked)
-        OooOO0_2.OooO0OO(binding.authenticationPhoneNextTv,::onNextClicked)
+        ClickUtils.applySingleDebouncing(binding.authenticationPhoneGetTv,::onGetCodeClicked)
+        ClickUtils.applySingleDebouncing(binding.authenticationPhoneNextTv,::onNextClicked)
     }
 
     /**
