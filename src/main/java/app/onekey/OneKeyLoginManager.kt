@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.analytics.GameAnalytics
 import app.nav.UrlConfig
 import app.resource.StringResources
-import app.tracking.ViewClickTracker
+import tracking.ViewClickTracker
 import common.R.drawable as DrawableResources
 import com.braberio.watermelon.core.common.queue.ChinaRegionFlags
 import com.braberio.watermelon.core.common.queue.FreshnessCheck
@@ -129,7 +129,7 @@ object OneKeyLoginManager {
         // network id always counts as drifted. Both times come from elapsedRealtime, so deep sleep
         // counts toward staleness and wall-clock changes have no effect.
         return prefetchSuccess && isPrivacyAccepted() && initialized &&
-            (!ChinaRegionFlags.isChinaRegionFromBackend() || FreshnessCheck.isFresh(
+            (!ChinaRegionFlags.isCnRegion() || FreshnessCheck.isFresh(
                 hasCompleteResponse = prefetchSuccess,
                 sameNetwork = prefetchNetworkId.isNotEmpty() && prefetchNetworkId == getActiveNetworkId(),
                 now = SystemClock.elapsedRealtime(),
