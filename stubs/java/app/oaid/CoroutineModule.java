@@ -1,19 +1,14 @@
-// Stand-in for the OAID library's DeviceIdentifier (renamed app.oaid.CoroutineModule in the tree):
-// it keeps the Application the id lookups run against.
+// Stand-in for the OAID library's registration of the application, under the name the app imports it by.
 package app.oaid;
 
 import android.app.Application;
 
 public final class CoroutineModule {
-    private static Application application;
+    static Application application;
 
     private CoroutineModule() {}
 
     public static void setApplication(Application app) {
         application = app;
-    }
-
-    static Application getApplication() {
-        return application;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the OAID library's DeviceID.getOAID (renamed app.oaid.MouseSensitivityEvent in the tree).
-// The library asks the vendor's id service; no vendor id service runs on this host, so the lookup
-// fails the way the library reports an unsupported device.
+// Stand-in for the OAID library's id lookup, under the name the app imports it by. This host has no vendor id
+// service (MSA, HMS, Oppo/Vivo/Xiaomi providers), so the lookup fails as it does on an unsupported device.
 package app.oaid;
 
 import android.content.Context;
@@ -8,7 +7,7 @@ import android.content.Context;
 public final class MouseSensitivityEvent {
     private MouseSensitivityEvent() {}
 
-    public static void getDeviceIds(Context context, MouseSensitivitySettings getter) {
-        getter.onFailure(new UnsupportedOperationException("OAID is not supported on this device"));
+    public static void getDeviceIds(Context context, MouseSensitivitySettings callback) {
+        callback.onFailure(new UnsupportedOperationException("no OAID provider on this device"));
     }
 }

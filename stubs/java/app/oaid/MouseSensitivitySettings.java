@@ -1,8 +1,8 @@
-// Stand-in for the OAID library's IGetter callback (renamed app.oaid.MouseSensitivitySettings in the tree).
+// Stand-in for the OAID library's result callback (the device's advertising id), under the name the app imports it by.
 package app.oaid;
 
 public interface MouseSensitivitySettings {
     void onSuccess(String oaid);
 
-    void onFailure(Exception e);
+    void onFailure(Exception error);
 }
