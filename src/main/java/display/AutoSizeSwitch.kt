@@ -1,11 +1,15 @@
 package display
 
-import me.jessyan.autosize.AutoSizeConfig
-
-/**
- * Whether screens adapt their density through AutoSize: on unless AutoSize has been stopped.
- */
+/** Whether screens adapt their density with AutoSize (on unless a caller turns it off). */
 object AutoSizeSwitch {
+    @Volatile
+    private var enabled = true
+
     @JvmStatic
-    fun isAutoSizeEnabled(): Boolean = !AutoSizeConfig.getInstance().isStop
+    fun isAutoSizeEnabled(): Boolean = enabled
+
+    @JvmStatic
+    fun setAutoSizeEnabled(value: Boolean) {
+        enabled = value
+    }
 }

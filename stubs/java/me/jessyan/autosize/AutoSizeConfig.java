@@ -15,9 +15,12 @@ public final class AutoSizeConfig {
     private boolean excludeFontScale;
     private boolean log;
     private onAdaptListener onAdaptListener;
-    private boolean stop;
 
     public static AutoSizeConfig getInstance() { return INSTANCE; }
+    private volatile boolean stop;
+    public boolean isStop() { return stop; }
+    public void stop(android.app.Activity activity) { stop = true; }
+    public void restart() { stop = false; }
 
     public AutoSizeConfig setCustomFragment(boolean customFragment) { this.customFragment = customFragment; return this; }
     public boolean isCustomFragment() { return customFragment; }
@@ -36,5 +39,4 @@ public final class AutoSizeConfig {
     public UnitsManager getUnitsManager() { return unitsManager; }
     public AutoSizeConfig setOnAdaptListener(onAdaptListener listener) { this.onAdaptListener = listener; return this; }
     public onAdaptListener getOnAdaptListener() { return onAdaptListener; }
-    public boolean isStop() { return stop; }
 }

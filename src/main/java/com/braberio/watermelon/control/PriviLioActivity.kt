@@ -13,7 +13,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLog
 import player.VideoViewHost
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
 /**
  * In-game screen of the PriviLio backend: hosts [PriviLioFragment] with the stream and starts the session that
