@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivity;
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivityInjector;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -169,7 +172,8 @@ public final class DaggerAppComponent {
   private static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+      PersonalizedContentRecommendationActivityInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
@@ -195,6 +199,10 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return activityRetainedCImpl.viewModelComponentBuilder();
+    }
+
+    @Override
+    public void inject(PersonalizedContentRecommendationActivity activity) {
     }
 
     @Override
