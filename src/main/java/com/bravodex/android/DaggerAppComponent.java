@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivity;
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivityInjector;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -171,7 +174,8 @@ public final class DaggerAppComponent {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
       com.braberio.watermelon.main.ui.activity.SearchActivityInjector,
-      com.braberio.watermelon.main.ui.game.GameCategoryDetailInjector {
+      com.braberio.watermelon.main.ui.game.GameCategoryDetailInjector,
+      PersonalizedContentRecommendationActivityInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
@@ -206,6 +210,10 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return activityRetainedCImpl.viewModelComponentBuilder();
+    }
+
+    @Override
+    public void inject(PersonalizedContentRecommendationActivity activity) {
     }
 
     @Override
