@@ -9,7 +9,7 @@ import app.provider2.ResolverProvider
 
 import app.dispatch.DispatchCenterManager
 
-import locator.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 
 @Route(path = "/core_data/service/dispatch")
 class DispatchService : IDispatchService {
@@ -34,7 +34,7 @@ class DispatchService : IDispatchService {
     }
 
     override fun retryDispatch() {
-        disPatchCenterManage.retry()
+        disPatchCenterManage.disconnectForRetry()
     }
 
     override fun reconnectDispatch() {

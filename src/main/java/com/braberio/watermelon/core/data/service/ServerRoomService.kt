@@ -9,7 +9,7 @@ import app.provider2.RoomManagerProvider
 
 import app.room.ServerRoomManager
 
-import locator.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 
 @Route(path = "/core_data/service/server_room")
 class ServerRoomService : IServerRoomService {
@@ -19,7 +19,7 @@ class ServerRoomService : IServerRoomService {
      */
     lateinit var serverRoomManage: ServerRoomManager
     override fun logout() {
-        serverRoomManage.logout()
+        serverRoomManage.closeWithReason()
     }
 
     override fun close() {
