@@ -17,7 +17,7 @@ class UpgradePrompt(private val context: Context, private val updateInfo: AppUpg
 
     override fun execute() {
         // Runs asynchronously, so the next task starts only when the dialog invokes this callback.
-        AppUpdateDialog.Factory.show(context, updateInfo) {
+        AppUpdateDialog.create(context, updateInfo) {
             // 回调中继续执行下一个Task
             runNext()
         }

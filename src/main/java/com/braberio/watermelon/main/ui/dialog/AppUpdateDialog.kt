@@ -54,15 +54,15 @@ class AppUpdateDialog(
         }
 
         // 关闭按钮和跳过此版本按钮：关闭对话框后记录跳过此版本
-        ClickUtils.OooO0o0(arrayOf<View>(binding.imageClose, binding.skipThisVersion)) { view ->
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.imageClose, binding.skipThisVersion)) { view ->
             ViewClickTracker.trackClick(view)
             // The skip is recorded only after dismissal completes. The close icon records it too,
             // not just the skip button.
-            dismissWith { UpdateSkipStore.instance.skipVersion(dataInfo.version) }
+            dismissWith { UpdateSkipStore.addSkippedVersion(dataInfo.version) }
         }
 
         // 立即更新按钮
-        ClickUtils.OooO0OO(binding.updateNow) { view ->
+        ClickUtils.applySingleDebouncing(binding.updateNow) { view ->
             ViewClickTracker.trackClick(view)
             openMarket()
         }
