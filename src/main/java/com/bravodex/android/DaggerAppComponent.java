@@ -250,7 +250,12 @@ public final class DaggerAppComponent {
   private static final class FragmentCImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       com.braberio.watermelon.main.ui.home.CategoryGameFragmentInjector,
-      com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector {
+      com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector,
+      com.braberio.watermelon.main.ui.home.HomeFragmentInjector {
+    @Override
+    public void injectHomeFragment(com.braberio.watermelon.main.ui.home.HomeFragment fragment) {
+    }
+
     @Override
     public void injectCategoryGameFragment(com.braberio.watermelon.main.ui.home.CategoryGameFragment fragment) {
     }

@@ -150,7 +150,7 @@ object QueueRuntime {
     fun restorePending(): JSONObject? {
         // Nothing is restored while a launch is active. The record is removed before parsing, so a
         // corrupt or stale one is read at most once.
-        if (!ChinaRegionFlags.isCnClient || queue?.state in listOf(QueueState.STARTING, QueueState.WAITING, QueueState.CONNECTING)) return null
+        if (!ChinaRegionFlags.isCnClient() || queue?.state in listOf(QueueState.STARTING, QueueState.WAITING, QueueState.CONNECTING)) return null
         val raw = MMKV.defaultMMKV().decodeString("queue147_pending") ?: return null
         MMKV.defaultMMKV().removeValueForKey("queue147_pending")
         val pending = runCatching { JSONObject(raw) }.getOrNull() ?: return null
@@ -159,11 +159,11 @@ object QueueRuntime {
         // treated as another user's.
         val sameUser = !pending.optString("user_id").isBlank() && pending.optString("user_id") == UserManager.userInfo?.userId
         val stillWaiting = QueueWaitingCheck.isRecentlyWaiting(
-            sameUser = sameUser,
+            sameAccount = sameUser,
             phase = pending.optString("phase"),
-            nowMs = now,
-            lastObservedAtMs = pending.optLong("last_observed_at_ms"),
-            maxStaleMin = 30
+            now = now,
+            observedAt = pending.optLong("last_observed_at_ms"),
+            windowMinutes = 30
         )
         if (stillWaiting) {
             reportInterrupted(pending, "show")
@@ -175,7 +175,7 @@ object QueueRuntime {
     }
 
     fun reportInterrupted(record: JSONObject, action: String) {
-        if (!ChinaRegionFlags.isCnStore) return
+        if (!ChinaRegionFlags.isCnStore()) return
         GameAnalytics.trackIfEnabled("queue_interrupted", JSONObject()
             .put("prev_launch_id", record.optString("launch_id"))
             .put("game_id", record.optString("game_id"))
@@ -195,12 +195,12 @@ object QueueRuntime {
     fun isInForeground(): Boolean = inForeground
     fun isSessionLive(): Boolean = sessionLive
     fun hasNotificationPermission(): Boolean {
-        if (!ChinaRegionFlags.isCnPlatform) return true
+        if (!ChinaRegionFlags.isCnPlatform()) return true
         val context = appContext ?: return false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) return true
-        if (ChinaLocaleFlags.isCnWeb && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (ChinaLocaleFlags.isCnWeb() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
         }
         // Without a system-level answer, this falls back to whether the in-app explanation was
@@ -270,7 +270,7 @@ object QueueRuntime {
     }
 
     fun track(name: String, params: JSONObject = JSONObject()) {
-        if (!ChinaRegionFlags.isCnStore) return
+        if (!ChinaRegionFlags.isCnStore()) return
         queue?.let {
             // This mutates the caller's params. Launch fields always overwrite, while position and
             // waited_sec are kept if already set.
@@ -286,7 +286,7 @@ object QueueRuntime {
     }
 
     private fun persistPending() {
-        if (!ChinaRegionFlags.isCnClient) return
+        if (!ChinaRegionFlags.isCnClient()) return
         val item = queue ?: return
         val now = System.currentTimeMillis()
         // A missing key parses "" and fails, so previous is null and started_at_ms starts now.

@@ -185,7 +185,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                     isDebug = false
                 )
                 OneKeyLoginManager.init2(appContext)
-                OneKeyLoginManager.preLogin()
+                OneKeyLoginManager.prefetchMobileNumber2()
                 
                 AppLog.d("HomeFragment 开始请求用户信息")
                 viewModel.fetchPlatformUserInfo(LanguageManager.getCurrentLanguageCode(requireContext()))
@@ -228,7 +228,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         // onResume runs on every return to the page, so an existing banner is never duplicated.
         if (queueLayout != null) return
         val runtime = QueueRuntime
-        val record = runtime.getInterrupted() ?: return
+        val record = runtime.restorePending() ?: return
         val myUserId = UserManager.getUserInfo()?.userId
         val ctx = requireContext()
         val layout = android.widget.LinearLayout(ctx).apply {
@@ -251,7 +251,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             // If the signed-in account changed since the banner was shown, the banner is only
             // hidden and the record is left unfinished.
             if (myUserId != nowUserId) return@setOnClickListener
-            runtime.finishInterrupted(record, "requeue")
+            runtime.reportInterrupted(record, "requeue")
             ARouter.getInstance()
                 .build("/game_detail/activity/home")
                 .withString("game_id", record.optString("game_id"))
@@ -262,7 +262,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         val tvClose = createQueueText(ctx, getString(StringResources.r147_close), ColorRes.color_50_white)
         tvClose.setOnClickListener {
             ViewClickTracker.trackClick(it)
-            runtime.finishInterrupted(record, "close")
+            runtime.reportInterrupted(record, "close")
             hideInterruptedQueue()
         }
         group.addView(tvClose)
@@ -282,7 +282,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         // Auto-dismisses after 10 s (10 * 1000 ms), finishing the record as "timeout".
         queueJob = viewLifecycleOwner.lifecycleScope.launch {
             kotlinx.coroutines.delay(10 * 1000L)
-            runtime.finishInterrupted(record, "timeout")
+            runtime.reportInterrupted(record, "timeout")
             hideInterruptedQueue()
         }
     }
