@@ -58,7 +58,7 @@ class AppUpdateDialog(
             ViewClickTracker.trackClick(view)
             // The skip is recorded only after dismissal completes. The close icon records it too,
             // not just the skip button.
-            dismissWith { UpdateSkipStore.instance.skipVersion(dataInfo.version) }
+            dismissWith { UpdateSkipStore.addSkippedVersion(dataInfo.version) }
         }
 
         // 立即更新按钮
