@@ -162,7 +162,7 @@ public class AarRes {
     if (Files.isDirectory(dir.resolve("libs")))
       try (Stream<Path> s = Files.list(dir.resolve("libs"))) { s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add); }
     for (Path j : jars)
-      unzip(Files.newInputStream(j), classesDir, e -> !e.startsWith("META-INF/"));
+      unzip(Files.newInputStream(j), classesDir, e -> !e.startsWith("META-INF/") || e.endsWith(".kotlin_module"));
     return dir;
   }
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Builds the dependency component for PriviLioActivity on demand and injects the activity once
  * through PriviLioActivityInjector.
  */
-public abstract class Hilt_PriviLioActivity<VB extends o00000.OooO00o_2> extends BaseControlActivity<VB>
+public abstract class Hilt_PriviLioActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseControlActivity<VB>
         implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();

@@ -9,11 +9,10 @@ import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
 import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
-import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLog
 import player.VideoViewHost
-import toast.ToastUtil
+import toast.ToastUtils
 
 /**
  * In-game screen of the PriviLio backend: hosts [PriviLioFragment] with the stream and starts the session that
@@ -22,7 +21,7 @@ import toast.ToastUtil
  */
 @Route(path = "/control/privilio")
 @AndroidEntryPoint
-class PriviLioActivity : BaseControlActivity<ActivityPrivilioBinding>(), VideoViewHost {
+class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), VideoViewHost {
 
     private val controlViewModel: ControlViewModel by viewModels()
 
@@ -50,15 +49,20 @@ class PriviLioActivity : BaseControlActivity<ActivityPrivilioBinding>(), VideoVi
 
     /** Status 2: the stream is ready. */
     fun onStatusUpdate() {
+        onComplete()
+    }
+
+    override fun onComplete() {
         AppLog.d("PriviLio stream connected, game ${intent.getStringExtra("game_id")}")
+        resetIdleTimer()
     }
 
     fun onStatusMessage(message: String) {
-        ToastUtil.show(message)
+        ToastUtils.show(message)
     }
 
     fun onStatusNotice(notice: String) {
-        ToastUtil.show(notice)
+        ToastUtils.show(notice)
     }
 
     override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {

@@ -55,7 +55,7 @@ class BalanceViewModel @Inject constructor(
                 _useDetail.value = UseDetailData(
                     configId = 0, configName = "", connectId = "", duration = "",
                     residueCoin = minutes * 5, timeValue = 0L, usedCoin = 0,
-                    userId = user.userID.orEmpty(), userName = user.nickname, usedCyCoin = 0, residueCyCoin = 0,
+                    userId = user.userId.orEmpty(), userName = user.nickname, usedCyCoin = 0, residueCyCoin = 0,
                     cardStatus = 0, vipTime = 0, freeTime = 0L, vipResidueTime = 0
                 )
             }

@@ -139,7 +139,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         return false
     }
 
-    override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?, savedInstanceState: Bundle?): View {
         AutoSize.autoConvertDensity(getActivity(), 667f, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -339,7 +339,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
             // The bitrate is widened to Long before multiplying so the product cannot overflow
             // Int, for example 2500 becomes 2,500,000.
             val fullBitrate = (currentBitRate.toLong()) * 1000
-            (activity as? BaseControlActivity)?.onNetworkStats(
+            (activity as? BaseControlActivity<*>)?.onNetworkStats(
                 currentFps.toString(),
                 currentNetDelay.toString(),
                 fullBitrate

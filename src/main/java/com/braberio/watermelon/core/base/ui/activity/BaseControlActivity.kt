@@ -12,7 +12,7 @@ import android.view.View
 import android.view.WindowManager
 
 import app.privilio.ActionCallback
-import sdk.GameSdk
+import app.privilio.PriviLioSdk as GameSdk
 import app.privilio.StatusBarHelper
 
 import app.analytics.GameAnalytics
@@ -21,7 +21,7 @@ import app.keymap.ButtonCodes
 
 import app.resource.IdRes
 
-import keycode.KeyCodes
+import app.keymap.KeyCodeMap
 
 import androidx.viewbinding.ViewBinding
 
@@ -145,7 +145,7 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), Actio
         } else if (ButtonCodes.hasDifferentScanCode(event.keyCode, event.scanCode)) {
             sendKeyEvent(keyCode, true)
         }
-        val scanCode = KeyCodes.keyCodeToScanCode(event.keyCode)
+        val scanCode = KeyCodeMap.keyCodeMap[event.keyCode] ?: 0
         if (scanCode == 0) {
             return false
         }
@@ -170,7 +170,7 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), Actio
             sendKeyEvent(keyCode, false)
             return true
         }
-        val scanCode = KeyCodes.keyCodeToScanCode(event.keyCode)
+        val scanCode = KeyCodeMap.keyCodeMap[event.keyCode] ?: 0
         if (scanCode == 0) {
             return false
         }
@@ -220,10 +220,10 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), Actio
     }
 
     private fun reportGameInfo() {
-        val gameBean = GameSdk.getGameBean()
+        val gameBean = GameSdk.gameBean
         GameAnalytics.trackGameDelay(
             idleDelayMs,
-            gameBean?.displayName ?: "",
+            gameBean?.gameName ?: "",
             gameBean?.gameID ?: ""
         )
     }

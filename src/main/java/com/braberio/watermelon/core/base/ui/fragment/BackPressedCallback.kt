@@ -13,7 +13,7 @@ class BackPressedCallback(
             // 暂时停用自身，把返回事件交给其他回调处理
             isEnabled = false
             try {
-                activity.onBackPressedDispatcher.OooO0o()
+                activity.onBackPressedDispatcher.onBackPressed()
             } finally {
                 // Re-enabled in finally, so a throw cannot leave it switched off.
                 isEnabled = true

@@ -93,7 +93,7 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
             tag: String?
         ) {
             // 1. 防重复添加：Dialog已添加或状态已保存，直接拦截
-            if (dialog.isAdded || manager.o00000O() ) {
+            if (dialog.isAdded || manager.isStateSaved ) {
                 // Bails out silently when this instance is already added, so a second queued show
                 // does nothing and the caller gets no signal.
                 return
@@ -105,13 +105,13 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
                 // 2. 移除同Tag的旧Dialog（避免重复）
                 manager.findFragmentByTag(tag)?.let {
                     // Any fragment already under the same tag is removed before the add.
-                    manager.OooOOOo().OooOOo0(it).OooOO0()
+                    manager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
 
                 // 3. 添加Dialog
-                manager.OooOOOo()
+                manager.beginTransaction()
                     .add(dialog, tag)
-                    .OooOO0()
+                    .commitAllowingStateLoss()
 
             } catch (e: Throwable) {
                 // 显示失败时忽略异常
