@@ -12,12 +12,12 @@ class UpgradePrompt(private val context: Context, private val updateInfo: AppUpg
 
     init {
         // 非同步执行
-        isSync = false
+        setSync(false)
     }
 
     override fun execute() {
         // Runs asynchronously, so the next task starts only when the dialog invokes this callback.
-        AppUpdateDialog.Factory.show(context, updateInfo) {
+        AppUpdateDialog.create(context, updateInfo) {
             // 回调中继续执行下一个Task
             runNext()
         }

@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivity;
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivityInjector;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -169,10 +172,22 @@ public final class DaggerAppComponent {
   private static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+      com.braberio.watermelon.main.ui.activity.SearchActivityInjector,
+      com.braberio.watermelon.main.ui.game.GameCategoryDetailInjector,
+      PersonalizedContentRecommendationActivityInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.SearchActivity searchActivity) {
+    }
+
+    @Override
+    public void injectGameCategoryDetailActivity(
+        com.braberio.watermelon.main.ui.game.GameCategoryDetailActivity activity) {
+    }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         Activity activity) {
@@ -195,6 +210,10 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return activityRetainedCImpl.viewModelComponentBuilder();
+    }
+
+    @Override
+    public void inject(PersonalizedContentRecommendationActivity activity) {
     }
 
     @Override
@@ -237,7 +256,22 @@ public final class DaggerAppComponent {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+      com.braberio.watermelon.main.ui.home.CategoryGameFragmentInjector,
+      com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector,
+      com.braberio.watermelon.main.ui.home.HomeFragmentInjector {
+    @Override
+    public void injectHomeFragment(com.braberio.watermelon.main.ui.home.HomeFragment fragment) {
+    }
+
+    @Override
+    public void injectCategoryGameFragment(com.braberio.watermelon.main.ui.home.CategoryGameFragment fragment) {
+    }
+
+    @Override
+    public void injectHomeGameFragment(com.braberio.watermelon.main.ui.home.HomeGameFragment fragment) {
+    }
+
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl;
     private final Fragment fragment;
