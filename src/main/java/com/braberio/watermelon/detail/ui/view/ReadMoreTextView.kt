@@ -73,8 +73,8 @@ class ReadMoreTextView @JvmOverloads constructor(
         }
 
     init {
-        readMoreText = context.getString(GameDetailStrings.read_more)
-        readMoreColor = ContextCompat.getColor(context, GameDetailStrings2.read_more)
+        readMoreText = context.getString(GameDetailStrings2.read_more)
+        readMoreColor = ContextCompat.getColor(context, GameDetailStrings.read_more)
         readAttributes(context, attrs, defStyle)
         initClickListener()
     }
