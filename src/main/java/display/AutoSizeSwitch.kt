@@ -1,8 +1,15 @@
 package display
 
-import me.jessyan.autosize.AutoSizeConfig
-
+/** Whether screens adapt their density with AutoSize (on unless a caller turns it off). */
 object AutoSizeSwitch {
-    /** AutoSize adapts the density once a design size has been configured. */
-    fun isAutoSizeEnabled(): Boolean = AutoSizeConfig.getInstance().designWidthInDp > 0
+    @Volatile
+    private var enabled = true
+
+    @JvmStatic
+    fun isAutoSizeEnabled(): Boolean = enabled
+
+    @JvmStatic
+    fun setAutoSizeEnabled(value: Boolean) {
+        enabled = value
+    }
 }
