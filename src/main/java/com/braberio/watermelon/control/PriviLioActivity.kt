@@ -6,7 +6,6 @@ import androidx.fragment.app.commit
 import app.privilio.PriviLioSdk
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
-import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +15,7 @@ import toast.ToastUtils
 
 /**
  * In-game screen of the PriviLio backend: hosts [PriviLioFragment] with the stream and starts the session that
- * PriviLioSdk.preparePlay holds. Back opens the settings menu; results 993/994/996/998/1000 tell the caller why
+ * PriviLioSdk.preparePlay holds. Results 993/994/996/998/1000 tell the caller why
  * the game ended.
  */
 @Route(path = "/control/privilio")
@@ -67,12 +66,6 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
 
     override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {
         AppLog.d("PriviLio fps=$fps rtt=$rtt bitrate=$bytesReceivedOnLine")
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        OperationSettingsFragment.newInstance()
-            .show2(supportFragmentManager, OperationSettingsFragment::class.java.simpleName)
     }
 
     fun finishWithResult(resultCode: Int) {
