@@ -41,6 +41,87 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.Room;
+import app.activity.viewmodel.ActivityViewModel;
+import app.api.remote.ApiRepository;
+import app.api.remote.GameCloudApi;
+import app.connect.dao.QueueInfoHolder;
+import app.dispatch.DispatchCenterManager;
+import app.listener.InsufficientBalanceListener;
+import app.listener.PayEntranceViewModel;
+import app.network.di.ApiServiceProvider;
+import app.network.di.CommonInterceptorProvider;
+import app.network.di.DispatcherProvider;
+import app.network.di.InterceptorProvider;
+import app.network.di.LogInterceptorProvider;
+import app.network.di.OkHttpClientProvider;
+import app.network.di.RetrofitProvider;
+import app.network.di.ServiceProvider;
+import app.room.ServerRoomManager;
+import app.settings.TokenStore;
+import app.settings.UserManager;
+import app.user.viewmodel.UserViewModel;
+import com.braberio.watermelon.control.viewmodel.BalanceViewModel;
+import com.braberio.watermelon.control.viewmodel.KeyboardEditViewModel;
+import com.braberio.watermelon.control.viewmodel.KeyboardListViewModel;
+import com.braberio.watermelon.core.data.repository.ActivityRepository;
+import com.braberio.watermelon.core.data.repository.ActivityRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.AppUpgradeRepository;
+import com.braberio.watermelon.core.data.repository.BaseRepository;
+import com.braberio.watermelon.core.data.repository.DataRepository;
+import com.braberio.watermelon.core.data.repository.GameDetailRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.GameRepository;
+import com.braberio.watermelon.core.data.repository.HomeRepository;
+import com.braberio.watermelon.core.data.repository.HomeRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.LoginRepository;
+import com.braberio.watermelon.core.data.repository.LoginRepositoryIml;
+import com.braberio.watermelon.core.data.repository.OrderRepository;
+import com.braberio.watermelon.core.data.repository.OrderRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.RecommendationRepository;
+import com.braberio.watermelon.core.data.repository.UserRepository;
+import com.braberio.watermelon.core.data.repository.UserRepositoryIml;
+import com.braberio.watermelon.core.data.repository.control.KaoPuYunRepository;
+import com.braberio.watermelon.core.data.repository.control.KaoPuYunRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.control.KeyboardRepository;
+import com.braberio.watermelon.core.data.repository.control.RemoteRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.main.MainRepository;
+import com.braberio.watermelon.core.data.repository.main.MineRepositoryImpl;
+import com.braberio.watermelon.core.database.LePlayDatabase;
+import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor;
+import com.braberio.watermelon.detail.GameDetailBridge;
+import com.braberio.watermelon.detail.GameDetailComponent;
+import com.braberio.watermelon.detail.GameDetailViewModel;
+import com.braberio.watermelon.game.detail.ui.dialog.InsufficientBalanceDialog;
+import com.braberio.watermelon.login.ui.AgreementActivity;
+import com.braberio.watermelon.login.ui.AgreementActivityInjector;
+import com.braberio.watermelon.login.ui.BindInputCodeActivity;
+import com.braberio.watermelon.login.ui.BindInputCodeActivityInjector;
+import com.braberio.watermelon.login.ui.BindPhoneActivity;
+import com.braberio.watermelon.login.ui.BindPhoneActivityInjector;
+import com.braberio.watermelon.login.ui.InputCodeActivity;
+import com.braberio.watermelon.login.ui.InputCodeActivityInjector;
+import com.braberio.watermelon.login.ui.LoginActivity;
+import com.braberio.watermelon.login.ui.LoginActivityInjector;
+import com.braberio.watermelon.login.ui.LoginViewModel;
+import com.braberio.watermelon.login.ui.OneKeyLoginActivity;
+import com.braberio.watermelon.login.ui.OneKeyLoginActivityInjector;
+import com.braberio.watermelon.login.ui.PhoneLoginActivity;
+import com.braberio.watermelon.login.ui.PhoneLoginActivityInjector;
+import com.braberio.watermelon.login.ui.WxLoginActivity;
+import com.braberio.watermelon.login.ui.WxLoginActivityInjector;
+import com.braberio.watermelon.main.ui.TestActivity;
+import com.braberio.watermelon.main.ui.TestActivityInjector;
+import com.braberio.watermelon.main.ui.game.GameListViewModel;
+import com.braberio.watermelon.main.ui.home.ChannelManageActivity;
+import com.braberio.watermelon.main.ui.home.ChannelManageActivityInjector;
+import com.braberio.watermelon.main.ui.home.viewmodel.HomeGameViewModel;
+import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel;
+import com.braberio.watermelon.main.ui.mine.viewmodel.MineViewModel;
+import com.braberio.watermelon.main.ui.setting.DeleteUserViewModel;
+import kotlinx.coroutines.CoroutineDispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import javax.inject.Provider;
 
 /**
@@ -77,8 +158,86 @@ public final class DaggerAppComponent {
       FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
     private final ApplicationContextModule applicationContextModule;
 
+    private final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(() ->
+        OkHttpClientProvider.provideOkHttpClient(CommonInterceptorProvider.provideCommonInterceptor(),
+            InterceptorProvider.provideInterceptor(TokenStore.INSTANCE), new TokenRefreshInterceptor(),
+            LogInterceptorProvider.provideLogInterceptor()));
+    private final Provider<Retrofit> retrofitProvider =
+        DoubleCheck.provider(() -> RetrofitProvider.provideRetrofit(okHttpClientProvider.get()));
+    private final Provider<GameCloudApi> gameCloudApiProvider =
+        DoubleCheck.provider(() -> ApiServiceProvider.provideApiService(retrofitProvider.get()));
+    private final Provider<ApiRepository> apiRepositoryProvider =
+        DoubleCheck.provider(() -> ServiceProvider.provideService(gameCloudApiProvider.get()));
+    private final Provider<LePlayDatabase> databaseProvider = DoubleCheck.provider(() ->
+        Room.databaseBuilder(context(), LePlayDatabase.class, "leplay.db").allowMainThreadQueries().build());
+    private final Provider<ServerRoomManager> serverRoomManagerProvider = DoubleCheck.provider(() ->
+        new ServerRoomManager(TokenStore.INSTANCE, UserManager.INSTANCE, queueInfoHolder()));
+    private final Provider<DispatchCenterManager> dispatchCenterManagerProvider = DoubleCheck.provider(() ->
+        new DispatchCenterManager(TokenStore.INSTANCE, queueInfoHolder(), serverRoomManagerProvider.get()));
+    private final Provider<RecommendationRepository> recommendationRepositoryProvider =
+        DoubleCheck.provider(() -> new RecommendationRepository(apiRepositoryProvider.get()));
+
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
+    }
+
+    CoroutineDispatcher ioDispatcher() {
+      return DispatcherProvider.provideDispatcher();
+    }
+
+    ApiRepository apiRepository() {
+      return apiRepositoryProvider.get();
+    }
+
+    QueueInfoHolder queueInfoHolder() {
+      return databaseProvider.get().queueInfoHolder();
+    }
+
+    AppUpgradeRepository appUpgradeRepository() {
+      return new AppUpgradeRepository(apiRepository());
+    }
+
+    UserRepository userRepository() {
+      return new UserRepositoryIml(apiRepository(), ioDispatcher());
+    }
+
+    LoginRepository loginRepository() {
+      return new LoginRepositoryIml(apiRepository(), ioDispatcher());
+    }
+
+    HomeRepository homeRepository() {
+      return new HomeRepositoryImpl(apiRepository(), recommendationRepositoryProvider.get(), ioDispatcher());
+    }
+
+    GameRepository gameRepository() {
+      return new GameDetailRepositoryImpl(apiRepository(), recommendationRepositoryProvider.get(),
+          queueInfoHolder(), serverRoomManagerProvider.get(), ioDispatcher());
+    }
+
+    OrderRepository orderRepository() {
+      return new OrderRepositoryImpl(apiRepository(), ioDispatcher());
+    }
+
+    ActivityRepository activityRepository() {
+      return new ActivityRepositoryImpl(apiRepository(), ioDispatcher());
+    }
+
+    MainRepository mainRepository() {
+      return new MineRepositoryImpl(apiRepository(), ioDispatcher());
+    }
+
+    KeyboardRepository keyboardRepository() {
+      return new RemoteRepositoryImpl(apiRepository(), queueInfoHolder(), ioDispatcher());
+    }
+
+    KaoPuYunRepository kaoPuYunRepository() {
+      return new KaoPuYunRepositoryImpl(queueInfoHolder(), serverRoomManagerProvider.get(), apiRepository(),
+          ioDispatcher());
+    }
+
+    BaseRepository baseRepository() {
+      return new DataRepository(apiRepository(), queueInfoHolder(), dispatchCenterManagerProvider.get(),
+          ioDispatcher());
     }
 
     android.content.Context context() {
@@ -175,7 +334,10 @@ public final class DaggerAppComponent {
       ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
       com.braberio.watermelon.main.ui.activity.SearchActivityInjector,
       com.braberio.watermelon.main.ui.game.GameCategoryDetailInjector,
-      PersonalizedContentRecommendationActivityInjector {
+      PersonalizedContentRecommendationActivityInjector, ChannelManageActivityInjector, TestActivityInjector,
+      GameDetailComponent, LoginActivityInjector, PhoneLoginActivityInjector, InputCodeActivityInjector,
+      BindInputCodeActivityInjector, BindPhoneActivityInjector, OneKeyLoginActivityInjector,
+      WxLoginActivityInjector, AgreementActivityInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
@@ -187,6 +349,53 @@ public final class DaggerAppComponent {
     @Override
     public void injectGameCategoryDetailActivity(
         com.braberio.watermelon.main.ui.game.GameCategoryDetailActivity activity) {
+    }
+
+    @Override
+    public void injectChannelManageActivity(ChannelManageActivity activity) {
+      activity.setGameDetailRepository(singletonCImpl.gameRepository());
+    }
+
+    @Override
+    public void inject(TestActivity testActivity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.detail.GameDetailActivity activity) {
+      GameDetailBridge.bindPresenter(activity, gameId -> new GameDetailViewModel(singletonCImpl.gameRepository(),
+          singletonCImpl.baseRepository(), singletonCImpl.userRepository(), singletonCImpl.homeRepository(), gameId));
+    }
+
+    @Override
+    public void injectLoginActivity(LoginActivity activity) {
+    }
+
+    @Override
+    public void injectPhoneLoginActivity(PhoneLoginActivity activity) {
+    }
+
+    @Override
+    public void injectInputCodeActivity(InputCodeActivity activity) {
+    }
+
+    @Override
+    public void injectBindInputCodeActivity(BindInputCodeActivity activity) {
+    }
+
+    @Override
+    public void injectBindPhoneActivity(BindPhoneActivity activity) {
+    }
+
+    @Override
+    public void injectOneKeyLoginActivity(OneKeyLoginActivity activity) {
+    }
+
+    @Override
+    public void injectWxLoginActivity(WxLoginActivity activity) {
+    }
+
+    @Override
+    public void injectAgreementActivity(AgreementActivity activity) {
     }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
@@ -259,7 +468,11 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       com.braberio.watermelon.main.ui.home.CategoryGameFragmentInjector,
       com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector,
-      com.braberio.watermelon.main.ui.home.HomeFragmentInjector {
+      com.braberio.watermelon.main.ui.home.HomeFragmentInjector, InsufficientBalanceListener {
+    @Override
+    public void onInsufficientBalance(InsufficientBalanceDialog dialog) {
+    }
+
     @Override
     public void injectHomeFragment(com.braberio.watermelon.main.ui.home.HomeFragment fragment) {
     }
@@ -294,7 +507,12 @@ public final class DaggerAppComponent {
   private static final class ViewModelCImpl implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /** Class names of the view models this component creates (Hilt's view-model key set). */
-    static final Set<String> KEYS = Collections.emptySet();
+    static final Set<String> KEYS = Set.of(ActivityViewModel.class.getName(), UserViewModel.class.getName(),
+        PayEntranceViewModel.class.getName(), BalanceViewModel.class.getName(),
+        KeyboardListViewModel.class.getName(), KeyboardEditViewModel.class.getName(),
+        LoginViewModel.class.getName(), DeleteUserViewModel.class.getName(), GameListViewModel.class.getName(),
+        MineViewModel.class.getName(), HomeGameViewModel.class.getName(), HomeViewModel.class.getName(),
+        com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName());
 
     private final SingletonCImpl singletonCImpl;
 
@@ -305,6 +523,24 @@ public final class DaggerAppComponent {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
+      SingletonCImpl s = singletonCImpl;
+      map.put(ActivityViewModel.class.getName(), () -> new ActivityViewModel(s.activityRepository()));
+      map.put(UserViewModel.class.getName(), () -> new UserViewModel(s.userRepository(), s.baseRepository()));
+      map.put(PayEntranceViewModel.class.getName(), () -> new PayEntranceViewModel(s.userRepository()));
+      map.put(BalanceViewModel.class.getName(), () -> new BalanceViewModel(s.keyboardRepository()));
+      map.put(KeyboardListViewModel.class.getName(), () -> new KeyboardListViewModel(s.keyboardRepository()));
+      map.put(KeyboardEditViewModel.class.getName(), () -> new KeyboardEditViewModel(s.keyboardRepository()));
+      map.put(LoginViewModel.class.getName(), () -> new LoginViewModel(s.loginRepository(), s.userRepository()));
+      map.put(DeleteUserViewModel.class.getName(), () -> new DeleteUserViewModel(s.userRepository()));
+      map.put(GameListViewModel.class.getName(),
+          () -> new GameListViewModel(s.gameRepository(), s.homeRepository()));
+      map.put(MineViewModel.class.getName(), () -> new MineViewModel(s.mainRepository(), s.userRepository(),
+          s.homeRepository(), s.orderRepository()));
+      map.put(HomeGameViewModel.class.getName(), () -> new HomeGameViewModel(s.homeRepository()));
+      map.put(HomeViewModel.class.getName(), () -> new HomeViewModel(s.homeRepository(), s.userRepository(),
+          s.loginRepository(), s.gameRepository()));
+      map.put(com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.viewmodel.HomeViewModel(s.homeRepository()));
       return map;
     }
 
