@@ -240,6 +240,24 @@ public final class DaggerAppComponent {
           ioDispatcher());
     }
 
+    // provisions: start
+
+    // provisions: login-detail
+
+    // provisions: control
+
+    // provisions: keys
+
+    // provisions: mine
+
+    // provisions: vip
+
+    // provisions: welfare
+
+    // provisions: settings
+
+    // provisions: support
+
     android.content.Context context() {
       return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }
@@ -337,7 +355,17 @@ public final class DaggerAppComponent {
       PersonalizedContentRecommendationActivityInjector, ChannelManageActivityInjector, TestActivityInjector,
       GameDetailComponent, LoginActivityInjector, PhoneLoginActivityInjector, InputCodeActivityInjector,
       BindInputCodeActivityInjector, BindPhoneActivityInjector, OneKeyLoginActivityInjector,
-      WxLoginActivityInjector, AgreementActivityInjector {
+      WxLoginActivityInjector,
+      // injectors: start
+      // injectors: login-detail
+      // injectors: control
+      // injectors: keys
+      // injectors: mine
+      // injectors: vip
+      // injectors: welfare
+      // injectors: settings
+      // injectors: support
+      AgreementActivityInjector {
     private final SingletonCImpl singletonCImpl;
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final Activity activity;
@@ -397,6 +425,24 @@ public final class DaggerAppComponent {
     @Override
     public void injectAgreementActivity(AgreementActivity activity) {
     }
+
+    // inject methods: start
+
+    // inject methods: login-detail
+
+    // inject methods: control
+
+    // inject methods: keys
+
+    // inject methods: mine
+
+    // inject methods: vip
+
+    // inject methods: welfare
+
+    // inject methods: settings
+
+    // inject methods: support
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         Activity activity) {
@@ -468,7 +514,17 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
       com.braberio.watermelon.main.ui.home.CategoryGameFragmentInjector,
       com.braberio.watermelon.main.ui.home.HomeGameFragmentInjector,
-      com.braberio.watermelon.main.ui.home.HomeFragmentInjector, InsufficientBalanceListener {
+      com.braberio.watermelon.main.ui.home.HomeFragmentInjector,
+      // injectors: start
+      // injectors: login-detail
+      // injectors: control
+      // injectors: keys
+      // injectors: mine
+      // injectors: vip
+      // injectors: welfare
+      // injectors: settings
+      // injectors: support
+      InsufficientBalanceListener {
     @Override
     public void onInsufficientBalance(InsufficientBalanceDialog dialog) {
     }
@@ -484,6 +540,24 @@ public final class DaggerAppComponent {
     @Override
     public void injectHomeGameFragment(com.braberio.watermelon.main.ui.home.HomeGameFragment fragment) {
     }
+
+    // inject methods: start
+
+    // inject methods: login-detail
+
+    // inject methods: control
+
+    // inject methods: keys
+
+    // inject methods: mine
+
+    // inject methods: vip
+
+    // inject methods: welfare
+
+    // inject methods: settings
+
+    // inject methods: support
 
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl;
@@ -507,12 +581,7 @@ public final class DaggerAppComponent {
   private static final class ViewModelCImpl implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /** Class names of the view models this component creates (Hilt's view-model key set). */
-    static final Set<String> KEYS = Set.of(ActivityViewModel.class.getName(), UserViewModel.class.getName(),
-        PayEntranceViewModel.class.getName(), BalanceViewModel.class.getName(),
-        KeyboardListViewModel.class.getName(), KeyboardEditViewModel.class.getName(),
-        LoginViewModel.class.getName(), DeleteUserViewModel.class.getName(), GameListViewModel.class.getName(),
-        MineViewModel.class.getName(), HomeGameViewModel.class.getName(), HomeViewModel.class.getName(),
-        com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName());
+    static final Set<String> KEYS = new ViewModelCImpl(null).getHiltViewModelMap().keySet();
 
     private final SingletonCImpl singletonCImpl;
 
@@ -541,6 +610,24 @@ public final class DaggerAppComponent {
           s.loginRepository(), s.gameRepository()));
       map.put(com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.viewmodel.HomeViewModel(s.homeRepository()));
+      // view models: start
+
+      // view models: login-detail
+
+      // view models: control
+
+      // view models: keys
+
+      // view models: mine
+
+      // view models: vip
+
+      // view models: welfare
+
+      // view models: settings
+
+      // view models: support
+
       return map;
     }
 
