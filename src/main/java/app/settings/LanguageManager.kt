@@ -16,7 +16,9 @@ import java.util.Locale
  */
 object LanguageManager {
     val supportedLanguages: List<AppLanguage> = listOf(
-        AppLanguage("zh", Locale.SIMPLIFIED_CHINESE, "简体中文")
+        AppLanguage("zh", Locale.SIMPLIFIED_CHINESE, "简体中文"),
+        AppLanguage("en", Locale.ENGLISH, "English"),
+        AppLanguage("vi", Locale("vi"), "Tiếng Việt")
     )
 
     private val defaultLanguage: AppLanguage = supportedLanguages.first { it.languageCode == "zh" }

@@ -364,6 +364,10 @@ public final class DaggerAppComponent {
       // injectors: vip
       // injectors: welfare
       // injectors: settings
+      com.braberio.watermelon.main.ui.setting.DeleteUserActivityComponent, com.braberio.watermelon.main.ui.setting.about.AboutUsActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivityComponent, com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector,
+      com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivityInjector, com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivityInjector,
       // injectors: support
       AgreementActivityInjector {
     private final SingletonCImpl singletonCImpl;
@@ -441,6 +445,34 @@ public final class DaggerAppComponent {
     // inject methods: welfare
 
     // inject methods: settings
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.DeleteUserActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.about.AboutUsActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivity activity) {
+    }
 
     // inject methods: support
 
@@ -625,6 +657,12 @@ public final class DaggerAppComponent {
       // view models: welfare
 
       // view models: settings
+      map.put(com.braberio.watermelon.main.ui.setting.SettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.SettingViewModel(s.userRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel(s.userRepository(), s.loginRepository()));
+      map.put(com.braberio.watermelon.main.viewmodel.AboutUsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.viewmodel.AboutUsViewModel(s.userRepository()));
 
       // view models: support
 

@@ -20,6 +20,6 @@ class AboutUsViewModel(
                 onError("登录状态已失效")
             }
         }
-        return userRepository.getContactInfo(token,onError)
+        return userRepository.getContactInfo(token) { onError(it ?: "") }
     }
 }

@@ -192,7 +192,7 @@ interface UserRepository {
      */
     fun checkRealNameStatus(
         onError: (String?) -> Unit
-    ): Flow<Boolean?>
+    ): Flow<Boolean>
     
     /**
      * 使用邀请码
@@ -218,7 +218,7 @@ interface UserRepository {
     fun getContactInfo(
         token: String,
         onError: (String?) -> Unit
-    ): Flow<com.braberio.watermelon.core.model.user.ContactResponse?>
+    ): Flow<com.braberio.watermelon.core.model.user.ContactResponse>
     
     /**
      * 使用兑换码

@@ -39,7 +39,7 @@ class LanguageSwitchDialog protected constructor() : BottomPopupView(null) {
         // labels in getLanguageLabel.
         val languages = LanguageManager.supportedLanguages
             .filter { it.languageCode == "en" || it.languageCode == "zh" }
-        selectedLanguage = LanguageManager.getCurrentLanguage(context)
+        selectedLanguage = with(LanguageManager) { context.getCurrentLanguage() }
         // Keeps the language that was active at open time; Save compares against it, so picking
         // the current language again just closes.
         originalLanguage = selectedLanguage

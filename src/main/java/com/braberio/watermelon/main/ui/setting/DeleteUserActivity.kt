@@ -23,7 +23,7 @@ import tracking.ViewClickTracker
 @AndroidEntryPoint
 @Route(path = "/main/activity/delete_user")
 class DeleteUserActivity :
-    BaseVbActivity<ActivityDeleteUserBinding>() {
+    Hilt_DeleteUserActivity<ActivityDeleteUserBinding>() {
 
     /** 注销用户 ViewModel */
     private val viewModel: DeleteUserViewModel by viewModels()
@@ -60,7 +60,7 @@ class DeleteUserActivity :
                 TokenStore.clearTokens()
                 UserManager.clearUserInfo()
                 // Only the keys listed by PreferenceKeys are removed from the default MMKV store.
-                MMKV.defaultMMKV().removeValuesForKeys(PreferenceKeys.getKeys())
+                MMKV.defaultMMKV().removeValuesForKeys(PreferenceKeys.keys)
                 ToastUtils.showShort("注销成功")
                 AppLog.i("用户注销成功")
                 // Login is opened before finish() so the user lands on sign-in once this page

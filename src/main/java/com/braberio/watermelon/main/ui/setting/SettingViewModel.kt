@@ -15,8 +15,8 @@ class SettingViewModel(
     /**
      * 检查实名认证状态。
      */
-    fun checkRealNameStatus(onError: (String) -> Unit): Flow<Boolean> {
-        return userRepository.checkRealNameStatus(onError)
+    fun checkAccountCancellation(onError: (String) -> Unit): Flow<Boolean> {
+        return userRepository.checkRealNameStatus { onError(it ?: "") }
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
-import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
 import com.braberio.watermelon.login.google.GoogleLogin
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.main.databinding.ActivitySystemSettingBinding
@@ -43,7 +42,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 @Route(path = "/main/activity/system_setting")
 @AndroidEntryPoint
-class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>() {
+class SystemSettingActivity : Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
 
     private val settingViewModel by viewModels<SettingViewModel>()
 
@@ -60,18 +59,18 @@ class SystemSettingActivity : BaseBindingActivity<ActivitySystemSettingBinding>(
         items.add(
             SettingItem(
                 0,
-                title = getString(StringResources.setting_user_agreement),
+                itemName = getString(StringResources.setting_user_agreement),
                 tag = "user_agreement"
             )
         )
         items.add(
             SettingItem(
                 0,
-                title = getString(StringResources.setting_privacy_agreement),
+                itemName = getString(StringResources.setting_privacy_agreement),
                 tag = "privacy"
             )
         )
-        items.add(SettingItem(0, title = getString(StringResources.setting_check_updates), tag = "check_updates"))
+        items.add(SettingItem(0, itemName = getString(StringResources.setting_check_updates), tag = "check_updates"))
 
         return items
     }

@@ -16,17 +16,16 @@ import app.resource.R
 import toast.ToastUtils
 import tracking.ViewClickTracker as ClickTracker
 import com.blankj.utilcode.util.SpanUtils
-import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
-import com.braberio.watermelon.core.base.ext.packageInfo
+import com.braberio.watermelon.core.base.ext.getPackageInfo2
 import com.braberio.watermelon.main.databinding.ActivityAboutUsBinding
-import com.braberio.watermelon.main.viewmodel.ContactViewModel
+import com.braberio.watermelon.main.viewmodel.AboutUsViewModel as ContactViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
+class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, AboutUsActivity::class.java))
@@ -69,7 +68,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             }
         }
         // Shows versionName from this app's own package info.
-        binding.tvAppVersion.text = getString(R.string.app_version, packageInfo.versionName)
+        binding.tvAppVersion.text = getString(R.string.app_version, getPackageInfo2().versionName)
 
 // 动态设置Logo图片
         val logoRes = when (UrlConfig.serviceUrl) {
@@ -86,19 +85,19 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
 
 
 // 添加服务协议链接
-        loginBuilder.OooO00o(
+        loginBuilder.append(
             "\u300a" + getString(
                 R.string.game_service_agreement,
                 UrlConfig.baseUrl
             ) + "\u300b"
         ).setClickSpan(ContextCompat.getColor(this, R.color.white), false
-        ) { onUserAgreementClick(it) }.OooO00o("&") .OooOO0(ContextCompat.getColor(this, R.color.white))
+        ) { onUserAgreementClick(it) }.append("&") .setForegroundColor(ContextCompat.getColor(this, R.color.white))
 // 添加隐私协议链接
-        loginBuilder.OooO00o("\u300a" + getString(R.string.game_privacy_agreement) + "\u300b")
-            .OooOO0(ContextCompat.getColor(this, R.color.white))
+        loginBuilder.append("\u300a" + getString(R.string.game_privacy_agreement) + "\u300b")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.white))
             .setClickSpan(ContextCompat.getColor(this, R.color.white), false) { onPrivacyClick(it) }
 
-        loginBuilder.OooO0oO()
+        loginBuilder.create()
 
     }
     private fun reportError(errorInfo: String?) {

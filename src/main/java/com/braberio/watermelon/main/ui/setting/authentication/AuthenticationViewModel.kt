@@ -20,19 +20,19 @@ class AuthenticationViewModel(
      * 使用短信验证码登录
      */
     fun login(phone: String, smsCode: String, onError: (String) -> Unit) =
-        loginRepository.verifySmsCode(phone, smsCode, onError)
+        loginRepository.verifySmsCode(phone, smsCode) { onError(it ?: "") }
 
     /**
      * 执行实名认证
      */
     fun authenticateIdentity(name: String, idCard: String, onError: (String) -> Unit) =
-        userRepository.verifyRealName(name, idCard, onError)
+        userRepository.verifyRealName(name, idCard) { onError(it ?: "") }
 
     /**
      * 获取短信验证码
      */
     fun sendSmsCode(phone: String, onError: (String) -> Unit) =
-        loginRepository.getVerificationCode(phone, onError = onError)
+        loginRepository.getVerificationCode(phone) { onError(it ?: "") }
 
     /**
      * 刷新用户信息（失败不影响主流程）

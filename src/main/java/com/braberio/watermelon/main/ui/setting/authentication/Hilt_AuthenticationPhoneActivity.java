@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for AuthenticationPhoneActivity. It injects the activity at most once and holds a
  * saved-state holder from onCreate to onDestroy.
  */
-public abstract class Hilt_AuthenticationPhoneActivity<VB extends o00000.OooO00o_2> extends BaseActivity<VB>
+public abstract class Hilt_AuthenticationPhoneActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB>
     implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 

@@ -37,12 +37,12 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
 
     private fun setupLanguageList() {
         val context = applicationContext
-        val languages = LanguageManager.getSupportedLanguages().toList()
+        val languages = LanguageManager.supportedLanguages.toList()
         languageAdapter = LanguageAdapter(languages) { displayName(it) }
 
-        val currentLanguage = LanguageManager.getCurrentLanguage(context)
+        val currentLanguage = with(LanguageManager) { context.getCurrentLanguage() }
         // Highlights the language that is active now before any tap.
-        languageAdapter.setSelectedCode(currentLanguage.getLanguageCode())
+        languageAdapter.setSelectedCode(currentLanguage.languageCode)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = languageAdapter
@@ -53,7 +53,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
             // A null item from getItem means the tap is ignored.
             selectedLanguage?.let { language ->
                 val changed = LanguageManager.changeLanguage(context, language)
-                languageAdapter.setSelectedCode(language.getLanguageCode())
+                languageAdapter.setSelectedCode(language.languageCode)
                 if (changed) {
                     ToastHelper.show(getString(StringResources.language_switch_success))
                     // 切换成功，返回主页
@@ -71,7 +71,7 @@ class LanguageSettingActivity : BaseActivity<ActivityLanguageSettingBinding>() {
      * shows as "English".
      */
     private fun displayName(language: AppLanguage): String =
-        when (language.getLanguageCode().lowercase()) {
+        when (language.languageCode.lowercase()) {
             "zh" -> "简体中文"
             "vi" -> "Tiếng Việt"
             else -> "English"

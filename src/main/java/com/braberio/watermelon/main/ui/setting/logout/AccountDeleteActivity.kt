@@ -26,7 +26,7 @@ import logging.AppLog
  * 删除账户确认页面
  */
 @AndroidEntryPoint
-class AccountDeleteActivity : BaseActivity<ActivityAccountDeleteBinding>() {
+class AccountDeleteActivity : Hilt_AccountDeleteActivity<ActivityAccountDeleteBinding>() {
 
     private val viewModel: SettingViewModel by viewModels()
 
@@ -109,9 +109,9 @@ class AccountDeleteActivity : BaseActivity<ActivityAccountDeleteBinding>() {
     private fun clearLocalData() {
         TokenStore.clearTokens()
         UserManager.clearUserInfo()
-        // Only the keys listed by PreferenceKeys.getKeys() are removed; other entries in the
+        // Only the keys listed by PreferenceKeys.keys are removed; other entries in the
         // default MMKV instance stay.
-        MMKV.defaultMMKV().removeValuesForKeys(PreferenceKeys.getKeys())
+        MMKV.defaultMMKV().removeValuesForKeys(PreferenceKeys.keys)
     }
 
     /** 退出登录并跳转到主页 */
