@@ -1,0 +1,212 @@
+package com.braberio.watermelon.main.ui.setting
+
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.network.di.NetworkModule
+import app.settings.LanguageManager
+import app.settings.TokenStore
+import app.settings.UserManager
+import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
+import com.braberio.watermelon.core.data.repository.UserRepositoryIml
+import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.ui.setting.about.AboutUsActivity
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationInfoActivity
+import com.braberio.watermelon.main.ui.setting.language.LanguageSettingActivity
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity
+import com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivity
+import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivity
+import com.tencent.mmkv.MMKV
+import host.Device
+import host.ShadowDexFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+/** The settings and account jobs through their own screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDexFile::class])
+class SettingsTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("leplay.server", server.baseUrl())
+            System.setProperty("leplay.logoutServer", server.logoutUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val device = Device()
+
+    @After
+    fun forget() {
+        TokenStore.clearTokens()
+        UserManager.clearUserInfo()
+        MMKV.defaultMMKV().removeValuesForKeys(arrayOf("app_language", "app_language_manual", "key_personalized"))
+    }
+
+    /** Signs in as RepositoryServerTest does and stores the tokens and user info as the login screens do. */
+    private fun signIn(phone: String) = runBlocking {
+        val okHttp = NetworkModule.provideOkHttpClient(
+            NetworkModule.provideRequestIdInterceptor(),
+            NetworkModule.provideHeaderInterceptor(TokenStore),
+            TokenRefreshInterceptor(),
+            NetworkModule.provideCorrelatedSummaryInterceptor()
+        )
+        val client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+        val login = LoginRepositoryIml(client, Dispatchers.IO)
+        login.getVerificationCode(phone, "") {}.first()
+        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
+        TokenStore.setAccessToken(response.accessToken!!)
+        TokenStore.setRefreshToken(response.refreshToken!!)
+        UserManager.setUserInfo(UserRepositoryIml(client, Dispatchers.IO).getUserInfo(response.accessToken!!) {}.first())
+    }
+
+    private fun start(screen: Class<*>) {
+        app.startActivity(Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        device.settle()
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            device.waitMs(100)
+        }
+        assertTrue(device.describe(), done())
+    }
+
+    private fun text(target: String) = (device.find(target) as TextView).text.toString()
+
+    // ---- one per job ----
+
+    @Test
+    fun languageSwitchShowsTheScreensInItFromTheNextStart() {
+        start(LanguageSettingActivity::class.java)
+        device.tap("Tiếng Việt")
+        assertEquals("vi", LanguageManager.getCurrentLanguageCode(app))
+        start(LanguageSettingActivity::class.java)
+        assertEquals("Ngôn ngữ", text("#toolbar_title"))
+    }
+
+    @Test
+    fun personalisedRecommendationSwitchIsKept() {
+        start(PersonalizedContentRecommendationActivity::class.java)
+        assertFalse((device.find("#personalized_switch") as CompoundButton).isChecked)
+        device.tap("#personalized_switch")
+        device.back()
+        start(PersonalizedContentRecommendationActivity::class.java)
+        assertTrue((device.find("#personalized_switch") as CompoundButton).isChecked)
+    }
+
+    @Test
+    fun realNameVerificationPassesWithAValidId() {
+        signIn("13800000021")
+        start(AuthenticationActivity::class.java)
+        device.type("#authentication_input_name_et", "张三")
+        device.type("#authentication_input_card_et", "11010519491231002X")
+        device.tap("#authentication_submit_cd")
+        await { device.find("#dialog_authentication_result_cd") != null }
+        device.tap("#dialog_authentication_result_cd")
+        await { device.current() is AuthenticationInfoActivity }
+        assertEquals("110***********002X", text("#authentication_info_card_tv"))
+        assertEquals("张三", server.account("13800000021").realName)
+    }
+
+    @Test
+    fun cancellationIsSubmittedThenWithdrawn() {
+        signIn("13800000031")
+        start(AccountCancelActivity::class.java)
+        device.tap("#confirm_cancel_account")
+        await { device.current() is AccountCancelResultActivity }
+        assertTrue(server.account("13800000031").cancelPending)
+        device.tap("#withdrawal_of_application")
+        await { device.current() !is AccountCancelResultActivity }
+        assertFalse(server.account("13800000031").cancelPending)
+    }
+
+    @Test
+    fun deletedAccountIsGoneAndTheLoginScreenOpens() {
+        signIn("13800000041")
+        start(DeleteUserActivity::class.java)
+        device.tap("#btn_confirm")
+        await { device.current()?.javaClass?.name?.startsWith("com.braberio.watermelon.login.") == true }
+        assertNull(server.account("13800000041"))
+        assertNull(UserManager.getAccessToken())
+    }
+
+    @Test
+    fun aboutUsShowsTheContactInfo() {
+        signIn("13800000051")
+        start(AboutUsActivity::class.java)
+        await { text("#tv_qq") == "QQ: 10000" }
+        assertEquals("WeChat: standin", text("#tv_wx"))
+        assertEquals("Tel: 000-0000", text("#tv_phone"))
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    fun pickingTheLanguageInUseChangesNothing() {
+        start(LanguageSettingActivity::class.java)
+        device.tap("English")
+        assertEquals("This language is already in use", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.current() is LanguageSettingActivity)
+    }
+
+    @Test
+    fun invalidIdIsRefused() {
+        signIn("13800000022")
+        start(AuthenticationActivity::class.java)
+        device.type("#authentication_input_name_et", "张三")
+        assertFalse(device.find("#authentication_submit_cd").isEnabled)
+        device.type("#authentication_input_card_et", "110105194912310021")
+        device.tap("#authentication_submit_cd")
+        await { ShadowToast.getTextOfLatestToast() == "实名信息不正确" }
+        assertTrue(device.current() is AuthenticationActivity)
+        assertEquals("", server.account("13800000022").realName)
+    }
+
+    @Test
+    fun accountDeleteAsksForTheAgreementFirst() {
+        signIn("13800000042")
+        start(AccountDeleteActivity::class.java)
+        device.tap("#btn_confirm")
+        assertEquals("Account delete check agreement", ShadowToast.getTextOfLatestToast())
+        assertNotNull(server.account("13800000042"))
+        device.tap("#checkbox_agreement")
+        device.tap("#btn_confirm")
+        await { server.account("13800000042") == null }
+        await { UserManager.getAccessToken() == null }
+    }
+
+    @Test
+    fun aboutUsWithoutSignInSaysTheSessionEnded() {
+        start(AboutUsActivity::class.java)
+        await { ShadowToast.getTextOfLatestToast() == "登录状态已失效" }
+    }
+}
