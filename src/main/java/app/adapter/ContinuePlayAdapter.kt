@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tracking.ViewClickTracker
-import app.transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import app.privilio.DpUtils
 import app.privilio.ImageLoadUtils
 import com.braberio.watermelon.core.model.game.GameRecord
@@ -58,7 +58,7 @@ class ContinuePlayAdapter(
             ImageLoadUtils.loadWithCoil(binding.ivCover, record.coverImage) {
                 // 12dp is converted to pixels on each bind, so the radius follows the device
                 // density.
-                transformations(RoundedCornersTransform(DpUtils.dpToPx(itemView.context, 12)))
+                transformations(RoundedCornersTransform(DpUtils.dpToPx(itemView.context, 12).toFloat()))
             }
             // 点击事件
             itemView.setOnClickListener { view ->

@@ -248,7 +248,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             binding.ivAvatar.setImageResource(DrawableResourceIds.ic_head)
         } else {
             // 加载新头像
-            ImageLoadUtils.loadImage(binding.ivAvatar, avatarUrl)
+            ImageLoadUtils.loadWithCoil(binding.ivAvatar, avatarUrl)
         }
 
         // 小红点：有未读站内信显示，否则隐藏
@@ -444,7 +444,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         if (accessToken != null) {
             lifecycleScope.launch {
                 viewModel.fetchUserInfo(
-                    accessToken = accessToken,
+                    token = accessToken,
                     onError = { msg -> ToastUtils.showError(msg) }
                 ).collect { userInfo ->
                     UserManager.userInfo = userInfo
@@ -468,7 +468,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         }
 
         // 处理返回键：返回到首页而不是退出应用
-        handleBackPress(viewLifecycleOwner) {
+        addBackPressedCallback(viewLifecycleOwner) {
             val activity = activity
             if (activity is MainActivity) {
                 val mainActivity = activity
