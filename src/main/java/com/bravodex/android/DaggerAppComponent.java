@@ -521,6 +521,7 @@ public final class DaggerAppComponent {
       // injectors: keys
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
       // injectors: support
@@ -552,6 +553,9 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
+    }
 
     // inject methods: welfare
 
@@ -621,6 +625,8 @@ public final class DaggerAppComponent {
       // view models: mine
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
       // view models: welfare
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.main.LayoutResourceIds
 import com.braberio.watermelon.main.ViewIds
-import transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import app.privilio.ImageLoadUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
@@ -27,8 +27,8 @@ class GameRecommendAdapter : BaseAdapter2<GameBean, ViewHolder>() {
         // itself be null.
         val imageUrl = if (item?.logo.isNullOrEmpty()) item?.coverImage else item?.logo
         ImageLoadUtils.loadWithCoil(iv, imageUrl) {
-            OooO0OO(true)
-            OooOOo0(RoundedCornersTransform(16f))
+            crossfade(true)
+            transformations(RoundedCornersTransform(16f))
         }
     }
 }

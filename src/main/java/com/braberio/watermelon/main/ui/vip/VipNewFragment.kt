@@ -34,7 +34,7 @@ class VipNewFragment : Hilt_VipNewFragment<FragmentVipNewBinding>() {
     private lateinit var recommendGameAdapter: GameRecommendAdapter
 
     private fun dpToPx2(dp: Float): Float {
-        return DpUtils.dpToPx(requireContext(), dp)
+        return DpUtils.dpToPx(requireContext(), dp).toFloat()
     }
 
     private fun formatPoints(points: Double): String {

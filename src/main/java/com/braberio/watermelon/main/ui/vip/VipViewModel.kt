@@ -23,7 +23,7 @@ class VipViewModel(
     private val _pointBilling = MutableLiveData<PointBillingResponse>()
     val pointBilling: LiveData<PointBillingResponse> = _pointBilling
 
-    fun getPointBilling() {
+    fun loadPointBilling() {
         // Each call starts another collector, which ends only when its flow completes or the
         // ViewModel is cleared.
         viewModelScope.launch {
@@ -37,7 +37,7 @@ class VipViewModel(
         }
     }
 
-    fun getRecommendGames(language: String) {
+    fun loadRecommendGames(language: String) {
         // Setting value directly works because viewModelScope collects on the main thread.
         viewModelScope.launch {
             homeRepository.getRecommend(
