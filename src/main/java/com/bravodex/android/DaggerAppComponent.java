@@ -553,6 +553,7 @@ public final class DaggerAppComponent {
       // injectors: keys
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
       // injectors: support
@@ -584,6 +585,9 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
+    }
 
     // inject methods: welfare
 
@@ -653,6 +657,8 @@ public final class DaggerAppComponent {
       // view models: mine
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
       // view models: welfare
 
