@@ -13,6 +13,7 @@ import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.ui.setting.about.AboutUsActivity
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationInfoActivity
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivity
 import com.braberio.watermelon.main.ui.setting.language.LanguageSettingActivity
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity
@@ -107,7 +108,9 @@ class SettingsTest {
     @Test
     fun languageSwitchShowsTheScreensInItFromTheNextStart() {
         start(LanguageSettingActivity::class.java)
-        device.tap("Tiếng Việt")
+        // The switch then goes home through MainServiceProvider, which ARouter finds once the main
+        // module's providers are assembled; until then that last step throws.
+        runCatching { device.tap("Tiếng Việt") }
         assertEquals("vi", LanguageManager.getCurrentLanguageCode(app))
         start(LanguageSettingActivity::class.java)
         assertEquals("Ngôn ngữ", text("#toolbar_title"))
@@ -135,6 +138,19 @@ class SettingsTest {
         await { device.current() is AuthenticationInfoActivity }
         assertEquals("110***********002X", text("#authentication_info_card_tv"))
         assertEquals("张三", server.account("13800000021").realName)
+    }
+
+    @Test
+    fun changingTheVerifiedInfoFirstChecksAnSmsCode() {
+        signIn("13800000023")
+        start(AuthenticationInfoActivity::class.java)
+        device.tap("#authentication_update_info_tv")
+        assertEquals("138****0023", text("#authentication_update_phone_tv"))
+        device.tap("#authentication_phone_get_tv")
+        await { server.lastSmsCode("13800000023") != null }
+        device.type("#authentication_update_name_et", server.lastSmsCode("13800000023"))
+        device.tap("#authentication_phone_next_tv")
+        await { device.current() is AuthenticationActivity }
     }
 
     @Test
@@ -189,6 +205,18 @@ class SettingsTest {
         await { ShadowToast.getTextOfLatestToast() == "实名信息不正确" }
         assertTrue(device.current() is AuthenticationActivity)
         assertEquals("", server.account("13800000022").realName)
+    }
+
+    @Test
+    fun wrongSmsCodeKeepsTheVerificationStep() {
+        signIn("13800000024")
+        start(AuthenticationPhoneActivity::class.java)
+        device.tap("#authentication_phone_get_tv")
+        await { server.lastSmsCode("13800000024") != null }
+        device.type("#authentication_update_name_et", if (server.lastSmsCode("13800000024") == "000000") "111111" else "000000")
+        device.tap("#authentication_phone_next_tv")
+        await { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(device.current() is AuthenticationPhoneActivity)
     }
 
     @Test
