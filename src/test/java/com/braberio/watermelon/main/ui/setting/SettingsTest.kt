@@ -10,6 +10,7 @@ import app.settings.UserManager
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.ui.dialog.AuthenticationDialog
 import com.braberio.watermelon.main.ui.setting.about.AboutUsActivity
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationInfoActivity
@@ -68,7 +69,7 @@ class SettingsTest {
     fun forget() {
         TokenStore.clearTokens()
         UserManager.clearUserInfo()
-        MMKV.defaultMMKV().removeValuesForKeys(arrayOf("app_language", "app_language_manual", "key_personalized"))
+        MMKV.defaultMMKV().removeValuesForKeys(arrayOf("app_language", "app_language_manual", "key_personalized", "auth_dialog_show"))
     }
 
     /** Signs in as RepositoryServerTest does and stores the tokens and user info as the login screens do. */
@@ -138,6 +139,16 @@ class SettingsTest {
         await { device.current() is AuthenticationInfoActivity }
         assertEquals("110***********002X", text("#authentication_info_card_tv"))
         assertEquals("张三", server.account("13800000021").realName)
+    }
+
+    @Test
+    fun verificationPromptOpensTheVerificationScreen() {
+        start(PersonalizedContentRecommendationActivity::class.java)
+        AuthenticationDialog.show(device.current()) {}
+        device.settle()
+        assertNotNull(MMKV.defaultMMKV().decodeString("auth_dialog_show"))
+        device.tap("#dialog_authentication_right_cd")
+        await { device.current() is AuthenticationActivity }
     }
 
     @Test
