@@ -363,6 +363,11 @@ public final class DaggerAppComponent {
       // injectors: mine
       // injectors: vip
       // injectors: welfare
+      com.braberio.watermelon.main.ui.activity.BindChannelActivityInjector,
+      com.braberio.watermelon.main.ui.activity.RedemptionCodeActivityInjector,
+      com.braberio.watermelon.main.ui.checkin.CheckInInjector,
+      com.braberio.watermelon.main.ui.invite.InviteCodeActivityInjector,
+      com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector,
       // injectors: settings
       // injectors: support
       AgreementActivityInjector {
@@ -439,6 +444,27 @@ public final class DaggerAppComponent {
     // inject methods: vip
 
     // inject methods: welfare
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.BindChannelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity activity) {
+    }
+
+    @Override
+    public void injectCheckInActivity(com.braberio.watermelon.main.ui.checkin.CheckInActivity activity) {
+    }
+
+    @Override
+    public void injectInviteCodeActivity(com.braberio.watermelon.main.ui.invite.InviteCodeActivity activity) {
+      activity.setUserRepository(singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.welfare.WelfareCenterActivity activity) {
+    }
 
     // inject methods: settings
 
@@ -623,6 +649,14 @@ public final class DaggerAppComponent {
       // view models: vip
 
       // view models: welfare
+      map.put(com.braberio.watermelon.main.ui.activity.ChannelBindViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.ChannelBindViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.RedeemViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.RedeemViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.checkin.CheckInViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.checkin.CheckInViewModel(s.activityRepository()));
+      map.put(com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel(s.userRepository()));
 
       // view models: settings
 

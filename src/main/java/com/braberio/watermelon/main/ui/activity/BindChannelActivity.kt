@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.base.ui.activity.BaseActivity as BaseVBActivity
 import com.braberio.watermelon.main.databinding.ActivityBindChannelBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ import app.privilio.StatusBarHelper
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/bind_channel")
-class BindChannelActivity : BaseVBActivity<ActivityBindChannelBinding>() {
+class BindChannelActivity : Hilt_BindChannelActivity<ActivityBindChannelBinding>() {
 
     private val viewModel: ChannelBindViewModel by viewModels()
 

@@ -4,7 +4,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.main.databinding.ActivityRedemptionCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ import app.privilio.StatusBarHelper
 /** 兑换码兑换：兑换码不能为空。 */
 @AndroidEntryPoint
 @Route(path = "/main/activity/redemption_code")
-class RedemptionCodeActivity : BaseActivity<ActivityRedemptionCodeBinding>() {
+class RedemptionCodeActivity : Hilt_RedemptionCodeActivity<ActivityRedemptionCodeBinding>() {
 
     private val viewModel: RedeemViewModel by viewModels()
 

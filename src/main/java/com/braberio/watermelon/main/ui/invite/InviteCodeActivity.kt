@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import java.text.DecimalFormat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.data.repository.UserRepository
@@ -12,6 +13,7 @@ import com.braberio.watermelon.main.databinding.ActivityInviteCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.settings.TokenStore
@@ -78,12 +80,13 @@ class InviteCodeActivity : Hilt_InviteCodeActivity<ActivityInviteCodeBinding>(){
     private fun loadInviteCodeConfig() {
         lifecycleScope.launch {
             userRepository.getInviteCodeConfig(
-                onCatch = { reason ->
+                onError = { reason ->
                     runOnUiThread {
                         showToast(reason)
                     }
                 }
             )
+                .filterNotNull()
                 .catch { t ->
                     AppLog.error("loadInviteCodeConfig exception: ${t.message}")
                 }
@@ -138,7 +141,8 @@ class InviteCodeActivity : Hilt_InviteCodeActivity<ActivityInviteCodeBinding>(){
         binding.btnSubmit.isEnabled = false
         showDefaultLoading()
         lifecycleScope.launch {
-            userRepository.redeemInviteCode(code, onCatch = { msg -> postResult(msg) })
+            userRepository.redeemInviteCode(code, onError = { msg -> postResult(msg) })
+                .filterNotNull()
                 .catch { t ->
                     onSubmitFailure("submitPromotionCode", t.message)
                 }
@@ -153,7 +157,8 @@ class InviteCodeActivity : Hilt_InviteCodeActivity<ActivityInviteCodeBinding>(){
         binding.btnSubmit.isEnabled = false
         showDefaultLoading()
         lifecycleScope.launch {
-            userRepository.bindInviteCode(inviteCode, onCatch = { msg -> postResult(msg) })
+            userRepository.bindInviteCode(inviteCode, onError = { msg -> postResult(msg) })
+                .filterNotNull()
                 .catch { t ->
                     onSubmitFailure("submitInviteCode", t.message)
                 }
@@ -199,6 +204,8 @@ class InviteCodeActivity : Hilt_InviteCodeActivity<ActivityInviteCodeBinding>(){
     }
 
     private companion object {
+        private val pointsFormat = DecimalFormat("#.##")
+
         private fun showToast(reason: String?) {
             val message = reason?.takeIf { !it.isBlank() } ?: return
             ToastUtils.show(message)

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity;
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
  * activity at most once.
  */
 public abstract class Hilt_WelfareCenterActivity<VB extends ViewBinding> extends
-    BaseBindingActivity<VB> implements GeneratedComponentManager {
+    BaseActivity<VB> implements GeneratedComponentManager {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -19,7 +19,7 @@ import tracking.ViewClickTracker
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/welfare_center")
-class WelfareCenterActivity : BaseVBActivity<ActivityWelfareCenterBinding>() {
+class WelfareCenterActivity : Hilt_WelfareCenterActivity<ActivityWelfareCenterBinding>() {
     private val viewModel: WelfareCenterViewModel by viewModels()
     private val adapter = WelfareAdapter { item ->
         openActivityDetail(item.activityKey)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.braberio.watermelon.core.data.repository.UserRepository
 import com.braberio.watermelon.core.model.activity.WelfareActivityItem
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -24,6 +25,7 @@ class WelfareCenterViewModel @Inject constructor(
     fun loadActivities() {
         viewModelScope.launch {
             userRepository.getWelfareActivities(::showLoadError)
+                .filterNotNull()
                 .collect { response ->
                     mutableActivities.value = response.list
                 }
