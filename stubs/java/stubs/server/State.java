@@ -154,7 +154,8 @@ public final class State {
         Account a = new Account(String.valueOf(nextId()));
         a.phone = phone == null ? "" : phone;
         a.nickname = phone != null && phone.length() >= 4 ? "user" + phone.substring(phone.length() - 4) : "user" + a.userId;
-        a.inviteCode = Long.toString(Long.parseLong(a.userId) * 7919 + 100000, 36).toUpperCase();
+        // four digits, as the invite screen takes them (7919 is prime to 10000: distinct for 10000 accounts)
+        a.inviteCode = String.format("%04d", Long.parseLong(a.userId) * 7919 % 10000);
         accountsById.put(a.userId, a);
         userIdByLogin.put(loginKey, a.userId);
         addPoints(a, data.get("newUserPoints").getAsDouble(), "register", "New user gift");
