@@ -36,7 +36,7 @@ class GoogleSignInProviderStandIn(private val context: Context) : CredentialProv
         callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>,
     ) {
         val option = request.credentialOptions.firstOrNull { it.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL }
-        val account = AccountManager.get(context).getAccountsByType("com.google").firstOrNull()?.name
+        val account = AccountManager.get(context.applicationContext).getAccountsByType("com.google").firstOrNull()?.name
         val onlyAuthorized = (option as? GetGoogleIdOption)?.filterByAuthorizedAccounts == true
         if (option == null || account == null || (onlyAuthorized && account !in authorized)) {
             executor.execute { callback.onError(NoCredentialException("no Google account to offer")) }

@@ -24,7 +24,7 @@ import app.nav.UrlCache;
 
 import logging.AppLog;
 
-import dispatch.InputDispatcher;
+import bus.InputDispatcher;
 
 import presenter.Destroyable;
 import presenter.BasePresenter;
@@ -112,13 +112,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Mar
                 // The type check above is what makes this cast to SendAuth.Resp valid.
                 String code = ((SendAuth.Resp) baseResp).code;
                 WXLoginEvent wxLoginEvent = new WXLoginEvent(code);
-                InputDispatcher.getInstance().dispatch(wxLoginEvent);
+                InputDispatcher.Companion.getInstance().post(wxLoginEvent);
                 this.finish();
             } else {
                 // Any code other than ERR_OK, such as a user cancel or a denial, is forwarded as
                 // the numeric error instead of a code string.
                 WXLoginEvent wxLoginEvent = new WXLoginEvent(baseResp.errCode);
-                InputDispatcher.getInstance().dispatch(wxLoginEvent);
+                InputDispatcher.Companion.getInstance().post(wxLoginEvent);
                 this.finish();
             }
         }
