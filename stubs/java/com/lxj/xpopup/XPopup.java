@@ -3,12 +3,15 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
@@ -34,6 +37,16 @@ public class XPopup {
         public Builder customAnimator(PopupAnimation value) { popupInfo.popupAnimation = value; return this; }
         public Builder popupPosition(PopupPosition value) { popupInfo.popupPosition = value; return this; }
         public Builder setPopupCallback(XPopupCallback callback) { popupInfo.xPopupCallback = callback; return this; }
+        public Builder atView(View view) { popupInfo.atView = view; return this; }
+        public Builder isRequestFocus(boolean value) { popupInfo.isRequestFocus = value; return this; }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener,
+                                                int bindLayoutId, int bindItemLayoutId) {
+            AttachListPopupView view = new AttachListPopupView(context, bindLayoutId, bindItemLayoutId)
+                    .setStringData(data, iconIds).setOnSelectListener(selectListener);
+            view.popupInfo = popupInfo;
+            return view;
+        }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;

@@ -360,6 +360,9 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
       // injectors: vip
       // injectors: welfare
@@ -433,6 +436,20 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectMoreKeysConfigActivity(
+        com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity moreKeysConfigActivity) {
+    }
+
+    @Override
+    public void injectKeyboardSelectActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity keyboardSelectActivity) {
+    }
+
+    @Override
+    public void injectKeyboardEditActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardEditActivity keyboardEditActivity) {
+    }
 
     // inject methods: mine
 
@@ -519,6 +536,7 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
       // injectors: vip
       // injectors: welfare
@@ -548,6 +566,10 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectSaveKeyboardConfigFragment(
+        com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment fragment) {
+    }
 
     // inject methods: mine
 
@@ -617,6 +639,8 @@ public final class DaggerAppComponent {
       // view models: control
 
       // view models: keys
+      map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel(s.keyboardRepository()));
 
       // view models: mine
 

@@ -1,6 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup), which no registry serves: the settings a Builder gives a popup.
 package com.lxj.xpopup.core;
 
+import android.view.View;
+
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.XPopupCallback;
@@ -15,4 +17,6 @@ public class PopupInfo {
     public PopupAnimation popupAnimation;
     public PopupPosition popupPosition;
     public XPopupCallback xPopupCallback;
+    public View atView;
+    public boolean isRequestFocus = true;
 }

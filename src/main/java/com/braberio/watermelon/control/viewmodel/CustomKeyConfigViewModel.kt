@@ -57,7 +57,7 @@ class CustomKeyConfigViewModel(
                 .collect {
                     // An empty remote answer clears the cache as well as the LiveData. A failed
                     // request reaches catch instead, so the cached value stays.
-                    val value = it.ifEmpty { null }
+                    val value = it?.ifEmpty { null }
                     _keyboardConfig.value = value
                     if (value != null) mmkv.encode(keyboardKey(gameId), value)
                     else mmkv.remove(keyboardKey(gameId))
@@ -70,7 +70,7 @@ class CustomKeyConfigViewModel(
             remoteRepository.getKeyConfig(gameId, "xbox")
                 .catch { AppLog.error("获取自定义手柄配置异常: ${it.message}") }
                 .collect {
-                    val value = it.ifEmpty { null }
+                    val value = it?.ifEmpty { null }
                     _gamepadConfig.value = value
                     if (value != null) mmkv.encode(gamepadKey(gameId), value)
                     else mmkv.remove(gamepadKey(gameId))
@@ -131,7 +131,7 @@ class CustomKeyConfigViewModel(
 
         viewModelScope.launch {
             remoteRepository.isKeyTypeSet(gameId,
-                type = "keyboard",)
+                keyType = "keyboard",)
                 .catch { AppLog.error("删除自定义键鼠配置异常: ${it.message}") }
                 .collect { success ->
                     if (success) AppLog.info("自定义键鼠配置删除成功")
@@ -151,7 +151,7 @@ class CustomKeyConfigViewModel(
         MMKV.defaultMMKV().remove(gamepadKey(gameId))
 
         viewModelScope.launch {
-            remoteRepository.isKeyTypeSet(gameId, type = "xbox",)
+            remoteRepository.isKeyTypeSet(gameId, keyType = "xbox",)
                 .catch { AppLog.error("删除自定义手柄配置异常: ${it.message}") }
                 .collect { success ->
                     if (success) AppLog.info("自定义手柄配置删除成功")

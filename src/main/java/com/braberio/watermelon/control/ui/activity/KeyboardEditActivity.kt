@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.privilio.keyboard.sa.GameController
-import com.blankj.utilcode.util.o000OOo_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.braberio.watermelon.control.databinding.ActivityKeyboardEditBinding
 import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
 
@@ -153,7 +153,7 @@ class KeyboardEditActivity : Hilt_KeyboardEditActivity<ActivityKeyboardEditBindi
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // The true argument bases the conversion on screen width. The design width is 667 or
             // 360 dp, depending on this check.
-            if (o000OOo_2.OooO0O0()) {
+            if (ScreenUtils.isLandscape()) {
                 AutoSizeCompat.autoConvertDensity(
                     super.getResources(),
                     667f,

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/control/keyboard_select")
 @AndroidEntryPoint
-class KeyboardSelectActivity : BaseActivity<ActivityKeyboardSelectBinding>() {
+class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelectBinding>() {
 
     private lateinit var categoryAdapter: BaseAdapter2<KeyboardCategory, ViewHolder>
     private lateinit var keyboardAdapter: BaseAdapter2<KeyboardInfo, ViewHolder>

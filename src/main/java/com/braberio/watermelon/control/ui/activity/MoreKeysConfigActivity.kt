@@ -12,7 +12,7 @@ import com.privilio.keyboard.sa.edit.OnKeyboardEditListener
 import com.braberio.watermelon.control.databinding.ActivityMoreKeysConfigBinding
 import com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel
 import com.media.atkit.beans.VirtualOperateType
-import com.media.atkit.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.GridSpacingDecoration
 import ui.model.KeyConfigItem
@@ -77,16 +77,16 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
 
     private fun setupGamepadAdapter() {
         gamepadAdapter = KeyConfigAdapter(TYPE_GAMEPAD)
-        gamepadAdapter.itemClickListener = { item, index ->
+        gamepadAdapter.setItemClickListener { item, index ->
             onGamepadItemClick(index, item)
         }
-        gamepadAdapter.addClickListener = {
+        gamepadAdapter.setAddClickListener {
             onGamepadAdd()
         }
-        gamepadAdapter.editClickListener = { item, index ->
+        gamepadAdapter.setEditClickListener { item, index ->
             onGamepadItemEdit(index, item)
         }
-        gamepadAdapter.deleteClickListener = { item, index ->
+        gamepadAdapter.setDeleteClickListener { item, index ->
             onKeyKindOneSelected(index, item)
         }
 
@@ -116,12 +116,12 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         items.add(
             KeyConfigItem(
                 name = "${gameName}手柄按键",
-                isDefault = true,
-                tag = "官方分享",
+                isOfficial = true,
+                authorName = "官方分享",
                 isInUse = isGamepadActive && getCurrentKeyKind() == 1,
                 keyboardConfig = "xbox",
-                listType = TYPE_GAMEPAD,
-                isCustom = false
+                type = TYPE_GAMEPAD,
+                isEditable = false
             )
         )
         // 2. xbox 模板
@@ -132,12 +132,12 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             items.add(
                 KeyConfigItem(
                     name = "${gameName}手柄按键",
-                    isDefault = false,
-                    tag = "推荐云端配置",
+                    isOfficial = false,
+                    authorName = "推荐云端配置",
                     isInUse = isGamepadActive && getCurrentKeyKind() == 3 && selectedGamepadIndex == 1,
                     keyboardConfig = xboxConfig,
-                    listType = TYPE_GAMEPAD,
-                    isCustom = false
+                    type = TYPE_GAMEPAD,
+                    isEditable = false
                 )
             )
         }
@@ -147,20 +147,20 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             items.add(
                 KeyConfigItem(
                     name = "自定义手柄配置",
-                    isDefault = false,
-                    tag = "自定义",
+                    isOfficial = false,
+                    authorName = "自定义",
                     isInUse = gamepadConfigSaved || (isGamepadActive && getCurrentKeyKind() == 3 && selectedGamepadIndex == (if (!xboxConfig.isNullOrEmpty()) 2 else 1)),
                     keyboardConfig = customGamepad,
-                    listType = TYPE_GAMEPAD,
-                    isCustom = true
+                    type = TYPE_GAMEPAD,
+                    isEditable = true
                 )
             )
         } else {
             // 无自定义配置 -> 显示 "+ 创建自定义配置"
             items.add(
                 KeyConfigItem(
-                    isCustomAdd = true,
-                    listType = TYPE_GAMEPAD
+                    isAddPlaceholder = true,
+                    type = TYPE_GAMEPAD
                 )
             )
         }
@@ -179,7 +179,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         
         // The official gamepad card returns kind 1 with an empty config and index 0, not its own
         // keyboardConfig.
-        if (item.isDefault) {
+        if (item.isOfficial) {
             finishWithResult(
                 keyKind = 1,
                 keyboardConfig = "",
@@ -292,16 +292,16 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
 
     private fun setupKeyboardAdapter() {
         keyboardAdapter = KeyConfigAdapter(TYPE_KEYBOARD)
-        keyboardAdapter.itemClickListener = { item, index ->
+        keyboardAdapter.setItemClickListener { item, index ->
             onKeyboardItemClick(index, item)
         }
-        keyboardAdapter.addClickListener = {
+        keyboardAdapter.setAddClickListener {
             onKeyboardAdd()
         }
-        keyboardAdapter.editClickListener = { item, index ->
+        keyboardAdapter.setEditClickListener { item, index ->
             onKeyboardItemEdit(index, item)
         }
-        keyboardAdapter.deleteClickListener = { item, index ->
+        keyboardAdapter.setDeleteClickListener { item, index ->
             onKeyKindZeroSelected(index, item)
         }
 
@@ -328,12 +328,12 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         items.add(
             KeyConfigItem(
                 name = "${gameName}键鼠按键",
-                isDefault = true,
-                tag = "推荐云端配置",
+                isOfficial = true,
+                authorName = "推荐云端配置",
                 isInUse = isKeyboardActive && getCurrentKeyKind() == 0,
                 keyboardConfig = PriviLioSdk.gameBean?.keyboard ?: "",
-                listType = TYPE_KEYBOARD,
-                isCustom = false
+                type = TYPE_KEYBOARD,
+                isEditable = false
             )
         )
 
@@ -343,16 +343,16 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             items.add(
                 KeyConfigItem(
                     name = "自定义键鼠配置",
-                    isDefault = false,
-                    tag = "自定义",
+                    isOfficial = false,
+                    authorName = "自定义",
                     isInUse = keyboardConfigSaved || (isKeyboardActive && getCurrentKeyKind() == 2),
                     keyboardConfig = customKeyboard,
-                    listType = TYPE_KEYBOARD,
-                    isCustom = true
+                    type = TYPE_KEYBOARD,
+                    isEditable = true
                 )
             )
         } else {
-            items.add(KeyConfigItem(isCustomAdd = true, listType = TYPE_KEYBOARD))
+            items.add(KeyConfigItem(isAddPlaceholder = true, type = TYPE_KEYBOARD))
         }
         return items
     }
@@ -365,7 +365,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
      */
     private fun onKeyboardItemClick(index: Int, item: KeyConfigItem) {
         if (item.isInUse) return
-        if (item.isDefault) {
+        if (item.isOfficial) {
             finishWithResult(
                 keyKind = 0,
                 keyboardConfig = item.keyboardConfig,

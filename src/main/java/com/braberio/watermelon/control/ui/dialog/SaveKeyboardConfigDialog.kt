@@ -8,8 +8,8 @@ import app.resource.IdRes
 import app.resource.LayoutRes
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment
 import com.lxj.xpopup.impl.FullScreenPopupView
-import o0OOo0oo.o00Ooo_2
-import o0OOoO0.OooOOOO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 
 /**
  * 全屏弹窗 (Full Screen)
@@ -44,13 +44,13 @@ class SaveKeyboardConfigDialog(context: Context, private val keyboardName: Strin
         })
         val fragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.OooOOo(
+        transaction.replace(
             IdRes.frame_layout,
             fragment!!,
         )
-        transaction.OooOo0(true)
-        transaction.OooO0oO(SaveKeyboardConfigFragment::class.java.simpleName)
-        transaction.OooOO0()
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack(SaveKeyboardConfigFragment::class.java.simpleName)
+        transaction.commit()
     }
 
     override fun onDismiss() {
@@ -67,15 +67,15 @@ class SaveKeyboardConfigDialog(context: Context, private val keyboardName: Strin
         fun show(context: Context, keyboardName: String, keyboardConfig: String) {
             // Other contexts show nothing, because the fragment needs supportFragmentManager.
             if (context !is FragmentActivity) return
-            o00Ooo_2
-                .OooO00o_2(context)
-                .OooOOo0(OooOOOO_2.NoAnimation)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooOOOo(true)
-                .OooOO0(false)
-                .OooOO0o(true)
-                .OooO0OO(SaveKeyboardConfigDialog(context, keyboardName, keyboardConfig))
+            XPopup
+                .Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isViewMode(true)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(SaveKeyboardConfigDialog(context, keyboardName, keyboardConfig))
                 .show()
         }
     }

@@ -10,8 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.OooOo00_2
-import com.blankj.utilcode.util.o0ooOOo_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.PathUtils
 import com.braberio.watermelon.control.R
 import com.braberio.watermelon.control.databinding.DialogSaveKeyboardDialogBinding
 import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
@@ -56,7 +57,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
      * 键盘配置路径
      */
     private val keyboardDir
-        get() = "${o0ooOOo_2.OooO0OO()}/customKeyboard/"
+        get() = "${PathUtils.getInternalAppFilesPath()}/customKeyboard/"
 
     fun setDialogListener(dialogListener: SaveKeyboardConfigDialog.DismissListener) {
         this.dialogListener = dialogListener
@@ -82,7 +83,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
     }
 
     private suspend fun collectUploadEnabled() {
-        viewModel.isEditAllowed.collect { isAllow: Boolean ->
+        viewModel.isEditAllowed().collect { isAllow: Boolean ->
             if (isAllow) {
                 binding.groupUpload.visibility = View.VISIBLE
             }
@@ -90,7 +91,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
     }
 
     private suspend fun collectCategories() {
-        viewModel.categories.collect { list: List<KeyboardCategory> ->
+        viewModel.getCategories().collect { list: List<KeyboardCategory> ->
             list.forEach {
                 categoryNames += it.name
             }
@@ -109,8 +110,8 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
 
     private fun setupKeyboardList() {
         val adapter = KeyboardNameAdapter().apply {
-            setOnItemLongClickListener(::onItemLongClick)
-            setOnItemClickListener(::onItemClick)
+            setOnItemLongClickListener(this@SaveKeyboardConfigFragment::onItemLongClick)
+            setOnItemClickListener(this@SaveKeyboardConfigFragment::onItemClick)
         }
 
         binding.recyclerViewKeyboard.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -212,9 +213,9 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
     /**
      * 长按删除配置文件
      */
-    private fun onItemLongClick(adapter: BaseAdapter2<File?, ViewHolder>, view: View, position: Int): Boolean {
+    private fun onItemLongClick(adapter: BaseQuickAdapter<File, *>, view: View, position: Int): Boolean {
         // 删除文件
-        FileUtils.OooO0o0(adapter.getItem(position))
+        FileUtils.delete(adapter.getItem(position))
         // Drops the row after deleting its file. Returning true marks the long press as handled.
         adapter.removeAt(position)
         return true
@@ -223,7 +224,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
     /**
      * 点击配置名称时，将该配置名显示到输入框
      */
-    private fun onItemClick(adapter: BaseAdapter2<File?, ViewHolder>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<File, *>, view: View, position: Int) {
         // A null item, or one with an empty name, leaves the input untouched. Otherwise the cursor
         // moves to the end of the name.
         val file = adapter.getItem(position) ?: return
@@ -262,8 +263,8 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
         // keyboardDir ends with "/", so the name is appended as a bare file name. For example, "A"
         // becomes ".../customKeyboard/A".
         val path = keyboardDir
-        FileUtils.OooO0O0(path + configName)
-        return OooOo00_2.OooO(path + configName, config)
+        FileUtils.createOrExistsFile(path + configName)
+        return FileIOUtils.writeFileFromString(path + configName, config)
     }
 
     private fun showCategoryPicker(view: View) {
@@ -287,7 +288,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
         dialogListener = null
     }
 
-    class KeyboardNameAdapter : BaseAdapter2<File?, ViewHolder>() {
+    class KeyboardNameAdapter : BaseAdapter2<File, ViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(R.layout.item_save_local_keyboard_name, parent)
         }
