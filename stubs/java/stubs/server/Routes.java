@@ -377,9 +377,14 @@ final class Routes {
         return obj("gameID", id, "atID", "", "name", name, "gameName", name, "gameType", g.get("gameType").getAsInt(),
                 "coverImage", "", "logo", "", "tags", g.get("tags"), "keywords", g.get("keywords").getAsString(),
                 "status", 1, "publishTime", g.get("publishTime").getAsLong(), "sort", g.get("sort").getAsInt(),
-                "isVip", g.get("isVip").getAsInt(), "inputMethods", g.get("inputMethods"), "keyboard", null,
-                "xbox", null, "content", g.get("content").getAsString(), "modifierStatus", 0, "modifierData", null,
+                "isVip", g.get("isVip").getAsInt(), "inputMethods", g.get("inputMethods"), "keyboard", text(g, "keyboard"),
+                "xbox", text(g, "xbox"), "content", g.get("content").getAsString(), "modifierStatus", 0, "modifierData", null,
                 "videoUrl", null);
+    }
+
+    /** The game's official key layout of that kind, or null when the catalogue gives none. */
+    private static String text(JsonObject g, String key) {
+        return g.has(key) ? g.get(key).getAsString() : null;
     }
 
     private static List<Object> page(List<Object> all, int page, int size) {
