@@ -82,7 +82,7 @@ open class AndroidWebViewInterfaceListener {
         AppLog.log("$tag instantPlay")
     }
 
-    open fun isPayOrderResult(result: String?) {
+    open fun isPayOrderResult(result: String) {
         throw NullPointerException()
     }
 
@@ -149,7 +149,7 @@ open class AndroidWebViewInterfaceListener {
         AppLog.log("$tag toContactUsActivity")
     }
 
-    open fun setInfo(info: String?) {
+    open fun setInfo(info: String) {
         throw NullPointerException()
     }
 
@@ -161,7 +161,7 @@ open class AndroidWebViewInterfaceListener {
         AppLog.log("$tag share")
     }
 
-    open fun startShowAdvert(advertId: String?) {
+    open fun startShowAdvert(advertId: String) {
         throw NullPointerException()
     }
 
@@ -173,7 +173,7 @@ open class AndroidWebViewInterfaceListener {
         AppLog.log("$tag startShowTencentAdvert")
     }
 
-    open fun tellAndroidBuryData(resultCode: Int, tellAndroidBuryData: String?, productData: String?) {
+    open fun tellAndroidBuryData(resultCode: Int, tellAndroidBuryData: String, productData: String) {
         throw NullPointerException()
     }
 
@@ -210,7 +210,7 @@ open class AndroidWebViewInterfaceListener {
         AppLog.log("$tag toOtherPage")
     }
 
-    open fun weiXinPay(payInfo: String?) {
+    open fun weiXinPay(payInfo: String) {
         throw NullPointerException()
     }
 

@@ -362,6 +362,10 @@ public final class DaggerAppComponent {
       // injectors: keys
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
+      com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent,
+      com.braberio.watermelon.main.ui.web.WebActivityInjector,
       // injectors: welfare
       // injectors: settings
       // injectors: support
@@ -437,6 +441,23 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void injectPointBillingActivity(com.braberio.watermelon.main.ui.vip.PointBillingActivity activity) {
+    }
+
+    @Override
+    public void injectBuyPointsActivity(com.braberio.watermelon.main.ui.vip.BuyPointsActivity activity) {
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setPaymentRepository(activity, singletonCImpl.orderRepository());
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setBillingRepository(activity, singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void injectVipSubscribeActivity(com.braberio.watermelon.main.ui.vip.VipSubscribeActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebActivity activity) {
+    }
 
     // inject methods: welfare
 
@@ -521,6 +542,7 @@ public final class DaggerAppComponent {
       // injectors: keys
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.web.WebFragmentInjector,
       com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
@@ -553,6 +575,10 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebFragment fragment) {
+    }
+
     @Override
     public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
     }
@@ -625,6 +651,9 @@ public final class DaggerAppComponent {
       // view models: mine
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.web.WebViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.web.WebViewModel(s.userRepository()));
       map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 

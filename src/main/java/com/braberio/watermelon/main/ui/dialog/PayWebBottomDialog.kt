@@ -132,11 +132,11 @@ class PayWebBottomDialog(
         activity.supportFragmentManager
             .beginTransaction()
             .run {
-                OooOOo(IdRes.fragment_container, webFragment)
-                OooOo0(true)
+                replace(IdRes.fragment_container, webFragment)
+                setReorderingAllowed(true)
                 // The fragment is tagged with WebFragment's simple class name.
-                OooO0oO(WebFragment::class.simpleName)
-                OooOO0()
+                addToBackStack(WebFragment::class.simpleName)
+                commit()
             }
     }
 

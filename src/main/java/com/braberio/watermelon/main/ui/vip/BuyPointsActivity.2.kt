@@ -43,6 +43,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import com.skydoves.sandwich.getOrThrow
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 import logging.AppLog
@@ -127,7 +129,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         productAdapter = ProductCardAdapter { index, product ->
             // buy_product_select：仅在真正切换时上报
             if (index != productIndex) {
-                GameAnalytics.instance.trackEventRaw(
+                GameAnalytics.trackEvent(
                     "buy_product_select",
                     buildProductParams(product)
                         .put("index", index)
@@ -166,6 +168,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
     private fun loadProducts() {
         lifecycleScope.launch {
             orderRepository.getProductList()
+                .map { it.getOrThrow().data.list }
                 .catch {
                     AppLog.e("getProductList error: $it")
                 }
@@ -335,7 +338,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
             ToastUtils.show("套餐加载中，请稍后")
             return
         }
-        GameAnalytics.instance.trackEventRaw("buy_pay_click", buildProductParams(product))
+        GameAnalytics.trackEvent("buy_pay_click", buildProductParams(product))
         // This closes the previous order's result as not_paid while orderNo still holds that
         // order. handleOrderCreated resets payResultReported only for the next order.
         reportPayResult(paid = false, endReason = "new_order")
@@ -347,9 +350,9 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         loadingDialog.show(getString(StringResources.default_loading))
         lifecycleScope.launch {
             orderRepository.createOrder(
-                "order_in",
-                OrderCreateRequest(itemId = product.itemId, itemType = product.itemType, payType = payMethod)
+                OrderCreateRequest(paymentType = "order_in", platform = payMethod, productID = product.id)
             )
+                .map { r -> r.getOrThrow().run { checkNotNull(data) { message } } }
                 .catch {
                     ToastUtils.show(it.message.orEmpty())
                     loadingDialog.dismiss()
@@ -396,7 +399,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
     private fun selectPayMethod(value: String) {
         if (payMethod != value) {
             payMethod = value
-            GameAnalytics.instance.trackEventRaw(
+            GameAnalytics.trackEvent(
                 "buy_pay_method_select",
                 buildProductParams(products.getOrNull(productIndex))
             )
@@ -437,7 +440,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
     }
 
     private fun dpToPx(value: Float): Float {
-        return DpUtils.dpToPx(this, value)
+        return DpUtils.dpToPx(this, value).toFloat()
     }
 
     private fun ensureWebView() {
@@ -483,7 +486,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         }
         if (result.isSuccess) {
             payAppOpened = true
-            GameAnalytics.instance.trackEventRaw(
+            GameAnalytics.trackEvent(
                 "buy_pay_app_open",
                 buildOrderParams()
                     .put("is_success", true.toString())
@@ -493,7 +496,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         }
         if (result.exceptionOrNull() != null) {
             val failReason = "未安装对应的支付应用"
-            GameAnalytics.instance.trackEventRaw(
+            GameAnalytics.trackEvent(
                 "buy_pay_app_open",
                 buildOrderParams()
                     .put("is_success", false.toString())
@@ -540,6 +543,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         // last one wins.
         var isPay = false
         orderRepository.getOrderStatus(OrderStatusRequest(orderNo))
+            .map { it.getOrThrow().data?.status == 2 }
             .catch { }
             .collect { paid -> isPay = paid }
         return isPay
@@ -581,7 +585,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
      * 上报 buy_order_create（创建订单的结果）。
      */
     private fun reportOrderCreate(success: Boolean, failReason: String) {
-        GameAnalytics.instance.trackEventRaw(
+        GameAnalytics.trackEvent(
             "buy_order_create",
             buildOrderParams()
                 .put("order_no", if (success) orderNo.orEmpty() else "")
@@ -601,7 +605,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         // by page close, whichever comes first. It does nothing before the first order exists.
         if (orderNo == null || payResultReported) return
         payResultReported = true
-        GameAnalytics.instance.trackEventRaw(
+        GameAnalytics.trackEvent(
             "buy_pay_result",
             buildOrderParams()
                 .put("result", if (paid) "success" else "not_paid")
@@ -631,7 +635,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         gameId = intent?.getStringExtra("game_id").orEmpty()
         enterTimeMs = SystemClock.elapsedRealtime()
         // 上报 buy_page_show（进入积分商城页）
-        GameAnalytics.instance.trackEventRaw(
+        GameAnalytics.trackEvent(
             "buy_page_show",
             buildProductParams(null)
                 .put("user_points", UserManager.getUserInfoSync()?.points ?: 0.0)
@@ -676,8 +680,8 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         binding.tvPointsPolicy.setOnClickListener {
             ViewClickTracker.trackViewOnClick(it)
             WebNavigator.openWebPage(
-                url = "https://www.points-portal.example/points-service-protocol",
-                isPowerAction = true,
+                webUrl = "https://www.points-portal.example/points-service-protocol",
+                showToolbar = true,
                 title = "积分服务协议"
             )
         }
@@ -696,7 +700,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
         // This runs before pollingJob is cancelled, so an unfinished order is closed as
         // page_close.
         reportPayResult(paid = false, endReason = "page_close")
-        GameAnalytics.instance.trackEventRaw(
+        GameAnalytics.trackEvent(
             "buy_page_close",
             buildProductParams(products.getOrNull(productIndex))
                 .put("stay_ms", SystemClock.elapsedRealtime() - enterTimeMs)
@@ -731,7 +735,7 @@ class BuyPointsActivity : Hilt_BuyPointsActivity<ActivityBuyPointsBinding>() {
             // buy_pay_return：拉起支付 App 后首次返回（按订单去重）。
             if (payAppOpened && !payReturnHandled && currentOrderNo == orderNo) {
                 payReturnHandled = true
-                GameAnalytics.instance.trackEventRaw(
+                GameAnalytics.trackEvent(
                     "buy_pay_return",
                     buildOrderParams()
                         .put("is_paid", isPaid.toString())

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity;
+import com.braberio.watermelon.core.base.ui.activity.BaseEventActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * 购买积分
  */
-public abstract class Hilt_BuyPointsActivity<VB extends ViewBinding> extends BaseBindingActivity<VB>
+public abstract class Hilt_BuyPointsActivity<VB extends ViewBinding> extends BaseEventActivity<VB>
         implements GeneratedComponentManager {
 
     /**

@@ -19,7 +19,7 @@ import app.privilio.StatusBarHelper
 @Route(path = "/main/point_billing")
 @AndroidEntryPoint
 class PointBillingActivity :
-    BaseActivity<ActivityPointBillingBinding>() {
+    Hilt_PointBillingActivity<ActivityPointBillingBinding>() {
 
     private val viewModel: VipViewModel by viewModels()
 

@@ -71,15 +71,15 @@ class VipSubscribeActivity : Hilt_VipSubscribeActivity<ActivityVipSubscribeBindi
         val brightColor = Color.parseColor("#00FFCD")
         // The two bracketed titles become clickable in brightColor with no underline.
         SpanUtils.with(binding.tvAgreement)
-            .OooO00o("开通会员即表示接受")
-            .OooOO0(textColor)
-            .OooO00o("《用户协议》")
+            .append("开通会员即表示接受")
+            .setForegroundColor(textColor)
+            .append("《用户协议》")
             .setClickSpan(brightColor, false) { onUserAgreementClicked(it) }
-            .OooO00o("和")
-            .OooOO0(textColor)
-            .OooO00o("《隐私协议》")
+            .append("和")
+            .setForegroundColor(textColor)
+            .append("《隐私协议》")
             .setClickSpan(brightColor, false) { onPrivacyPolicyClicked(it) }
-            .OooO0oO()
+            .create()
     }
 
     private fun onBackClicked(view: View) {

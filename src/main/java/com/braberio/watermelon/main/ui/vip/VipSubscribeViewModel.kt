@@ -53,7 +53,7 @@ class VipSubscribeViewModel(private val orderRepository: OrderRepository) : View
 
     fun createOrder(productId: Int, platform: String, paymentType: String = "h5") {
         viewModelScope.launch {
-            val request = OrderCreateRequest(payment_type = paymentType, platform = platform, product_id = productId)
+            val request = OrderCreateRequest(paymentType = paymentType, platform = platform, productID = productId)
             orderRepository.createOrder(request).collectLatest { result ->
                 if (result is ApiResponse.Success) {
                     _createOrderResult.postValue(result.data.data)

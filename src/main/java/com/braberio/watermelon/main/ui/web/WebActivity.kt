@@ -16,7 +16,7 @@ import tracking.ViewClickTracker
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/web")
-class WebActivity : BaseVBActivity<ActivityWebBinding>() {
+class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
 
     @Autowired(name = "web_url")
     @JvmField
@@ -75,7 +75,7 @@ class WebActivity : BaseVBActivity<ActivityWebBinding>() {
             it.position.toString()
         } ?: ""
 
-        val fragment = WebFragment.newInstance(fixedUrl, params, position)
+        val fragment = WebFragment.newInstanceWithParams(fixedUrl, params, position)
 
         supportFragmentManager.commit {
             setReorderingAllowed(true)

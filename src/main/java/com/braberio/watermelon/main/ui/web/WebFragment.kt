@@ -110,7 +110,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                             "mission" -> {
                                 val missionKind = `object`.optInt("mission_kind", -1)
                                 if (missionKind == 1 || missionKind == 3) {
-                                    EventBus.getDefault().post(Counter().apply { setCount(`object`.optInt("mission_kind")) })
+                                    EventBus.getDefault().post(Counter().apply { count = `object`.optInt("mission_kind") })
                                     activity?.finish()
                                     return@launch
                                 } else if (missionKind == 4) {
@@ -209,7 +209,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                         val accessToken = tokenStore.accessToken
                         val refreshToken = tokenStore.refreshToken
 
-                        val expiresIn = tokenStore.tokenExpiresIn
+                        val expiresIn = tokenStore.getTokenExpiresIn()
                         val deviceId = DeviceIdManager.getInstance().getDeviceUuid()
                         val user = UserManager.userInfo
                         val res = LoginResponse(accessToken,refreshToken,expiresIn,user,deviceId)
@@ -334,7 +334,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
         agentWeb.agentWebSettings?.webSettings?.useWideViewPort = true
 
-        registerBackHandler(viewLifecycleOwner) { canGoBackOrFinish() }
+        addBackPressedCallback(viewLifecycleOwner) { canGoBackOrFinish() }
     }
 
     /**
@@ -402,7 +402,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         val key = arguments?.getString("key") ?: ""
         setupAgentWeb(key)
-        viewModel.orderInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.orderInfo.observe(viewLifecycleOwner) {
             handlePayResult(it)
         }
     }
@@ -444,7 +444,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
         /**
          * 转交本页未处理的 H5 命令。
          */
-        fun onUnknownCommand(info: String?)
+        fun onUnknownCommand(info: String)
 
         fun back()
     }

@@ -14,6 +14,7 @@ import com.hjq.window.EasyWindow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import logging.AppLog
 import org.json.JSONObject
@@ -22,7 +23,7 @@ class WebViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
     private var pendingJob: Job? = null
-    private val ignoreResult: (String) -> Unit = {}
+    private val ignoreResult: (String?) -> Unit = {}
 
     /**
      * Stores each emitted UserInfo in UserManager.
@@ -41,8 +42,8 @@ class WebViewModel(
         super.onCleared()
     }
 
-    fun requestPay(paramsInfo: JSONObject, onError: (String) -> Unit): Flow<PayDto> =
-        userRepository.requestPay(paramsInfo, onError)
+    fun createPayFlow(paramsInfo: JSONObject, errorCallback: (String?) -> Unit): Flow<PayDto> =
+        userRepository.requestPay(paramsInfo, errorCallback).filterNotNull()
 
     /**
      * Does nothing when no job is pending.
@@ -57,7 +58,7 @@ class WebViewModel(
         // With no access token, no request is made and the stored user info stays unchanged.
         if (token.isNullOrEmpty()) return
         viewModelScope.launch {
-            userRepository.getUserInfo(token, ignoreResult).collect(UserInfoCollector)
+            userRepository.getUserInfo(token, ignoreResult).filterNotNull().collect(UserInfoCollector)
         }
     }
 
@@ -75,7 +76,7 @@ class WebViewModel(
                 .collect {
                     // Each emission overwrites the flag, so the last status decides. With no
                     // emission, or only errors, it stays false.
-                    isPaySuccess = it.orderStatus == 2
+                    isPaySuccess = it?.orderStatus == 2
                     checkFirstPayAndFloatWindowProduct()
                 }
             // The result is written into the caller's JSONObject, which is then published as-is.
