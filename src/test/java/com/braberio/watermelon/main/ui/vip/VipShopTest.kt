@@ -1,0 +1,165 @@
+package com.braberio.watermelon.main.ui.vip
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.di.NetworkModule
+import app.resource.IdRes
+import app.settings.TokenStore
+import app.settings.UserManager
+import app.ui.password.AndroidInterface
+import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
+import com.braberio.watermelon.core.data.repository.UserRepositoryIml
+import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.ViewIds
+import com.braberio.watermelon.main.ui.web.WebActivity
+import host.ShadowDexFile
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+/**
+ * The VIP plan, the points shop, the billing rules and the H5 page, launched with the intents their routes
+ * build, against the stand-in server (whose orders stay unpaid unless a test marks one paid).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDexFile::class])
+class VipShopTest {
+    private val phone = "13800000011"
+    private lateinit var server: StandInServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        System.setProperty("leplay.server", server.baseUrl())
+        System.setProperty("leplay.logoutServer", server.logoutUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Signs in with the server's SMS code and keeps tokens and user as the login screens do. */
+    private fun login() = runBlocking {
+        val okHttp = NetworkModule.provideOkHttpClient(NetworkModule.provideRequestIdInterceptor(),
+            NetworkModule.provideHeaderInterceptor(TokenStore), TokenRefreshInterceptor(),
+            NetworkModule.provideCorrelatedSummaryInterceptor())
+        val client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+        val repo = LoginRepositoryIml(client, Dispatchers.IO)
+        repo.getVerificationCode(phone, "") {}.first()
+        val login = repo.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
+        TokenStore.setAccessToken(login.accessToken!!)
+        TokenStore.setRefreshToken(login.refreshToken!!)
+        UserManager.setUserInfo(UserRepositoryIml(client, Dispatchers.IO).getUserInfo(login.accessToken!!) {}.first())
+    }
+
+    private fun <A : Activity> start(intent: Intent, cls: Class<A>): ActivityController<A> =
+        Robolectric.buildActivity(cls, intent).setup()
+
+    /** Lets app time pass in slices while the IO threads answer, until done() or ms of app time are over. */
+    private fun waitFor(ms: Long, done: () -> Boolean = { false }) {
+        var passed = 0L
+        while (passed < ms && !done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+            passed += 100
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun orderNo(activity: Activity, field: String): String? =
+        activity.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(activity) as String?
+
+    // ---------------- the jobs ----------------
+
+    @Test
+    fun pointsProductsFromTheServerAndAPurchaseThatStaysUnpaid() {
+        login()
+        val buy = start(BuyPointsActivity.createIntent(app, "vip_tab", null), BuyPointsActivity::class.java).get()
+        val products = buy.requireViewById<RecyclerView>(ViewIds.rv_products)
+        waitFor(5_000) { (products.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, products.adapter!!.itemCount)
+        assertEquals("¥6  确认支付协议并支付", buy.text(ViewIds.btn_pay))
+
+        buy.requireViewById<View>(ViewIds.btn_pay).performClick()
+        waitFor(5_000) { orderNo(buy, "orderNo") != null }
+        val order = server.order(orderNo(buy, "orderNo"))
+        assertEquals(6.0, order.amount, 0.0)
+        waitFor(65_000)
+        assertEquals(0, order.status)
+        assertFalse(buy.isFinishing)
+        assertTrue(buy.requireViewById<View>(ViewIds.btn_pay).isEnabled)
+    }
+
+    @Test
+    fun vipPlanFromTheServerAndASubscriptionThatStaysUnpaid() {
+        login()
+        val vip = start(Intent(app, VipSubscribeActivity::class.java), VipSubscribeActivity::class.java).get()
+        waitFor(5_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
+        assertEquals("¥ 30", vip.text(ViewIds.tv_trial_offer_title))
+
+        vip.requireViewById<View>(ViewIds.cl_offer_pill).performClick()
+        waitFor(5_000) { orderNo(vip, "currentOrderNo") != null }
+        val order = server.order(orderNo(vip, "currentOrderNo"))
+        assertEquals("VIP 30 days", order.productName)
+        waitFor(70_000)
+        assertEquals(0, order.status)
+        assertFalse(vip.isFinishing)
+    }
+
+    @Test
+    fun pointBillingShowsTheServerPeriodsAndRates() {
+        val billing = start(Intent(app, PointBillingActivity::class.java), PointBillingActivity::class.java).get()
+        val periods = billing.requireViewById<ViewGroup>(ViewIds.ll_periods_container)
+        waitFor(5_000) { periods.childCount > 0 }
+        assertEquals(listOf("night", "时间段为每日 00:00-08:00", "day", "时间段为每日 08:00-24:00"), texts(periods))
+        assertEquals(listOf("night：每小时消耗0.5积分", "day：每小时消耗1积分"),
+            texts(billing.requireViewById(ViewIds.ll_standard_container)))
+        assertEquals(listOf("night：每小时消耗1积分", "day：每小时消耗2积分"),
+            texts(billing.requireViewById(ViewIds.ll_bigscreen_container)))
+    }
+
+    @Test
+    fun h5PageOpensWithTheAppBridge() {
+        login()
+        val url = server.baseUrl() + "/pay?orderNo=none"
+        val web = start(Intent(app, WebActivity::class.java).putExtra("web_url", url).putExtra("title", "H5"),
+            WebActivity::class.java).get()
+        val webView = web.requireViewById<ViewGroup>(IdRes.web_container).getChildAt(0) as WebView
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as AndroidInterface
+        assertEquals(TokenStore.getAccessToken(), bridge.getUserData("token"))
+        assertEquals(UserManager.getUserInfo()!!.userId, bridge.getUserData("userid"))
+    }
+}
