@@ -365,6 +365,10 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
+      com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent,
+      com.braberio.watermelon.main.ui.web.WebActivityInjector,
       // injectors: welfare
       com.braberio.watermelon.main.ui.activity.BindChannelActivityInjector,
       com.braberio.watermelon.main.ui.activity.RedemptionCodeActivityInjector,
@@ -463,6 +467,23 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void injectPointBillingActivity(com.braberio.watermelon.main.ui.vip.PointBillingActivity activity) {
+    }
+
+    @Override
+    public void injectBuyPointsActivity(com.braberio.watermelon.main.ui.vip.BuyPointsActivity activity) {
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setPaymentRepository(activity, singletonCImpl.orderRepository());
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setBillingRepository(activity, singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void injectVipSubscribeActivity(com.braberio.watermelon.main.ui.vip.VipSubscribeActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebActivity activity) {
+    }
 
     // inject methods: welfare
 
@@ -597,6 +618,7 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.web.WebFragmentInjector,
       com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
@@ -633,6 +655,10 @@ public final class DaggerAppComponent {
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebFragment fragment) {
+    }
+
     @Override
     public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
     }
@@ -707,6 +733,9 @@ public final class DaggerAppComponent {
       // view models: mine
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.web.WebViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.web.WebViewModel(s.userRepository()));
       map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
