@@ -7,7 +7,7 @@ import android.widget.TextView
 import adapter.BaseAdapter2
 import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import tracking.ViewClickTracker
-import app.transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import app.privilio.DpUtils
 import app.privilio.ImageLoadUtils
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
@@ -79,7 +79,7 @@ class RecentlyPlayedAdapter : BaseAdapter2<RecentlyPlayedItem, ViewHolder>() {
         // 加载封面图片
         ImageLoadUtils.loadWithCoil(ivCover, item.coverImage) {
             // 6dp corner radius converted to pixels.
-            transformations(RoundedCornersTransform(DpUtils.dpToPx(context, 6)))
+            transformations(RoundedCornersTransform(DpUtils.dpToPx(context, 6).toFloat()))
         }
 
         // 设置游戏名称
@@ -95,7 +95,7 @@ class RecentlyPlayedAdapter : BaseAdapter2<RecentlyPlayedItem, ViewHolder>() {
         holder.itemView.setOnClickListener { view ->
             ViewClickTracker.trackClick(view)
             // 跳转到游戏详情
-            GameDetailServiceProvider.toGameDetail(context, item.gameId, item.name)
+            GameDetailServiceProvider.toGameDetail(context, item.gameID, item.name)
         }
     }
 }

@@ -361,6 +361,10 @@ public final class DaggerAppComponent {
       // injectors: control
       // injectors: keys
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivityInjector,
+      com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivityInjector,
+      com.braberio.watermelon.main.ui.activity.message.MessageCenterInjector,
+      com.braberio.watermelon.main.ui.activity.notice.NoticeCenterInjector,
       // injectors: vip
       // injectors: welfare
       // injectors: settings
@@ -435,6 +439,22 @@ public final class DaggerAppComponent {
     // inject methods: keys
 
     // inject methods: mine
+    @Override
+    public void injectRecentlyPlayedActivity(com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivity activity) {
+    }
+
+    @Override
+    public void injectConsumptionDetailsActivity(com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivity activity) {
+    }
+
+    @Override
+    public void injectMessageCenterActivity(com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity activity) {
+    }
+
+    @Override
+    public void injectNoticeCenterActivity(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity activity) {
+    }
+
 
     // inject methods: vip
 
@@ -619,6 +639,9 @@ public final class DaggerAppComponent {
       // view models: keys
 
       // view models: mine
+      map.put(com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel(s.userRepository()));
 
       // view models: vip
 

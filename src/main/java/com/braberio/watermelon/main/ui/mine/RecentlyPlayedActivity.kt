@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.model.game.GameRecord
 import com.braberio.watermelon.main.databinding.ActivityRecentlyPlayedBinding
 import com.braberio.watermelon.main.ui.mine.viewmodel.MineViewModel
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @Route(path = "/main/activity/recently_played")
 @AndroidEntryPoint
-class RecentlyPlayedActivity : BaseActivity<ActivityRecentlyPlayedBinding>() {
+class RecentlyPlayedActivity : Hilt_RecentlyPlayedActivity<ActivityRecentlyPlayedBinding>() {
 
     private val viewModel: MineViewModel by viewModels()
     private lateinit var adapter: RecentlyPlayedAdapter
@@ -54,7 +53,7 @@ class RecentlyPlayedActivity : BaseActivity<ActivityRecentlyPlayedBinding>() {
         // Cancels any earlier collection so that two collectors never write to the same views.
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {
-            val language = LanguageManager.instance.getCurrentLanguageCode(this@RecentlyPlayedActivity)
+            val language = LanguageManager.getCurrentLanguageCode(this@RecentlyPlayedActivity)
             viewModel.fetchGameRecords(language) { message ->
                 ToastUtils.showToast(message)
             }.collect { gameRecords ->
@@ -81,8 +80,8 @@ class RecentlyPlayedActivity : BaseActivity<ActivityRecentlyPlayedBinding>() {
             .map { (gameId, records) ->
                 val latest = records.maxByOrNull { it.stopTime }!!
                 RecentlyPlayedItem(
-                    gameId = gameId,
-                    gameName = latest.name,
+                    gameID = gameId,
+                    name = latest.name,
                     coverImage = latest.coverImage,
                     totalDuration = records.sumOf { it.duration },
                     lastStopTime = latest.stopTime

@@ -22,7 +22,7 @@ import app.privilio.StatusBarHelper
  */
 @Route(path = "/main/activity/message_center")
 @AndroidEntryPoint
-class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
+class MessageCenterActivity : Hilt_MessageCenterActivity<ActivityMessageCenterBinding>() {
 
     private val viewModel: MessageCenterViewModel by viewModels()
     private lateinit var systemMessageAdapter: SystemMessageAdapter

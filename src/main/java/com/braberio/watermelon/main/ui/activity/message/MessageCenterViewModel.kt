@@ -14,5 +14,5 @@ class MessageCenterViewModel(
 
     // 从Repository层暴露一个包含系统消息的Flow
     val messages: Flow<List<SystemMessage>>
-        get() = userRepository.systemMessages
+        get() = userRepository.getSystemMessages()
 }

@@ -22,7 +22,7 @@ import app.nav.WebNavigator
 import app.resource.ColorRes
 
 import coil.request.ImageRequest
-import transform.AvatarTransformation
+import coil.transform.CircleCropTransformation as AvatarTransformation
 
 import com.blankj.utilcode.util.TimeUtils
 import com.braberio.watermelon.core.model.user.SystemMessage
@@ -278,7 +278,7 @@ class SystemMessageAdapter : BaseMultiTypeAdapter<SystemMessage> {
         }
 
         // The method reference adds AvatarTransformation to each Coil request for this avatar.
-        ImageLoadUtils.instance.loadWithCoil(ivUserAvatar, item.userIcon, this::applyAvatarTransformation)
+        ImageLoadUtils.loadWithCoil(ivUserAvatar, item.userIcon, this::applyAvatarTransformation)
 
         // The dot shows only when isRead is exactly 0; every other value hides it.
         viewRedPoint.visibility = if (item.isRead == 0) View.VISIBLE else View.GONE

@@ -15,7 +15,7 @@ import toast.ToastUtils
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/notice_center")
-class NoticeCenterActivity : BaseActivity<ActivityNoticeCenterBinding>() {
+class NoticeCenterActivity : Hilt_NoticeCenterActivity<ActivityNoticeCenterBinding>() {
 
     private val viewModel by viewModels<NoticeCenterViewModel>()
     private val adapter = NoticeAdapter()

@@ -51,7 +51,7 @@ class PurchaseDurationViewModel(
     fun createOrder(productId: Int, platform: String, paymentType: String = "h5") {
         viewModelScope.launch {
             orderRepository.createOrder(
-                OrderCreateRequest(productId = productId, platform = platform, payType = paymentType)
+                OrderCreateRequest(productID = productId, platform = platform, paymentType = paymentType)
             ).collect { response ->
                 if (response is ApiResponse.Success) {
                     createOrderResult.value = response.data.data
