@@ -364,6 +364,10 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
       com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivityInjector,
+      com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivityInjector,
+      com.braberio.watermelon.main.ui.activity.message.MessageCenterInjector,
+      com.braberio.watermelon.main.ui.activity.notice.NoticeCenterInjector,
       // injectors: vip
       com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
       com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
@@ -465,6 +469,22 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: mine
+    @Override
+    public void injectRecentlyPlayedActivity(com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivity activity) {
+    }
+
+    @Override
+    public void injectConsumptionDetailsActivity(com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivity activity) {
+    }
+
+    @Override
+    public void injectMessageCenterActivity(com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity activity) {
+    }
+
+    @Override
+    public void injectNoticeCenterActivity(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity activity) {
+    }
+
 
     // inject methods: vip
     @Override
@@ -731,6 +751,9 @@ public final class DaggerAppComponent {
           () -> new com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel(s.keyboardRepository()));
 
       // view models: mine
+      map.put(com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel(s.userRepository()));
 
       // view models: vip
       map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
