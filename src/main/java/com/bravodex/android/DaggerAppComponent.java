@@ -360,9 +360,25 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivityInjector,
+      com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivityInjector,
+      com.braberio.watermelon.main.ui.activity.message.MessageCenterInjector,
+      com.braberio.watermelon.main.ui.activity.notice.NoticeCenterInjector,
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
+      com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent,
+      com.braberio.watermelon.main.ui.web.WebActivityInjector,
       // injectors: welfare
+      com.braberio.watermelon.main.ui.activity.BindChannelActivityInjector,
+      com.braberio.watermelon.main.ui.activity.RedemptionCodeActivityInjector,
+      com.braberio.watermelon.main.ui.checkin.CheckInInjector,
+      com.braberio.watermelon.main.ui.invite.InviteCodeActivityInjector,
+      com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector,
       // injectors: settings
       com.braberio.watermelon.main.ui.setting.DeleteUserActivityComponent, com.braberio.watermelon.main.ui.setting.about.AboutUsActivityComponent,
       com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivityComponent,
@@ -437,12 +453,80 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectMoreKeysConfigActivity(
+        com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity moreKeysConfigActivity) {
+    }
+
+    @Override
+    public void injectKeyboardSelectActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity keyboardSelectActivity) {
+    }
+
+    @Override
+    public void injectKeyboardEditActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardEditActivity keyboardEditActivity) {
+    }
 
     // inject methods: mine
+    @Override
+    public void injectRecentlyPlayedActivity(com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivity activity) {
+    }
+
+    @Override
+    public void injectConsumptionDetailsActivity(com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivity activity) {
+    }
+
+    @Override
+    public void injectMessageCenterActivity(com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity activity) {
+    }
+
+    @Override
+    public void injectNoticeCenterActivity(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity activity) {
+    }
+
 
     // inject methods: vip
+    @Override
+    public void injectPointBillingActivity(com.braberio.watermelon.main.ui.vip.PointBillingActivity activity) {
+    }
+
+    @Override
+    public void injectBuyPointsActivity(com.braberio.watermelon.main.ui.vip.BuyPointsActivity activity) {
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setPaymentRepository(activity, singletonCImpl.orderRepository());
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setBillingRepository(activity, singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void injectVipSubscribeActivity(com.braberio.watermelon.main.ui.vip.VipSubscribeActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebActivity activity) {
+    }
 
     // inject methods: welfare
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.BindChannelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity activity) {
+    }
+
+    @Override
+    public void injectCheckInActivity(com.braberio.watermelon.main.ui.checkin.CheckInActivity activity) {
+    }
+
+    @Override
+    public void injectInviteCodeActivity(com.braberio.watermelon.main.ui.invite.InviteCodeActivity activity) {
+      activity.setUserRepository(singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.welfare.WelfareCenterActivity activity) {
+    }
 
     // inject methods: settings
 
@@ -551,8 +635,10 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.web.WebFragmentInjector,
       com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
@@ -581,10 +667,18 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectSaveKeyboardConfigFragment(
+        com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment fragment) {
+    }
 
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebFragment fragment) {
+    }
+
     @Override
     public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
     }
@@ -653,14 +747,30 @@ public final class DaggerAppComponent {
       // view models: control
 
       // view models: keys
+      map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel(s.keyboardRepository()));
 
       // view models: mine
+      map.put(com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel(s.userRepository()));
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.web.WebViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.web.WebViewModel(s.userRepository()));
       map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
       // view models: welfare
+      map.put(com.braberio.watermelon.main.ui.activity.ChannelBindViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.ChannelBindViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.RedeemViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.RedeemViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.checkin.CheckInViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.checkin.CheckInViewModel(s.activityRepository()));
+      map.put(com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel(s.userRepository()));
 
       // view models: settings
       map.put(com.braberio.watermelon.main.ui.setting.SettingViewModel.class.getName(),
