@@ -1,5 +1,5 @@
 // Stand-in for the RangersAppLog analytics SDK (com.bytedance.applog), which no registry serves: it takes the calls,
-// keeping the user id and header fields and logging each event, and uploads nothing.
+// keeping the user id, header fields and the events taken once started (as the SDK queues them), and uploads nothing.
 package com.bytedance.applog
 
 import android.content.Context
@@ -12,6 +12,8 @@ object AppLog {
     var userUniqueId: String? = null
         private set
     val headerInfo = HashMap<String, Any>()
+    /** Events taken after start(), name and params, in order. */
+    val events = java.util.Collections.synchronizedList(ArrayList<Pair<String, JSONObject?>>())
 
     @JvmStatic fun init(context: Context, config: InitConfig) { this.config = config }
     @JvmStatic fun start() { started = config != null }
@@ -19,7 +21,10 @@ object AppLog {
     @JvmStatic fun setUserUniqueID(id: String?) { userUniqueId = id }
     @JvmStatic fun setHeaderInfo(info: HashMap<String, Any>) { headerInfo.putAll(info) }
     @JvmStatic fun profileSet(profile: JSONObject) { log("profile", profile) }
-    @JvmStatic fun onEventV3(event: String, params: JSONObject?) { log(event, params) }
+    @JvmStatic fun onEventV3(event: String, params: JSONObject?) {
+        if (started) events.add(event to params)
+        log(event, params)
+    }
 
     private fun log(event: String, params: JSONObject?) {
         if (config?.logOn == true) config?.logSink?.log("$event ${params ?: ""}", null) ?: Log.d("AppLog", "$event $params")
