@@ -9,8 +9,8 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.braberio.watermelon.control.LayoutResources
 import ui.model.SettingMenu
 
-class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu?>) :
-    BaseAdapter2<SettingMenu?, ViewHolder>(settingMenuBean) {
+class SettingMenuAdapter(settingMenuBean: List<SettingMenu>) :
+    BaseAdapter2<SettingMenu, ViewHolder>(settingMenuBean) {
     private var selectedPosition = 0
     private var previousPosition = -1
 
@@ -41,8 +41,8 @@ class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu?>) :
      * empty list gives 0. Every row is then rebound.
      */
     fun setSelectionClamped(position: Int) {
-        this.selectedPosition = if (data.isNotEmpty()) position.coerceIn(
-            0, data.size - 1
+        this.selectedPosition = if (items.isNotEmpty()) position.coerceIn(
+            0, items.size - 1
         ) else 0
         notifyDataSetChanged()
     }
