@@ -49,6 +49,7 @@ public class AnalyticsTest {
   @Test
   public void phoneLoginSendsLoginEvent() throws Exception {
     GameAnalytics.INSTANCE.init(app, "at", false); // as HomeFragment does once privacy is agreed
+    AppLog.INSTANCE.getEvents().clear();
     ARouter.getInstance().build("/login/activity/login").navigation(app);
     device.settle();
     device.type("#et_phone", "13800000101");
