@@ -1,7 +1,10 @@
 // Stand-in for ViewBindingKTX's FragmentBinding / FragmentBindingDelegate (com.dylanc.viewbinding.base):
-// inflates the fragment's ViewBinding from its generic type and drops it when the view is destroyed.
+// inflates the fragment's ViewBinding from its generic type and drops it once the view is destroyed (posted, so
+// onDestroyView can still reach it).
 package com.dylanc.viewbinding.base
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +28,7 @@ class FragmentBindingDelegate<VB : ViewBinding> : FragmentBinding<VB> {
         _binding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false)
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                _binding = null
+                Handler(Looper.getMainLooper()).post { _binding = null }
             }
         })
         return _binding!!.root

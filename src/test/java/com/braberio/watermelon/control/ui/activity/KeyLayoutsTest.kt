@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.remote.ApiRepository
 import app.network.di.NetworkModule
 import app.privilio.PriviLioSdk
+import app.resource.StringResources
 import app.settings.TokenStore
+import com.blankj.utilcode.util.PathUtils
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
@@ -203,6 +205,85 @@ class KeyLayoutsTest {
         assertEquals("当前游戏没有官方键鼠配置", ShadowToast.getTextOfLatestToast())
         assertTrue(isAddCard(activity, 1))
         assertTrue(server.account(phone).customInputs.isEmpty())
+    }
+
+    // ---- layouts shared by category: select, edit, save on the device or upload ----
+
+    /** The editor as the select screen opens it for a layout (route /control/keyboard_edit with its two strings). */
+    private fun openEditor(name: String): Activity {
+        app.startActivity(Intent(app, KeyboardEditActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("keyboard", "[{\"key\":\"W\"}]").putExtra("keyboard_name", name))
+        device.settle()
+        device.tap("保存")
+        await { device.find("#layout_edit_category_name")?.let { (it as TextView).text == "Shooter" } == true }
+        return device.current()
+    }
+
+    private fun openSelect(): Activity {
+        app.startActivity(Intent(app, KeyboardSelectActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return device.settle()
+    }
+
+    /** Where the save dialog keeps layouts (blankj's app files path, as the dialog reads it). */
+    private fun savedFile(name: String) = java.io.File(PathUtils.getInternalAppFilesPath(), "customKeyboard/$name")
+
+    @Test
+    fun keyboardSelectShowsTheCategoriesAndTheLayoutsOfTheFirst() {
+        openSelect()
+        await { device.find("WASD move") != null }
+        assertTrue(device.find("Shooter") != null && device.find("Racing") != null)
+        assertNull(device.find("Arrows drive"))
+    }
+
+    @Test
+    fun layoutSavedFromTheEditorIsKeptOnTheDevice() {
+        openEditor("WASD move")
+        assertEquals("WASD move", (device.find("#edit_keyboard_name") as TextView).text.toString())
+        device.type("#edit_keyboard_name", "My WASD")
+        device.tap("#tv_define")
+        assertEquals("测试占用，请勿使用！！", savedFile("My WASD").readText())
+        assertEquals(app.getString(StringResources.save_success), ShadowToast.getTextOfLatestToast())
+        assertNull(device.find("#tv_define"))
+    }
+
+    @Test
+    fun layoutUploadedFromTheEditorComesBackInTheSelectList() {
+        inGame()
+        val editor = openEditor("WASD move")
+        device.type("#edit_keyboard_name", "Team WASD")
+        device.tap("#tv_upload")
+        await { device.find("#tv_upload") == null }
+        assertEquals(app.getString(StringResources.upload_success), ShadowToast.getTextOfLatestToast())
+        editor.finish()
+        openSelect()
+        await { device.find("Team WASD") != null }
+    }
+
+    @Test
+    fun emptyLayoutNameIsRefused() {
+        inGame()
+        openEditor("")
+        val saved = savedFile("").list()?.toSet()
+        device.tap("#tv_define")
+        assertEquals(app.getString(StringResources.input_config_name), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        device.tap("#tv_upload")
+        device.waitMs(300)
+        assertEquals(app.getString(StringResources.input_config_name), ShadowToast.getTextOfLatestToast())
+        assertEquals(saved, savedFile("").list()?.toSet())
+        assertTrue(device.find("#tv_upload") != null)
+    }
+
+    @Test
+    fun uploadTheServerRefusesKeepsTheDialogOpen() {
+        openEditor("Solo WASD")
+        device.tap("#tv_upload")
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(StringResources.upload_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(device.find("#tv_upload") != null)
+        openSelect()
+        await { device.find("WASD move") != null }
+        assertNull(device.find("Solo WASD"))
     }
 
     companion object {
