@@ -130,6 +130,8 @@ class KeyLayoutsTest {
         addLayout(activity)
         assertEquals(PriviLioSdk.gameBean!!.keyboard, serverLayout())
         assertEquals("自定义键鼠配置", cardName(activity, 1))
+        assertEquals(View.VISIBLE, keyboardCard(activity, 1)!!.findViewById<View>(IdResources.tv_in_use)!!.visibility)
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("result_key_kind", -1))
 
         activity.finish()
         device.settle()
