@@ -37,6 +37,7 @@ final class Routes {
         playRoutes(s, st);
         payRoutes(s, st);
         activityRoutes(s, st);
+        startRoutes(s);
     }
 
     // ================= login, tokens, sms =================
@@ -587,5 +588,13 @@ final class Routes {
             return ok(r, obj("consecutiveDays", st.consecutiveDays(r.user), "todayChecked", r.user.checkIns.contains(st.today()),
                     "todayReward", reward, "checkInDates", dates, "totalDuration", reward * r.user.checkIns.size()));
         });
+    }
+
+    // ================= start: the streaming SDK's frame-rate lists (FpsWhitelistManager, at PriviLioSdk.init) =================
+
+    private static void startRoutes(StandInServer s) {
+        // No device model is frame-limited here: each list is empty.
+        for (String list : new String[] {"pre_fps", "xpre_fps", "high_pre_fps"})
+            s.route("GET", "/settings/Pre_set_fps/" + list + ".json", false, r -> List.of());
     }
 }
