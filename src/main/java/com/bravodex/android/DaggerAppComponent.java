@@ -357,6 +357,7 @@ public final class DaggerAppComponent {
       BindInputCodeActivityInjector, BindPhoneActivityInjector, OneKeyLoginActivityInjector,
       WxLoginActivityInjector,
       // injectors: start
+      com.braberio.watermelon.main.MainActivityInjector,
       // injectors: login-detail
       // injectors: control
       // injectors: keys
@@ -447,6 +448,9 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: start
+    @Override
+    public void injectMainActivity(com.braberio.watermelon.main.MainActivity activity) {
+    }
 
     // inject methods: login-detail
 
@@ -637,6 +641,7 @@ public final class DaggerAppComponent {
       // injectors: keys
       com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.MineFragmentInjector,
       // injectors: vip
       com.braberio.watermelon.main.ui.web.WebFragmentInjector,
       com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
@@ -673,6 +678,9 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: mine
+    @Override
+    public void injectMineFragment(com.braberio.watermelon.main.ui.mine.MineFragment fragment) {
+    }
 
     // inject methods: vip
     @Override
@@ -741,6 +749,8 @@ public final class DaggerAppComponent {
       map.put(com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.viewmodel.HomeViewModel(s.homeRepository()));
       // view models: start
+      map.put(com.braberio.watermelon.main.ui.upgrade.AppUpgradeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.upgrade.AppUpgradeViewModel(s.appUpgradeRepository()));
 
       // view models: login-detail
 

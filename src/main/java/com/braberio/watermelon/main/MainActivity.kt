@@ -16,7 +16,7 @@ import com.braberio.watermelon.main.ui.vip.VipNewFragment
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import app.device2.DeviceIdManager
-import event.WebMessageEvent
+import event.Counter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.privilio.StatusBarHelper
@@ -127,10 +127,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWebMessageEvent(event: WebMessageEvent) {
+    fun onWebMessageEvent(event: Counter) {
         // Types 3 and 4 set selectedItemId, so they go through the nav listener. Type 4 is
         // therefore still login-gated.
-        when (event.type) {
+        when (event.count) {
             3 -> {
                 // Type 3 does nothing when the device id equals "douyin".
                 if (DeviceIdManager.getInstance().getDeviceId() != "douyin") {

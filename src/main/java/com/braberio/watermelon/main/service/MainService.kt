@@ -54,7 +54,7 @@ class MainService : IMainService {
 
     override fun dismissPayWebBottomDialog() {
         // Does nothing when no dialog is held.
-        payWebBottomDialog?.OooOo0()
+        payWebBottomDialog?.dismiss()
         payWebBottomDialog = null
     }
 
@@ -64,7 +64,7 @@ class MainService : IMainService {
         }
     }
 
-    override fun buyPointsIntent(context: Context, source: String, gameId: String?): Intent {
+    override fun buyPointsIntent(context: Context, source: String, gameId: String): Intent {
         return BuyPointsActivity.createIntent(context, source, gameId)
     }
 }

@@ -33,7 +33,7 @@ class QQGroupDialog protected constructor() : CenterPopupView(null) {
     override fun getPopupWidth(): Int = DpUtils.dpToPx(context, 275)
 
     override fun onCreate() {
-        findViewById<View>(ViewIds.btn_add_qq_group).setOnClickListener { view ->
+        findViewById<View>(ViewIds.btn_add_qq_group)!!.setOnClickListener { view ->
             ViewClickTracker.trackClick(view)
             // A false result means the intent could not be started, so the user sees a failure
             // toast and the dialog stays open.
@@ -42,16 +42,16 @@ class QQGroupDialog protected constructor() : CenterPopupView(null) {
                 ToastUtils.showShort(StringResources.add_qq_group_failed)
             }
         }
-        findViewById<View>(ViewIds.iv_close_dialog).setOnClickListener { view ->
+        findViewById<View>(ViewIds.iv_close_dialog)!!.setOnClickListener { view ->
             ViewClickTracker.trackClick(view)
             dismiss()
         }
         // 设置群号显示
-        val tvQqGroupNumber = findViewById<TextView>(ViewIds.tv_qq_group_number)
+        val tvQqGroupNumber = findViewById<TextView>(ViewIds.tv_qq_group_number)!!
         tvQqGroupNumber.text = tvQqGroupNumber.context.getString(StringResources.qq_group_number, qqGroupConfig.qqGroupNumber)
         // 设置二维码
-        val ivQrCode = findViewById<ImageView>(ViewIds.iv_qr_code)
-        ImageLoadUtils.loadImage(ivQrCode, qqGroupConfig.qqGroupQRCode)
+        val ivQrCode = findViewById<ImageView>(ViewIds.iv_qr_code)!!
+        ImageLoadUtils.loadWithCoil(ivQrCode, qqGroupConfig.qqGroupQRCode)
     }
 
     /**

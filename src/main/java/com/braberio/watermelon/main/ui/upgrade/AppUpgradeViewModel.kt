@@ -31,7 +31,7 @@ class AppUpgradeViewModel(
 
             repository
                     .checkUpgrade(
-                            appVersion = currentVersion,
+                            version = currentVersion,
                             onError = { error -> _errorMessage.postValue(error) },
                     )
                     .collect { info ->

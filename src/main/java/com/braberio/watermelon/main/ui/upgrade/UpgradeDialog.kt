@@ -53,7 +53,7 @@ class UpgradeDialog : BaseDialogFragment() {
                 binding= DialogAppUpgradeBinding.bind(contentView)
 
                 // 根据是否强制更新配置界面
-                if (info.isForceUpdate) {
+                if (info.isForceUpdate()) {
                     binding.tvTitle.text = "有最新版本可用"
                     binding.btnSkip.visibility = View.GONE
                 } else {
@@ -88,7 +88,7 @@ class UpgradeDialog : BaseDialogFragment() {
                 }
 
                 // 强制更新模式：不可取消
-                if (info.isForceUpdate) {
+                if (info.isForceUpdate()) {
                     isCancelable = false
                     this@UpgradeDialog.dialog?.setCanceledOnTouchOutside(false)
                     // Returning true for back-key down consumes it, so back never closes a forced

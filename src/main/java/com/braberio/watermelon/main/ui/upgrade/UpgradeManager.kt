@@ -29,7 +29,7 @@ object UpgradeManager {
         // A forced update always shows the dialog. Otherwise a silent check is quiet only for the
         // version the user skipped, and a blank version is never treated as skipped.
         val shouldShowDialog  =
-            info.isForceUpdate ||
+            info.isForceUpdate() ||
                     !silentIfSkipped ||   // 非静默模式永远显示弹窗
                         !SkipVersionStore.isSkipped(version)  // 静默模式：仅未跳过的版本才显示
 
@@ -39,7 +39,7 @@ object UpgradeManager {
             activity,
             activity,
             info,
-            onUpgrade = { upgradeInfo -> startDownload(activity, upgradeInfo) },
+            onUpdateNow = { upgradeInfo -> startDownload(activity, upgradeInfo) },
             onSkip = { upgradeInfo ->
                 onSkipUpgrade(silentIfSkipped,upgradeInfo)
             }
