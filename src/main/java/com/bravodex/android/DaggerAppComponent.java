@@ -381,6 +381,7 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.main.ui.invite.InviteCodeActivityInjector,
       com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector,
       // injectors: settings
+      com.braberio.watermelon.main.ui.setting.SystemSettingActivityComponent,
       com.braberio.watermelon.main.ui.setting.DeleteUserActivityComponent, com.braberio.watermelon.main.ui.setting.about.AboutUsActivityComponent,
       com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivityComponent,
       com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivityComponent, com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector,
@@ -533,6 +534,10 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: settings
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.SystemSettingActivity activity) {
+    }
 
     @Override
     public void inject(com.braberio.watermelon.main.ui.setting.DeleteUserActivity activity) {

@@ -115,6 +115,18 @@ class SettingsTest {
         assertEquals("vi", LanguageManager.getCurrentLanguageCode(app))
         start(LanguageSettingActivity::class.java)
         assertEquals("Ngôn ngữ", text("#toolbar_title"))
+        start(SystemSettingActivity::class.java)
+        assertEquals("Đăng xuất", text("#btn_logout"))
+        assertNotNull(device.find("Thỏa thuận người dùng"))
+    }
+
+    @Test
+    fun logoutGoesBackToTheLoginScreen() {
+        signIn("13800000061")
+        start(SystemSettingActivity::class.java)
+        device.tap("#btn_logout")
+        await { device.current()?.javaClass?.name == "com.braberio.watermelon.login.ui.PhoneLoginActivity" }
+        assertNull(UserManager.getAccessToken())
     }
 
     @Test
