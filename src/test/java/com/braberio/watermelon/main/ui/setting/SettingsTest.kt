@@ -110,7 +110,7 @@ class SettingsTest {
     fun languageSwitchShowsTheScreensInItFromTheNextStart() {
         start(LanguageSettingActivity::class.java)
         // The switch then goes home through MainServiceProvider, which ARouter finds once the main
-        // module's providers are assembled; until then that last step throws.
+        // route group is assembled (ARouter$$Root$$main); until then that last step throws.
         runCatching { device.tap("Tiếng Việt") }
         assertEquals("vi", LanguageManager.getCurrentLanguageCode(app))
         start(LanguageSettingActivity::class.java)
