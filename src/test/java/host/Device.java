@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -89,6 +90,15 @@ public class Device {
     return settle();
   }
 
+  /** Waits, up to ms of app time, until done holds; fails with the screen's description when it doesn't. */
+  public Activity await(BooleanSupplier done, long ms) throws InterruptedException {
+    for (long waited = 0; !done.getAsBoolean(); waited += 100) {
+      if (waited >= ms) throw new AssertionError("not reached in " + ms + " ms; now:\n" + describe());
+      waitMs(100);
+    }
+    return current();
+  }
+
   public Activity tap(String target) {
     View v = find(target);
     while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -125,8 +135,17 @@ public class Device {
     return byId != null || target.startsWith("#") ? byId : walk(root, target, false);
   }
 
+  /** Shown, and not beside the screen (as a pager's pages next to the current one are). */
+  private static boolean visible(View v) {
+    if (!v.isShown()) return false;
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    int screen = v.getRootView().getWidth();
+    return v.getWidth() == 0 || screen == 0 || (at[0] < screen && at[0] + v.getWidth() > 0);
+  }
+
   private static View walk(View v, String key, boolean byId) {
-    if (!v.isShown()) return null;
+    if (!visible(v)) return null;
     if (byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -154,7 +173,7 @@ public class Device {
   }
 
   private static void describe(View v, String indent, StringBuilder out) {
-    if (!v.isShown()) return;
+    if (!visible(v)) return;
     String id = idName(v);
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
     if (id != null || (text != null && text.length() > 0))

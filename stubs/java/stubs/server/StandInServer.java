@@ -134,6 +134,8 @@ public final class StandInServer {
         return id == null ? null : state.accountsById.get(id);
     }
     public synchronized State.Order order(String orderNo) { return state.orders.get(orderNo); }
+    /** Announces a release of the app: /v1/version/upgrade answers it to any older version. */
+    public synchronized void announceVersion(String version) { state.data.getAsJsonObject("upgrade").addProperty("version", version); }
 
     // ---- routing ----
 

@@ -21,6 +21,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     /** Returns the root directory, as MMKV does. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null;   // each application (a new process) opens its own store
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -1,0 +1,54 @@
+package com.bravodex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager2.widget.ViewPager2;
+import com.braberio.watermelon.login.ui.LoginActivity;
+import com.braberio.watermelon.main.MainActivity;
+import host.Device;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StandInServer;
+
+/** The program's start: from the launcher through the splash to the home shell, and the update prompt on start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+  private StandInServer server;
+  private final Device device = new Device();
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start(0);
+    System.setProperty("leplay.server", server.baseUrl());
+    System.setProperty("leplay.logoutServer", server.logoutUrl());
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  private void startToHome() throws InterruptedException {
+    assertTrue(device.launch() instanceof SplashActivity);
+    device.await(() -> device.current() instanceof MainActivity, 8000);
+  }
+
+  /** The splash opens the home shell; its three tabs switch the page, and mine asks a signed-out user to log in. */
+  @Test
+  public void launcherOpensHomeShellWithItsThreeTabs() throws Exception {
+    startToHome();
+    ViewPager2 pages = (ViewPager2) device.find("#view_page");
+    device.tap("#navi_vip");
+    assertEquals(1, pages.getCurrentItem());
+    device.tap("#navi_home");
+    assertEquals(0, pages.getCurrentItem());
+    device.tap("#navi_mine");
+    assertTrue(device.describe(), device.current() instanceof LoginActivity);
+    device.back();
+    assertEquals(0, pages.getCurrentItem());
+  }
+}
