@@ -401,7 +401,7 @@ final class Routes {
             return ok(r, obj("info", obj("appID", appId, "appendValue", "", "businessGameId", p.gameId,
                     "clientType", r.str("clientType"), "gameID", p.gameId, "protoData", p.token,
                     "sign", sha256(appId + p.gameId + r.user.userId + ts), "signType", "SHA256", "timeStamp", ts,
-                    "userInfo", r.user.userId)));
+                    "userInfo", StandInServer.GSON.toJson(obj("userID", r.user.userId, "flag", 1)))));
         });
         s.route("POST", "/v1/play/userLast", true, r -> {
             if (r.user.plays.isEmpty()) return ok(r, null);

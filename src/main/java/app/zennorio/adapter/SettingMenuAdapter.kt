@@ -9,8 +9,8 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.braberio.watermelon.control.LayoutResources
 import ui.model.SettingMenu
 
-class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu?>) :
-    BaseAdapter2<SettingMenu?, ViewHolder>(settingMenuBean) {
+class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu>) :
+    BaseAdapter2<SettingMenu, ViewHolder>(settingMenuBean) {
     private var selectedPosition = 0
     private var previousPosition = -1
 

@@ -359,6 +359,7 @@ public final class DaggerAppComponent {
       // injectors: start
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.PriviLioActivityInjector,
       // injectors: keys
       // injectors: mine
       // injectors: vip
@@ -431,6 +432,10 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void inject(com.braberio.watermelon.control.PriviLioActivity priviLioActivity) {
+    }
 
     // inject methods: keys
 
@@ -518,6 +523,9 @@ public final class DaggerAppComponent {
       // injectors: start
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.KaoPuYunFragmentInjector,
       // injectors: keys
       // injectors: mine
       // injectors: vip
@@ -546,6 +554,18 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.KaoPuYunFragment fragment) {
+    }
 
     // inject methods: keys
 
@@ -615,6 +635,19 @@ public final class DaggerAppComponent {
       // view models: login-detail
 
       // view models: control
+      map.put(com.braberio.watermelon.control.viewmodel.ControlViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.ControlViewModel(s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel(s.kaoPuYunRepository(),
+              s.gameRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.GameSettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.GameSettingViewModel(s.kaoPuYunRepository(),
+              s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel(s.keyboardRepository(),
+              s.kaoPuYunRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel.class.getName(),
+          com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel::new);
 
       // view models: keys
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Builds the dependency component for KaoPuYunActivity on demand and injects the activity once
  * through KaoPuYunActivityInjector.
  */
-public abstract class Hilt_KaoPuYunActivity<VB extends o00000.OooO00o_2> extends BaseControlActivity<VB>
+public abstract class Hilt_KaoPuYunActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseControlActivity<VB>
         implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();

@@ -10,9 +10,8 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import app.AppManager
-import zennorio.ZennoRioListener
-import zennorio.TutorialSettings
+import tutorial.ModeSelector
+import tutorial.TutorialStore
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
@@ -28,18 +27,19 @@ import com.braberio.watermelon.core.model.Game
 import com.lxj.xpopup.core.BasePopupView
 import controlpanel.GameControlPanel
 import dagger.hilt.android.AndroidEntryPoint
-import device.DeviceUtils
-import event.GameEvents
+import app.nav.WebNavigator
+import app.privilio.ScreenUtil as DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import ui.event.PadEventType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLog as Logger
 import me.jessyan.autosize.AutoSizeCompat
-import navigation.PayNavigator
 import kotlin.math.roundToInt
 
 @Route(path = "/control/kaopuyun")
 @AndroidEntryPoint
-class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRioListener {
+class KaoPuYunActivity : Hilt_KaoPuYunActivity<ActivityKaopuyunBinding>(), ModeSelector {
 
     override fun onIdleTimeout() {
         // no-op
@@ -60,17 +60,17 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
         kaoPuYunFragment = KaoPuYunFragment.newInstance()
         supportFragmentManager.commit {
             setReorderingAllowed(true)
-            add(R.id.fragment_container_view, kaoPuYunFragment)
+            add(IdResources.fragment_container_view, kaoPuYunFragment)
         }
 
         viewModel.loadGameAndStart()
 
-        viewModel.game.observe(this) { game ->
+        viewModel.getGameLive().observe(this) { game ->
             loadGameBackground(game)
         }
 
         // 监听停止游戏状态变化
-        viewModel.stopGameState.observe(this) { stopState ->
+        viewModel.getHangupStateLive().observe(this) { stopState ->
             handleStopState(stopState!!)
         }
 
@@ -84,7 +84,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
             binding.content,
             object : GameControlPanel.Callback {
                 override fun onShowFullKeyboard() {
-                    viewModel.sendEvent(GameEvents.EVENT_SHOW_INPUT_FULL_KEYBOARD)
+                    viewModel.postSettingEvent(PadEventType.EVENT_SHOW_INPUT_FULL_KEYBOARD)
                 }
 
                 override fun onGrabCoinClick() {
@@ -97,11 +97,11 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
                 override fun onOffMachineClick() {
                     // 下机
                     val offMachineSettlement = OffMachineSettlementFragment.newInstance()
-                    offMachineSettlement.setOnOffMachineListener(object : OffMachineSettlementFragment.OnOffMachineListener {
-                        override fun onConfirm() {
+                    offMachineSettlement.setDismissListener(object : OffMachineSettlementFragment.DismissListener {
+                        override fun onDismiss() {
                             // The stop type must be set first, because handleStopState reads
                             // viewModel.stopType to choose the result code.
-                            viewModel.setStopType("stop_game_get_off")
+                            viewModel.postStopGameEvent("stop_game_get_off")
                             handleStopState(true)
                         }
                     })
@@ -123,8 +123,8 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
     }
 
     override fun onComplete() {
-        setGameRunning(true)
-        hideLoading()
+        setIdleEnabled(true)
+        dismissLoading()
         // The background image only covers the stream until the game starts.
         binding.imageViewGameBg.visibility = View.GONE
         // 发送当前游戏按键配置
@@ -138,7 +138,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
 
     private fun sendGameKeyConfig() {
         // Before the game has loaded there is no config to send.
-        val game = viewModel.game.value ?: return
+        val game = viewModel.getGameLive().value ?: return
         val gameId = game.ID
         val keyboardId =  game.keyBoardId ?: 0
         val handleId = game.handleId ?: 0
@@ -147,8 +147,8 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
         // keyKind 0 sends the keyboard id and 1 sends the handle id. Any other kind sends nothing,
         // and a missing id is sent as 0.
         when(keyKind) {
-            0 -> viewModel.sendKeyConfig(keyboardId, keyKind)
-            1 -> viewModel.sendKeyConfig(handleId, keyKind)
+            0 -> viewModel.getCurrentZennoRioKeyboard(keyboardId, keyKind)
+            1 -> viewModel.getCurrentZennoRioKeyboard(handleId, keyKind)
         }
     }
 
@@ -156,7 +156,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
         // The overlay is posted so it is added to binding.content on the main thread after the
         // current message finishes.
         binding.content.post {
-            GameOperationTutorialOverlay.show(binding.content, showWelcome)
+            GameOperationTutorialOverlay.attach(binding.content, showWelcome)
         }
     }
 
@@ -167,7 +167,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
     private fun maybeShowWelcome() {
         if (welcomeShown) return
         welcomeShown = true
-        if (TutorialSettings.shouldShowWelcome()) {
+        if (TutorialStore.shouldShow()) {
             showModeSelection(true)
         }
     }
@@ -182,7 +182,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
             this,
             errorTips,
             showRestart,
-            object : ReconnectTipsHorizontalDialog.OnTipsActionListener {
+            object : ReconnectTipsHorizontalDialog.ReconnectDialogListener {
                 override fun onReconnect() {
                     setResult(997)
                     finish()
@@ -208,11 +208,11 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
      */
     private fun handleStopState(stopGameState: Boolean) {
         if (stopGameState) {
-            when (viewModel.stopType.value ?: "") {
+            when (viewModel.getStopGameEventLive().value ?: "") {
                 "event_pay" -> {
                     // The payment screen is opened from the current activity before this one
                     // finishes.
-                    PayNavigator.open(AppManager.getInstance().currentActivity(), 1)
+                    WebNavigator.openRecharge(false, 1)
                     setResult(1000)
                     finish()
                 }
@@ -245,18 +245,18 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
             .data(url)
             .target(imageView)
             .size(ViewSizeResolver(imageView))
-            .OooO0o(R.drawable.webrtc_loading)
+            .placeholder(DrawableResources.webrtc_loading)
             .build()
 
         imageLoader.enqueue(request)
     }
 
     override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {
-        lifecycleScope.launch(Dispatchers.OooO0OO()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // rtt may be fractional, so it is parsed as a float and rounded: "23.6" becomes 24.
             // Any unparsable value reports 0.
             val rttValue = runCatching { rtt.toFloat().roundToInt() }.getOrElse { 0 }
-            setRttValue(rttValue)
+            setIdleDelay(rttValue)
             // fps must be an integer string. Anything toInt rejects, such as "59.9" or "", is
             // reported as 0.
             keyboardController?.updateFps(runCatching { fps.toInt() }.getOrElse { 0 }, bytesReceivedOnLine)
@@ -265,7 +265,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
     }
 
     override fun sendInputEvent(inputEvent: String, inputValue: String) {
-        kaoPuYunFragment.sendInputEvent(inputEvent, inputValue)
+        kaoPuYunFragment.sendDevicesInputEvent(inputEvent, inputValue)
     }
 
     override fun onDestroy() {
@@ -286,7 +286,7 @@ class KaoPuYunActivity : BaseControlActivity<ActivityKaopuyunBinding>(), ZennoRi
                 // design width: 1024 instead of 667, or 600 instead of 360.
                 val orientation = DeviceUtils.isTablet(applicationContext)
                 // This condition picks between the 1024/667 pair and the 600/360 pair.
-                if (com.blankj.utilcode.util.o000OOo_2.OooO0O0()) {
+                if (ScreenUtils.isLandscape()) {
                     val designWidth = if (orientation) 1024 else 667
                     AutoSizeCompat.autoConvertDensity(super.getResources(), designWidth.toFloat(), true)
                 } else {

@@ -29,9 +29,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class FpsWhitelistManager {
     
     // 网络与缓存配置
-    private static final String LOW_FPS_URL = "https://sdk.fpsconfig.example/settings/Pre_set_fps/pre_fps.json";
-    private static final String HIGH_FPS_URL = "https://sdk.fpsconfig.example/settings/Pre_set_fps/high_pre_fps.json";
-    private static final String XPRE_FPS_URL = "https://sdk.fpsconfig.example/settings/Pre_set_fps/xpre_fps.json";
+    // The presets are served by the host of the server setting (leplay.server), read when a request is made.
+    private static final String LOW_FPS_URL = "/settings/Pre_set_fps/pre_fps.json";
+    private static final String HIGH_FPS_URL = "/settings/Pre_set_fps/high_pre_fps.json";
+    private static final String XPRE_FPS_URL = "/settings/Pre_set_fps/xpre_fps.json";
     private static final String SP_NAME = "fps_whitelist_cache";
     private static final String KEY_LOW_FPS_DATA = "pre_fps_data";
     private static final String KEY_HIGH_FPS_DATA = "high_fps_data";
@@ -321,7 +322,7 @@ public class FpsWhitelistManager {
         final String[] error = new String[1];
         
         // 请求pre_fps.json
-        JsonArrayRequest preFpsRequest = new JsonArrayRequest(Request.Method.GET, LOW_FPS_URL, null,
+        JsonArrayRequest preFpsRequest = new JsonArrayRequest(Request.Method.GET, System.getProperty("leplay.server", "") + LOW_FPS_URL, null,
             response -> {
                 // The JSONArray is turned back into text so it can be parsed with Gson and stored
                 // as it came.
@@ -345,7 +346,7 @@ public class FpsWhitelistManager {
         };
         
         // 请求xpre_fps.json
-        JsonArrayRequest xpreFpsRequest = new JsonArrayRequest(Request.Method.GET, XPRE_FPS_URL, null,
+        JsonArrayRequest xpreFpsRequest = new JsonArrayRequest(Request.Method.GET, System.getProperty("leplay.server", "") + XPRE_FPS_URL, null,
             response -> {
                 xpreFpsData[0] = response.toString();
                 tryFinish(completedCount, TOTAL_REQUESTS, preFpsData, xpreFpsData, highFpsData, error, callback);
@@ -366,7 +367,7 @@ public class FpsWhitelistManager {
         };
         
         // 请求high_pre_fps.json
-        JsonArrayRequest highFpsRequest = new JsonArrayRequest(Request.Method.GET, HIGH_FPS_URL, null,
+        JsonArrayRequest highFpsRequest = new JsonArrayRequest(Request.Method.GET, System.getProperty("leplay.server", "") + HIGH_FPS_URL, null,
             response -> {
                 highFpsData[0] = response.toString();
                 tryFinish(completedCount, TOTAL_REQUESTS, preFpsData, xpreFpsData, highFpsData, error, callback);

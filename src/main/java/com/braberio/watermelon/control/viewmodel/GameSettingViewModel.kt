@@ -45,7 +45,7 @@ class GameSettingViewModel(
     fun applyFps(fps: Int) {
         // The new fps is paired with the stored resolution. If that resolution is neither 1280720
         // nor 19201080, level 0 is sent.
-        val resolution = ScreenSettings.screenResolution
+        val resolution = ScreenSettings.getScreenResolution()
         val level = getQualityLevel(fps, resolution)
 
         AppLog.d("fps: $fps resolution: $resolution level: $level")
@@ -57,7 +57,7 @@ class GameSettingViewModel(
     fun applyResolution(resolution: Int) {
         // Mirror of applyFps: the new resolution is paired with the stored fps, so any fps other
         // than 30 or 60 sends level 0.
-        val fps = ScreenSettings.screenFps
+        val fps = ScreenSettings.getScreenFps()
         val level = getQualityLevel(fps, resolution)
 
         AppLog.d("fps: $fps resolution: $resolution level: $level")

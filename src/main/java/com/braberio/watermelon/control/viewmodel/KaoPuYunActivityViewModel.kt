@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.AppLog
-import session.GameSession
+import app.privilio.PriviLioSdk
 
 class KaoPuYunActivityViewModel(
     private val kaoPuYunRepository: KaoPuYunRepository,
@@ -65,7 +65,7 @@ class KaoPuYunActivityViewModel(
      * 检查是否有存档，有存档不需要延迟一秒展示游戏
      */
     fun checkArchiveAndShowGame() {
-        val gameId = GameSession.getGameBean()?.gameID
+        val gameId = PriviLioSdk.gameBean?.gameID
         if (gameId != null) {
             viewModelScope.launch {
                 detailRepository.getArchives(
@@ -102,22 +102,42 @@ class KaoPuYunActivityViewModel(
         }
     }
 
+    /**
+     * 载入本次启动的游戏（详情页签名时放入 PriviLioSdk 的那一款），再检查存档后展示。
+     */
+    fun loadGameAndStart() {
+        val bean = PriviLioSdk.gameBean ?: return
+        game.setValue(
+            Game(
+                ID = bean.gameID.toIntOrNull(), name = bean.displayName,
+                logoDetail = bean.coverImage.ifEmpty { bean.logo },
+                keyKind = if (bean.keyboard.isNullOrEmpty()) 1 else 0
+            )
+        )
+        checkArchiveAndShowGame()
+    }
+
+    /**
+     * 重启游戏：让云端重新拉起游戏进程。
+     */
+    fun restartGame() = PriviLioSdk.resumeGame()
+
     fun fetchCustomGamepadConfig() {
         // Both the cache key and the remote request use the game ID. Nothing is published when no
         // game is in session.
-        val keyboardId = GameSession.getGameBean()?.gameID ?: return
+        val keyboardId = PriviLioSdk.gameBean?.gameID ?: return
         val mmkv = MMKV.defaultMMKV()
         val localConfig = mmkv.decodeString("custom_gamepad_config_$keyboardId", null)
         // Publish the cached config at once so the UI has a value before the network answers. An
         // empty string is published as null.
         gamepadConfig.setValue(localConfig?.takeIf { it.isNotEmpty() })
         viewModelScope.launch {
-            remoteRepository.getCustomConfig(keyboardId, "xbox")
+            remoteRepository.getKeyConfig(keyboardId, "xbox")
                 .catch { e ->
                     AppLog.e("获取自定义手柄配置异常: ${e.message}")
                 }
                 .collect { config ->
-                    val finalConfig = config.takeIf { it.isNotEmpty() }
+                    val finalConfig = config?.takeIf { it.isNotEmpty() }
                     gamepadConfig.setValue(finalConfig)
                     if (finalConfig != null) {
                         // The remote result overwrites the cached one. An empty remote config
@@ -139,7 +159,7 @@ class KaoPuYunActivityViewModel(
             keyboardType.setValue("xbox")
         } else {
             viewModelScope.launch {
-                detailRepository.getZennoRioKeyboard(
+                detailRepository.getKeyboardInput(
                     keyBoardId,
                     {
                         AppLog.d(it)
@@ -153,19 +173,19 @@ class KaoPuYunActivityViewModel(
     }
 
     fun fetchCustomKeyboardConfig() {
-        val keyboardId = GameSession.getGameBean()?.gameID ?: return
+        val keyboardId = PriviLioSdk.gameBean?.gameID ?: return
         val mmkv = MMKV.defaultMMKV()
         val localConfig = mmkv.decodeString("custom_keyboard_config_$keyboardId", null)
         // Same cache-then-remote order as the gamepad config, under a separate key and config
         // type.
         keyboardConfig.setValue(localConfig?.takeIf { it.isNotEmpty() })
         viewModelScope.launch {
-            remoteRepository.getCustomConfig(keyboardId, "keyboard")
+            remoteRepository.getKeyConfig(keyboardId, "keyboard")
                 .catch { e ->
                     AppLog.e("获取自定义键鼠配置异常: ${e.message}")
                 }
                 .collect { config ->
-                    val finalConfig = config.takeIf { it.isNotEmpty() }
+                    val finalConfig = config?.takeIf { it.isNotEmpty() }
                     keyboardConfig.setValue(finalConfig)
                     if (finalConfig != null) {
                         mmkv.encode("custom_keyboard_config_$keyboardId", finalConfig)
@@ -230,11 +250,11 @@ class KaoPuYunActivityViewModel(
     }
 
     fun reportPlayTime() {
-        val gameBean = GameSession.getGameBean()
+        val gameBean = PriviLioSdk.gameBean
         // Clamped at zero in case the clock moved backwards. For example, 125000 ms reports 2
         // whole minutes and 125 seconds.
         val duration = (System.currentTimeMillis() - startTime).coerceAtLeast(0)
-        GameAnalytics.reportGamePlay(
+        GameAnalytics.trackEndClick(
             gameBean?.displayName ?: "",
             (duration / 60000).toInt(),
             "",
@@ -260,7 +280,7 @@ class KaoPuYunActivityViewModel(
         if (keyKind != 0) return
         // Kind 0 needs a keyboard on the current game. Without one, keyKind and keyboardType stay
         // unchanged.
-        val gameBean = GameSession.getGameBean() ?: return
+        val gameBean = PriviLioSdk.gameBean ?: return
         val keyboard = gameBean.keyboard ?: return
         this.keyKind = keyKind
         keyboardType.setValue(keyboard)

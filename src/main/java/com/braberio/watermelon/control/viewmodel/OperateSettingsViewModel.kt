@@ -25,7 +25,7 @@ class OperateSettingsViewModel(
      * then touch without attack.
      */
     fun getControlModes(): List<EquipmentOperationMode> {
-        val context: Context = BaseApplication.getChannel()
+        val context: Context = BaseApplication.context
         val modes = mutableListOf<EquipmentOperationMode>()
 
         modes.add(
@@ -67,7 +67,7 @@ class OperateSettingsViewModel(
      * Unlike the other repository calls here, this returns its result directly rather than as a
      * Flow.
      */
-    fun getBillingInfo():PointBillingResponse{
+    fun getBillingInfo():PointBillingResponse?{
         return remoteRepository.getPointBilling()
     }
     fun fetchUserInfo(token: String, onError: (String) -> Unit): Flow<UserInfo> {

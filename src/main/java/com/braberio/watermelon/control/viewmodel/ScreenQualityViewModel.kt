@@ -13,35 +13,35 @@ class ScreenQualityViewModel : ViewModel() {
  * vipLevel 1, so the VIP gate does not distinguish between them.
  */
 fun getQualityOptions():List<ScreenSettingForVip> {
-    val context: Context = BaseApplication.getChannel()
+    val context: Context = BaseApplication.context
     val options = mutableListOf<ScreenSettingForVip>()
 
     options.add(
         ScreenSettingForVip(
             context.getString(StringResources.screen_setting_quality_sd),
             500,
-            vipLevel = 1
+            level = 1
         )
     )
     options.add(
         ScreenSettingForVip(
             context.getString(StringResources.screen_setting_quality_hd),
             1500,
-            vipLevel = 1
+            level = 1
         )
     )
     options.add(
         ScreenSettingForVip(
             context.getString(StringResources.screen_setting_quality_ultra),
             3000,
-            vipLevel = 1
+            level = 1
         )
     )
     options.add(
         ScreenSettingForVip(
             context.getString(StringResources.screen_setting_quality_bluray),
             8000,
-            vipLevel = 1
+            level = 1
         )
     )
     return options

@@ -18,28 +18,28 @@ internal class CountdownTask : TimerTask() {
         // 更新 UI
         val view = dialog.messageTextView
         SpanUtils.with(view)
-            .OooO0O0("系统检测您长时间没有操作")
-            .OooOO0(
+            .appendLine("系统检测您长时间没有操作")
+            .setForegroundColor(
                 ContextCompat.getColor(
                     context,
                     ColorRes.white,
                 )
             )
-            .OooO00o(
+            .append(
                 (dialog.totalSeconds - dialog.elapsedSeconds)
                     .toString(),
-            ).OooOO0(
+            ).setForegroundColor(
                 ContextCompat.getColor(
                     context,
                     ColorRes.color_f9dd4a,
                 ),
-            ).OooO00o("秒后自动为您下机")
-            .OooOO0(
+            ).append("秒后自动为您下机")
+            .setForegroundColor(
                 ContextCompat.getColor(
                     context,
                     ColorRes.white,
                 ),
-            ).OooO0oO()
+            ).create()
     }
 
     override fun run() {

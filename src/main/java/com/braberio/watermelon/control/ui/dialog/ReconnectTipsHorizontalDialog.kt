@@ -9,8 +9,8 @@ import com.braberio.watermelon.control.LayoutResources
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import tracking.ViewClickTracker
-import o0OOo0oo.o00Ooo_2
-import o0OOoO0.OooOOOO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 
 /**
  * The dialog is built only in code through show(), with a single Context constructor.
@@ -36,18 +36,18 @@ class ReconnectTipsHorizontalDialog(
     override fun onCreate() {
         super.onCreate()
         // errorTips is displayed exactly as passed, with no formatting.
-        findViewById<TextView>(IdResources.tv_tips).text = errorTips
-        val cancelButton = findViewById<View>(IdResources.btn_cancel)
+        findViewById<TextView>(IdResources.tv_tips)!!.text = errorTips
+        val cancelButton = findViewById<View>(IdResources.btn_cancel)!!
         cancelButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
             dismissWith { cancelDialog() }
         }
-        val reconnectButton = findViewById<View>(IdResources.btn_reconnect)
+        val reconnectButton = findViewById<View>(IdResources.btn_reconnect)!!
         reconnectButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
             dismissWith { reconnect() }
         }
-        val restartButton = findViewById<View>(IdResources.btn_restart_game)
+        val restartButton = findViewById<View>(IdResources.btn_restart_game)!!
         restartButton.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
             dismissWith { restartGame() }
@@ -88,14 +88,14 @@ class ReconnectTipsHorizontalDialog(
                 dialogListener,
                 showRestart,
             )
-            return o00Ooo_2
-                .OooO00o_2(
+            return XPopup
+                .Builder(
                     context,
-                ).OooOOo0(OooOOOO_2.NoAnimation)
-                .OooOOOo(true)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooO0OO(dialog)
+                ).popupAnimation(PopupAnimation.NoAnimation)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(dialog)
                 .show()
         }
     }

@@ -34,9 +34,9 @@ class TooLongNotControlLandscapeDialog protected constructor() : CenterPopupView
 
     override fun onCreate() {
         // 获取 UI 引用
-        messageTextView = findViewById<TextView>(IdResources.tv_content)
+        messageTextView = findViewById<TextView>(IdResources.tv_content)!!
         // 设置确定按钮点击事件
-        findViewById<TextView>(IdResources.btn_sure).setOnClickListener { view: View? ->
+        findViewById<TextView>(IdResources.btn_sure)!!.setOnClickListener { view: View? ->
             ViewClickTracker.trackClick(view)
             dismissWith { this.confirm() }
         }

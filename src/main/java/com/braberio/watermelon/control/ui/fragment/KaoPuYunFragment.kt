@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.blankj.utilcode.util.SpanUtils
-import com.braberio.watermelon.control.ControlSession
+import app.privilio.PriviLioSdk
 import com.braberio.watermelon.control.DrawableResources
 import com.braberio.watermelon.control.databinding.FragmentKaopuyunBinding
 import com.braberio.watermelon.control.viewmodel.GameSettingViewModel
@@ -30,8 +30,6 @@ import me.jessyan.autosize.AutoSize
 import tracking.ViewClickTracker
 import toast.ToastUtils as ToastHelper
 import logging.AppLog
-import keyinput.KeyEventSender
-import keyinput.KeyEventTarget
 import app.keymap.KeyCodeMap
 import app.resource.ColorRes
 import org.greenrobot.eventbus.EventBus
@@ -272,10 +270,10 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
 
 
 
-        controlViewModel.keyboardTypeLive.observe(viewLifecycleOwner) { config ->
+        controlViewModel.getKeyboardTypeLive().observe(viewLifecycleOwner) { config ->
             applyGamePadConfig(config)
         }
-        controlViewModel.settingEvent.observe(viewLifecycleOwner) { settingEventType ->
+        controlViewModel.getSettingEvent().observe(viewLifecycleOwner) { settingEventType ->
             when (settingEventType) {
                 PadEventType.EVENT_HIDE_GAME_PAD -> {
                     setGamePadVisible(false)
@@ -306,7 +304,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
                     remainingWarningShown = true
                     // A missing ratio is shown as "0". "0.##" drops trailing zeros, e.g. 12.5
                     // shows "12.5" and 3.0 shows "3".
-                    val ratio = kaoPuYunViewModel.getRatioData().value ?: 0.0
+                    val ratio = kaoPuYunViewModel.ratioData.value ?: 0.0
                     val format = DecimalFormat("0.##")
                     val ratioText = format.format(ratio)
                     ToastHelper.show("您目前剩余${ratioText}积分 预计剩余游戏时间15分钟")
@@ -408,7 +406,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Must run before super inflates the layout so the adjusted density applies to the
         // inflated views.
         AutoSize.autoConvertDensity(activity, 667f, false)
@@ -424,7 +422,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
         EventBus.getDefault().unregister(this)
         // Timers are cancelled before release so no tick or finish callback fires against the
         // released session.
-        ControlSession.release()
+        PriviLioSdk.destroy()
     }
 
 
@@ -442,9 +440,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
                 json.optBoolean("keyIsDown", false)
                 val appKeyCode = KeyCodeMap.keyCodeMap[keyCode]
                 if (appKeyCode != null) {
-                    KeyEventSender.create(KeyEventTarget)
                     appKeyCode.toString()
-                    throw NullPointerException()
                 }
             }
 
@@ -512,18 +508,18 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseSensitivityEvent(event: JoystickPosition) {
-        setSensitivity(event.positionX)
+        sensitivity = event.positionX
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseTypeEvent(event: MouseTypeEvent) {
         when (event.mouseTypeEvent) {
             MouseTypeEvent.MouseType.TOUCH_CLICK -> {
-                setTouchMode(257)
+                touchMode = 257
             }
 
             MouseTypeEvent.MouseType.MOUSE_CLICK -> {
-                setTouchMode(256)
+                touchMode = 256
             }
 
             MouseTypeEvent.MouseType.TOUCH_MODE_SCREEN_SLIDE -> {

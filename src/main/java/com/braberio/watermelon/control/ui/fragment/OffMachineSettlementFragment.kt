@@ -49,7 +49,7 @@ class OffMachineSettlementFragment : Hilt_OffMachineSettlementFragment<DialogOff
     // Elapsed session time in minutes, rounded up and never less than one.
     private val usedMinutes: Int
         get() {
-            val start = recommendViewModel.startTime
+            val start = recommendViewModel.getStartTime()
             // A start time later than now clamps to zero, which still shows as one minute.
             val duration = (System.currentTimeMillis() - start).coerceAtLeast(0L)
             // Adding 59,999 ms rounds up. For example, 61 s gives 2 minutes, and exactly 60 s
@@ -284,11 +284,11 @@ class OffMachineSettlementFragment : Hilt_OffMachineSettlementFragment<DialogOff
                     binding.retentionRecommendationItems,
                     false
                 )
-                row.findViewById<TextView>(IdResources.recommendation_name).text = item.displayName
-                val cover = row.findViewById<ImageView>(IdResources.recommendation_cover)
+                row.findViewById<TextView>(IdResources.recommendation_name)?.text = item.displayName
+                val cover = row.findViewById<ImageView>(IdResources.recommendation_cover)!!
                 ImageLoadUtils.loadWithGlide(
-                    target = cover,
-                    path = item.coverImage.takeUnless { it.isNullOrBlank() } ?: item.logo
+                    imageView = cover,
+                    data = item.coverImage.takeUnless { it.isNullOrBlank() } ?: item.logo
                 )
                 row.contentDescription = item.displayName
                 row.setOnClickListener { showConfirmDialog(item, currentGameId, index) }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.event.JoystickPosition
 import ui.event.MouseTypeEvent
 import ui.event.PadEventType
-import input.InputDispatcher
+import bus.InputDispatcher
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.privilio.PriviLioSdk
@@ -34,7 +34,7 @@ import tracking.ViewClickTracker
  */
 @AndroidEntryPoint
 class OperationSettingsForZennoRioFragment :
-    BaseFragment<FragmentOperationSettingsForZennoRioBinding>(),
+    Hilt_OperationSettingsForZennoRioFragment<FragmentOperationSettingsForZennoRioBinding>(),
     CustomAdapt {
 
     private val operateSettingsViewModel: OperateSettingsViewModel by viewModels()
@@ -69,13 +69,13 @@ class OperationSettingsForZennoRioFragment :
                     kaoPuYunModel().selectKeyKind(1)
                     // Keyboard layouts always use keyboardId 0. Only kind 3 stores a gamepad index
                     // there.
-                    kaoPuYunModel().keyboardId = 0
+                    kaoPuYunModel().setKeyboardId(0)
                 }
                 2 -> { // 自定义模式：应用键位方案
                     kaoPuYunModel().setKeyboardType(json)
                 }
                 3 -> { // 外设键位：记录外设索引并应用外设映射
-                    kaoPuYunModel().keyboardId = gamepadIndex
+                    kaoPuYunModel().setKeyboardId(gamepadIndex)
                     kaoPuYunModel().setXboxConfig(json)
                 }
             }
@@ -95,35 +95,35 @@ class OperationSettingsForZennoRioFragment :
     }
 
     private fun currentGameId(): String? {
-        return PriviLioSdk.getGameBean()?.getGameID()
+        return PriviLioSdk.gameBean?.gameID
     }
 
     private fun setupEquipmentModes() {
-        val controlModes = operateModel().controlModes
-        val equipmentAdapter = EquipmentModeAdapter(kaoPuYunModel().viewState).apply {
+        val controlModes = operateModel().getControlModes()
+        val equipmentAdapter = EquipmentModeAdapter(kaoPuYunModel().getViewState()).apply {
             setOnItemClickListener { _, _, position ->
                 setSelection(position)
 
                 when (position) {
                     0 -> { // 触屏点击模式
-                        InputDispatcher.getInstance().post(
+                        InputDispatcher.instance.post(
                             MouseTypeEvent(MouseTypeEvent.MouseType.TOUCH_CLICK)
                         )
                     }
                     1 -> { // 鼠标点击模式
-                        InputDispatcher.getInstance().post(
+                        InputDispatcher.instance.post(
                             MouseTypeEvent(MouseTypeEvent.MouseType.MOUSE_CLICK)
                         )
                     }
                     2 -> { // 触屏滑动模式
-                        InputDispatcher.getInstance().post(
+                        InputDispatcher.instance.post(
                             MouseTypeEvent(MouseTypeEvent.MouseType.TOUCH_MODE_SCREEN_SLIDE)
                         )
                     }
                 }
                 // The adapter reads viewState as its initial selection, so this keeps it in step
                 // the next time the view is built.
-                kaoPuYunModel().viewState = position
+                kaoPuYunModel().setViewState(position)
             }
         }
         binding.equipmentOperationModeList.addItemDecoration(
@@ -140,12 +140,12 @@ class OperationSettingsForZennoRioFragment :
 
     private fun setupGameModes() {
         // 获取当前游戏和模式的选择状态
-        val keyKind = if (kaoPuYunModel().keyKind == -1) {
+        val keyKind = if (kaoPuYunModel().getKeyKind() == -1) {
             // A keyKind of -1 means nothing was chosen in this session, so the stored per-game
             // touch flag decides. With no game, the lookup uses an empty id.
-            if (KeyboardStateStore.isTouchMode(currentGameId() ?: "")) 0 else 1
+            if (KeyboardStateStore.isKeyboardOpen(currentGameId() ?: "")) 0 else 1
         } else {
-            kaoPuYunModel().keyKind
+            kaoPuYunModel().getKeyKind()
         }
         // Maps the key kind to the highlighted mode item. Any kind outside 0–3 gives -1, so no
         // item is highlighted.
@@ -157,16 +157,16 @@ class OperationSettingsForZennoRioFragment :
                 // The expected index is 1 when the game has no Xbox config and 2 otherwise. For
                 // example, with no config and keyboardId 1, item 2 is highlighted; with keyboardId
                 // 0, item 1 is.
-                val xboxIndex = if (PriviLioSdk.getGameBean()?.getXbox()
+                val xboxIndex = if (PriviLioSdk.gameBean?.xbox
                         .isNullOrEmpty()
                 ) 1 else 2
-                if (kaoPuYunModel().keyboardId != xboxIndex) 1 else 2
+                if (kaoPuYunModel().getKeyboardId() != xboxIndex) 1 else 2
             }
 
             else -> -1
         }
 
-        val operateModes = operateModel().operateModes
+        val operateModes = operateModel().getOperateModes()
         val gameListAdapter = GameModeAdapter(selectedModeIndex).apply {
             setOnItemClickListener { _, _, position ->
                 // 按游戏记录触屏或键鼠的选择
@@ -177,23 +177,23 @@ class OperationSettingsForZennoRioFragment :
                         // With a null or blank game id, the per-game flag is not stored, but the
                         // selection below still applies.
                         if (!gameId.isNullOrBlank()) {
-                            KeyboardStateStore.setTouchMode(gameId, true)
+                            KeyboardStateStore.setKeyboardOpen(gameId, true)
                         }
                     }
                     1 -> {
                         if (!gameId.isNullOrBlank()) {
-                            KeyboardStateStore.setTouchMode(gameId, false)
+                            KeyboardStateStore.setKeyboardOpen(gameId, false)
                         }
                     }
                     2 -> {
                         val intent = Intent(requireContext(), MoreKeysConfigActivity::class.java)
                         intent.putExtra(
                             "current_key_kind",
-                            kaoPuYunModel().keyKind
+                            kaoPuYunModel().getKeyKind()
                         )
                         intent.putExtra(
                             "selected_gamepad_index",
-                            kaoPuYunModel().keyboardId
+                            kaoPuYunModel().getKeyboardId()
                         )
                         moreKeysLauncher.launch(intent)
                         // Returns before selecting, because the choice is applied only when the
@@ -231,27 +231,27 @@ class OperationSettingsForZennoRioFragment :
 
     private fun setupVibrationSwitch() {
         // 从设置模块获取震动开关状态
-        val isVibrationEnabled = TouchFeedbackSetting.isTouchFeedbackEnabled
+        val isVibrationEnabled = TouchFeedbackSetting.isTouchFeedbackEnabled()
 
         // 更新开关UI状态
         binding.vibrationSwitch.isChecked = isVibrationEnabled
 
         // 应用当前设置到触摸反馈
-        PriviLioSdk.getVideoView()?.enableTouchFeedback(isVibrationEnabled)
+        PriviLioSdk.videoView?.enableTouchFeedback(isVibrationEnabled)
 
         // 设置开关监听器，更新震动设置
         binding.vibrationSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             ViewClickTracker.trackCheckedChanged(buttonView, isChecked)
             // 应用震动设置
-            PriviLioSdk.getVideoView()?.enableTouchFeedback(isChecked)
+            PriviLioSdk.videoView?.enableTouchFeedback(isChecked)
 
             // 保存到设置模块
-            TouchFeedbackSetting.isTouchFeedbackEnabled = isChecked
+            TouchFeedbackSetting.setTouchFeedbackEnabled(isChecked)
         }
     }
 
     private fun setupMouseSensitivity() {
-        val sensitivityGear = MouseSensitivitySetting.mouseSensitivityGear
+        val sensitivityGear = MouseSensitivitySetting.getMouseSensitivityGear()
 
         // Progress 0–60 maps to a sensitivity of 0.0–6.0. For example, 35 shows "3.5".
         binding.mouseSensitivityAdjust.setMax(60)
@@ -275,14 +275,14 @@ class OperationSettingsForZennoRioFragment :
                 val progress = p0?.progress ?: 10
 
                 //保存设置
-                MouseSensitivitySetting.mouseSensitivityGear = progress
+                MouseSensitivitySetting.setMouseSensitivityGear(progress)
 
                 //发送灵敏度事件
                 val sensitivityValue = progress / 10f
                 val joystickPositon = JoystickPosition()
                 // Sensitivity is carried in positionY of a JoystickPosition event.
                 joystickPositon.positionY = sensitivityValue
-                InputDispatcher.getInstance().post(joystickPositon)
+                InputDispatcher.instance.post(joystickPositon)
             }
         })
     }
@@ -303,7 +303,7 @@ class OperationSettingsForZennoRioFragment :
                 // Clearing keyKind to -1 makes the next setupGameModes fall back to the stored
                 // per-game touch flag.
                 gameListAdapter.setSelection(-1)
-                kaoPuYunModel().keyKind = -1
+                kaoPuYunModel().setKeyKind(-1)
             } else {
                 kaoPuYunModel().postSettingEvent(PadEventType.EVENT_SHOW_GAME_PAD)
             }

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.zennorio.adapter.SettingMenuAdapter
-import adapter.BaseAdapter2
+import com.chad.library.adapter4.BaseQuickAdapter as BaseAdapter2
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.databinding.DialogOperationSettingsMenuBinding
-import com.braberio.watermelon.control.viewmodel.GameSessionViewModel
+import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel
 import app.feedback.FeedbackLauncher
 import ui.model.SettingMenu
 import tracking.ViewClickTracker
 import tutorial.ModeSelector
-import util.CloudGameSdk
+import app.privilio.PriviLioSdk as CloudGameSdk
 import app.privilio.DpUtils
 import app.privilio.ScreenUtil
 
@@ -123,7 +123,7 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
         }
     }
     
-    private fun createTabItems(): List<SettingMenu> {
+    private fun createTabItems(): MutableList<SettingMenu> {
         return mutableListOf<SettingMenu>().apply {
             add(SettingMenu("操作设置", 1))
             add(SettingMenu("画面设置", 2))
@@ -139,7 +139,7 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
 
     private fun onOperationItemClick(
         adapter: SettingMenuAdapter,
-        clickedAdapter: BaseAdapter2,
+        clickedAdapter: BaseAdapter2<*, *>,
         view: View,
         position: Int
     ) {
@@ -183,8 +183,8 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
 
     override fun onViewReady() {
         // 显示会话已游玩时长（从Activity共享的ViewModel获取）
-        val sessionViewModel: GameSessionViewModel by activityViewModels()
-        val startTime = sessionViewModel.startTime
+        val sessionViewModel: KaoPuYunActivityViewModel by activityViewModels()
+        val startTime = sessionViewModel.getStartTime()
         // Integer division truncates. For example, 3725 s gives hours 1 and minutes 2, which shows
         // as "1小时2分钟". Anything under 60 s shows as "0分钟".
         val durationSeconds = (System.currentTimeMillis() - startTime) / 1000
@@ -301,6 +301,13 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
         })
         dismissDialog()
         fragment.show2(parentFragmentManager, OffMachineSettlementFragment.tag)
+    }
+
+    /**
+     * 键位方案改变后刷新各标签页
+     */
+    fun refresh() {
+        binding.rightContent.adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.braberio.watermelon.control.databinding.FragmentOtherSettingsBinding
-import com.braberio.watermelon.control.viewmodel.ControlActivityViewModel
+import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import app.settings.KeyboardIconSetting
 import tracking.ViewClickTracker
-import dispatch.InputDispatcher
+import bus.InputDispatcher
 import ui.event.KeyboardIconEvent
 import ui.event.PadEventType
 
@@ -18,7 +18,7 @@ import ui.event.PadEventType
 class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>() {
 
     // 作用域为 Activity 的 ViewModel，用于发送事件
-    private val viewModel by activityViewModels<ControlActivityViewModel>()
+    private val viewModel by activityViewModels<KaoPuYunActivityViewModel>()
 
     companion object {
         fun newInstance(): OtherSettingsFragment {
@@ -50,7 +50,7 @@ class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>(
             val keyboardIconEvent = KeyboardIconEvent(isChecked)
             // The event carries the switch's new state. The manual button was already hidden or
             // shown to match it.
-            InputDispatcher.getInstance().post(keyboardIconEvent)
+            InputDispatcher.instance.post(keyboardIconEvent)
         }
 
         // Set show keyboard button click listener
@@ -64,7 +64,7 @@ class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>(
             // Close the settings panel
             val settingsFragment = parentFragment as? OperationSettingsFragment
             // The safe cast skips this call when the parent is not an OperationSettingsFragment.
-            settingsFragment?.OooO()
+            settingsFragment?.dismissDialog()
         }
     }
     

@@ -9,7 +9,7 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import me.jessyan.autosize.internal.CustomAdapt
 import app.zennorio.adapter.VipSettingAdapter
 import app.settings.ScreenSettings
-import dispatch.InputDispatcher
+import bus.InputDispatcher
 import ui.event.ScreenSettingEvent
 
 /**
@@ -64,7 +64,7 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
             )
             // The posted value comes from the adapter item, or 500 if there is none. The saved
             // value comes from qualityOptions. Both use the position in the list submitted below.
-            InputDispatcher.getInstance().post(screenSettingEvent)
+            InputDispatcher.instance.post(screenSettingEvent)
 
             // Update selection state
             definitionAdapter.setSelection(position)

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o000_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment;
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecyclefactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for PriviLioFragment that holds its injection component; field injection happens on first
  * attach, never in the constructor.
  */
-public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends BaseControlFragment<DB> implements GeneratedComponentManager {
+public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends BaseBindingFragment<DB> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * Volatile so the unlocked null check in componentManager() never sees a partly built manager.
@@ -92,7 +92,7 @@ public abstract class Hilt_PriviLioFragment<DB extends ViewBinding> extends Base
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -68,7 +68,7 @@ import toast.ToastUtils as ToastUtil
 
 import tracking.ViewClickTracker as ClickTracker
 
-class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomAdapt, AnTongPlayerListener {
+class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), CustomAdapt, AnTongPlayerListener {
 
     companion object{
         fun newInstance(): PriviLioFragment {

@@ -82,6 +82,20 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
         }, 250)
     }
 
+    /** 立即安全显示，不等 0.25 秒 */
+    fun show2(manager: FragmentManager, tag: String?) {
+        showDialogSafely(this, manager, tag)
+    }
+
+    /** 宿主仍在时关闭，状态已保存也可关闭 */
+    fun dismissSafely() {
+        if (isAdded) {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun dismissDialog() = dismissSafely()
+
     companion object {
         /**
          * 安全显示Dialog（防重复、防状态异常）

@@ -211,7 +211,7 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
         override fun onMouseMoved(x: Int, y: Int, deltaX: Int, deltaY: Int, isPress: Boolean) {
             // The pressed state is recorded before dispatch in every mode, including modes that
             // send nothing.
-            InputController.getInstance().isLeftPressed = isPress
+            InputController.getInstance().setLeftPressed(isPress)
             if (fragment.touchMode == 256) {
                 fragment.cursorMovePosition(deltaX.toFloat(), deltaY.toFloat(), 1, isPress)
             } else if (fragment.touchMode == 257) {

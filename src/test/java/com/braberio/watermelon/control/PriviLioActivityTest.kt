@@ -1,0 +1,127 @@
+package com.braberio.watermelon.control
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.privilio.PriviLioSdk
+import com.media.atkit.AtKit
+import com.media.atkit.widgets.AnTongVideoView
+import host.ShadowDexFile
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The stream screen of the PriviLio backend: the stand-in stream, the balance rules and the status codes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDexFile::class])
+class PriviLioActivityTest {
+    private lateinit var session: ControlTestSession
+
+    @Before
+    fun setUp() {
+        session = ControlTestSession.start().login()
+        PriviLioSdk.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    /** The intent ControlNavigator.openControlPage builds for /control/privilio. */
+    private fun launch(gameId: String): ActivityController<PriviLioActivity> {
+        session.prepareGame(gameId)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PriviLioActivity::class.java)
+            .putExtra("isReconnect", false).putExtra("game_id", gameId)
+        val controller = Robolectric.buildActivity(PriviLioActivity::class.java, intent).setup()
+        idle()
+        return controller
+    }
+
+    private fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            idle()
+        }
+    }
+
+    @Test
+    fun startedGameShowsTheStreamFrameWithTheVirtualInput() {
+        val activity = launch("1001").get()
+        val videoView = PriviLioSdk.videoView!!
+        assertTrue(PriviLioSdk.isConnected())
+        assertEquals(activity.findViewById<View>(IdResources.hmcp_view)!!, videoView.parent)
+        val frame = (videoView.getChildAt(0) as TextView).text.toString()
+        assertTrue(frame, frame.startsWith("1001") && frame.contains("VIRTUAL_STICK_XBOX"))
+        assertTrue(AtKit.isPlaying())
+    }
+
+    @Test
+    fun lowBalanceShowsTheCountdownBanner() {
+        session.server.account(session.phone).points = 0.5
+        val activity = launch("1001").get()
+        waitFor { activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!.visibility == View.VISIBLE }
+        val banner = activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        idle(2_000)
+        val text = activity.findViewById<TextView>(IdResources.remaining_game_duration)!!.text.toString()
+        assertTrue(text, text.matches(Regex("0[67]:[0-5]\\d")))
+        assertEquals(View.GONE, activity.findViewById<View>(IdResources.mobileirdc_insufficient_balance_lock_view)!!.visibility)
+    }
+
+    @Test
+    fun balanceUnderThreeMinutesLocksAndGetOffEndsWith994() {
+        session.server.account(session.phone).points = 0.1
+        val activity = launch("1001").get()
+        waitFor { activity.findViewById<View>(IdResources.mobileirdc_insufficient_balance_lock_view)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(IdResources.mobileirdc_insufficient_balance_lock_view)!!.visibility)
+        activity.findViewById<View>(IdResources.btn_get_off)!!.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(994, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun idleForFiveMinutesEndsWith993() {
+        val activity = launch("1001").get()
+        idle(299_000)
+        assertTrue(!activity.isFinishing)
+        idle(2_000)
+        assertTrue(activity.isFinishing)
+        assertEquals(993, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun statusCodesEndTheScreenWithTheirResults() {
+        val activity = launch("1001").get()
+        val fragment = activity.supportFragmentManager.fragments.first() as com.media.atkit.listeners.AnTongPlayerListener
+        fragment.privilioPlayerStatusCallback(JSONObject().put("status", 3).toString())
+        idle()
+        assertEquals(998, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unsignedStartEndsWith996() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PriviLioActivity::class.java).putExtra("game_id", "1001")
+        PriviLioSdk.clearPending()
+        val activity = Robolectric.buildActivity(PriviLioActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(996, shadowOf(activity).resultCode)
+    }
+}
