@@ -41,8 +41,8 @@ class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu>) :
      * empty list gives 0. Every row is then rebound.
      */
     fun setSelectionClamped(position: Int) {
-        this.selectedPosition = if (data.isNotEmpty()) position.coerceIn(
-            0, data.size - 1
+        this.selectedPosition = if (items.isNotEmpty()) position.coerceIn(
+            0, items.size - 1
         ) else 0
         notifyDataSetChanged()
     }

@@ -360,11 +360,32 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       com.braberio.watermelon.control.PriviLioActivityInjector,
+      com.braberio.watermelon.control.KaoPuYunActivityInjector,
       // injectors: keys
+      com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivityInjector,
+      com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivityInjector,
+      com.braberio.watermelon.main.ui.activity.message.MessageCenterInjector,
+      com.braberio.watermelon.main.ui.activity.notice.NoticeCenterInjector,
       // injectors: vip
+      com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
+      com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent,
+      com.braberio.watermelon.main.ui.web.WebActivityInjector,
       // injectors: welfare
+      com.braberio.watermelon.main.ui.activity.BindChannelActivityInjector,
+      com.braberio.watermelon.main.ui.activity.RedemptionCodeActivityInjector,
+      com.braberio.watermelon.main.ui.checkin.CheckInInjector,
+      com.braberio.watermelon.main.ui.invite.InviteCodeActivityInjector,
+      com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector,
       // injectors: settings
+      com.braberio.watermelon.main.ui.setting.DeleteUserActivityComponent, com.braberio.watermelon.main.ui.setting.about.AboutUsActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivityComponent, com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector,
+      com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivityInjector, com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivityInjector,
       // injectors: support
       AgreementActivityInjector {
     private final SingletonCImpl singletonCImpl;
@@ -437,15 +458,115 @@ public final class DaggerAppComponent {
     public void inject(com.braberio.watermelon.control.PriviLioActivity priviLioActivity) {
     }
 
+    @Override
+    public void inject(com.braberio.watermelon.control.KaoPuYunActivity kaoPuYunActivity) {
+    }
+
     // inject methods: keys
+    @Override
+    public void injectMoreKeysConfigActivity(
+        com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity moreKeysConfigActivity) {
+    }
+
+    @Override
+    public void injectKeyboardSelectActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity keyboardSelectActivity) {
+    }
+
+    @Override
+    public void injectKeyboardEditActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardEditActivity keyboardEditActivity) {
+    }
 
     // inject methods: mine
+    @Override
+    public void injectRecentlyPlayedActivity(com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivity activity) {
+    }
+
+    @Override
+    public void injectConsumptionDetailsActivity(com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivity activity) {
+    }
+
+    @Override
+    public void injectMessageCenterActivity(com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity activity) {
+    }
+
+    @Override
+    public void injectNoticeCenterActivity(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity activity) {
+    }
+
 
     // inject methods: vip
+    @Override
+    public void injectPointBillingActivity(com.braberio.watermelon.main.ui.vip.PointBillingActivity activity) {
+    }
+
+    @Override
+    public void injectBuyPointsActivity(com.braberio.watermelon.main.ui.vip.BuyPointsActivity activity) {
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setPaymentRepository(activity, singletonCImpl.orderRepository());
+      com.braberio.watermelon.main.ui.vip.BuyPointsActivityFieldInjector.setBillingRepository(activity, singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void injectVipSubscribeActivity(com.braberio.watermelon.main.ui.vip.VipSubscribeActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebActivity activity) {
+    }
 
     // inject methods: welfare
 
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.BindChannelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity activity) {
+    }
+
+    @Override
+    public void injectCheckInActivity(com.braberio.watermelon.main.ui.checkin.CheckInActivity activity) {
+    }
+
+    @Override
+    public void injectInviteCodeActivity(com.braberio.watermelon.main.ui.invite.InviteCodeActivity activity) {
+      activity.setUserRepository(singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.welfare.WelfareCenterActivity activity) {
+    }
+
     // inject methods: settings
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.DeleteUserActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.about.AboutUsActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivity activity) {
+    }
 
     // inject methods: support
 
@@ -526,9 +647,14 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragmentInjector,
       com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragmentInjector,
       com.braberio.watermelon.control.ui.fragment.KaoPuYunFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragmentInjector,
       // injectors: keys
+      com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
       // injectors: vip
+      com.braberio.watermelon.main.ui.web.WebFragmentInjector,
+      com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
       // injectors: welfare
       // injectors: settings
       // injectors: support
@@ -567,11 +693,30 @@ public final class DaggerAppComponent {
     public void injectFragment(com.braberio.watermelon.control.ui.fragment.KaoPuYunFragment fragment) {
     }
 
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragment fragment) {
+    }
+
     // inject methods: keys
+    @Override
+    public void injectSaveKeyboardConfigFragment(
+        com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment fragment) {
+    }
 
     // inject methods: mine
 
     // inject methods: vip
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.web.WebFragment fragment) {
+    }
+
+    @Override
+    public void injectVipNewFragment(com.braberio.watermelon.main.ui.vip.VipNewFragment fragment) {
+    }
 
     // inject methods: welfare
 
@@ -650,14 +795,38 @@ public final class DaggerAppComponent {
           com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel::new);
 
       // view models: keys
+      map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel(s.keyboardRepository()));
 
       // view models: mine
+      map.put(com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel(s.userRepository()));
 
       // view models: vip
+      map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.web.WebViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.web.WebViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.vip.VipViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
       // view models: welfare
+      map.put(com.braberio.watermelon.main.ui.activity.ChannelBindViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.ChannelBindViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.RedeemViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.RedeemViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.checkin.CheckInViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.checkin.CheckInViewModel(s.activityRepository()));
+      map.put(com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel(s.userRepository()));
 
       // view models: settings
+      map.put(com.braberio.watermelon.main.ui.setting.SettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.SettingViewModel(s.userRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel(s.userRepository(), s.loginRepository()));
+      map.put(com.braberio.watermelon.main.viewmodel.AboutUsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.viewmodel.AboutUsViewModel(s.userRepository()));
 
       // view models: support
 

@@ -6,7 +6,12 @@ import androidx.fragment.app.commit
 import app.privilio.PriviLioSdk
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
+import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
+import android.content.Context
+import controlpanel.GameControlPanel
+import ui.event.PadEventType
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import logging.AppLog
@@ -23,6 +28,7 @@ import toast.ToastUtils
 class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), VideoViewHost {
 
     private val controlViewModel: ControlViewModel by viewModels()
+    private var controlPanel: GameControlPanel? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -40,6 +46,27 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
                 finishWithResult(996)
             }
         }
+        initControlPanel()
+    }
+
+    /** The in-game panel: full keyboard, settings menu, restart and get off (settlement, then the session stops). */
+    private fun initControlPanel() {
+        controlPanel = GameControlPanel(this, binding.fragmentContainerView, object : GameControlPanel.Callback {
+            override fun onShowFullKeyboard() = controlViewModel.postControlEvent(PadEventType.EVENT_SHOW_INPUT_FULL_KEYBOARD)
+            override fun onGrabCoinClick() {}
+            override fun onRestartClick(context: Context) = PriviLioSdk.resumeGame()
+            override fun onOffMachineClick() {
+                val settlement = OffMachineSettlementFragment.newInstance()
+                settlement.setDismissListener(object : OffMachineSettlementFragment.DismissListener {
+                    override fun onDismiss() = PriviLioSdk.stop()
+                })
+                settlement.show2(supportFragmentManager, OffMachineSettlementFragment.tag)
+            }
+            override fun onScratchSafeClick() {}
+            override fun onSettingsClick() =
+                OperationSettingsFragment.newInstance(0).show2(supportFragmentManager, OperationSettingsFragment::class.java.simpleName)
+        })
+        controlPanel?.show()
     }
 
     override fun onVideoViewAttached() {
@@ -54,6 +81,8 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
     override fun onComplete() {
         AppLog.d("PriviLio stream connected, game ${intent.getStringExtra("game_id")}")
         resetIdleTimer()
+        controlPanel?.setKeyboardVisible(true)
+        controlPanel?.setRttVisible(true)
     }
 
     fun onStatusMessage(message: String) {
@@ -66,6 +95,8 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
 
     override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {
         AppLog.d("PriviLio fps=$fps rtt=$rtt bitrate=$bytesReceivedOnLine")
+        controlPanel?.updateFps(fps.toIntOrNull() ?: 0, bytesReceivedOnLine)
+        controlPanel?.updateRtt(rtt.toFloatOrNull()?.toInt() ?: 0)
     }
 
     fun finishWithResult(resultCode: Int) {
@@ -74,6 +105,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
     }
 
     override fun onDestroy() {
+        controlPanel?.release()
         if (isFinishing) {
             PriviLioSdk.destroy()
         }

@@ -1,0 +1,116 @@
+package com.braberio.watermelon.control
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.privilio.PriviLioSdk
+import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment
+import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
+import com.braberio.watermelon.core.model.game.GameBean
+import androidx.lifecycle.ViewModelProvider
+import host.ShadowDexFile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The in-game screen of the KaoPuYun machine (/control/kaopuyun): panel, settlement, stop reasons, reconnect tips. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDexFile::class])
+class KaoPuYunActivityTest {
+    private lateinit var session: ControlTestSession
+
+    @Before
+    fun setUp() {
+        session = ControlTestSession.start().login()
+        session.prepareGame("1001")
+        PriviLioSdk.gameBean = GameBean(gameID = "1001", name = "Stand-in game")
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    /** ControlNavigator.openKaopuyun's target. */
+    private fun launch(): KaoPuYunActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), KaoPuYunActivity::class.java)
+        val activity = Robolectric.buildActivity(KaoPuYunActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() {
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun KaoPuYunActivity.text(label: String): View =
+        window.decorView.findViewsWithTextCompat(label) ?: error("no view with text $label")
+
+    private fun View.findViewsWithTextCompat(label: String): View? {
+        val out = ArrayList<View>()
+        findViewsWithText(out, label, View.FIND_VIEWS_WITH_TEXT)
+        return out.firstOrNull()
+    }
+
+    @Test
+    fun startedGameShowsThePanelOverTheGame() {
+        val activity = launch()
+        assertFalse(activity.isFinishing)
+        assertNotNull(activity.supportFragmentManager.findFragmentById(IdResources.fragment_container_view))
+        assertEquals(View.VISIBLE, activity.text("设置").visibility)
+        assertEquals(View.VISIBLE, activity.text("下机").visibility)
+        assertEquals("1001", ViewModelProvider(activity)[KaoPuYunActivityViewModel::class.java].getGameLive().value?.ID?.toString())
+    }
+
+    @Test
+    fun getOffShowsTheSettlementAndConfirmEndsWith998() {
+        session.server.account(session.phone).points = 42.5
+        val activity = launch()
+        activity.text("下机").performClick()
+        idle()
+        val settlement = activity.supportFragmentManager.findFragmentByTag(OffMachineSettlementFragment.tag) as OffMachineSettlementFragment
+        val root = settlement.requireView()
+        assertEquals("本次使用时长：1分钟", root.findViewById<TextView>(IdResources.tv_use_duration)!!.text.toString())
+        assertEquals("当前剩余积分：42.5积分", root.findViewById<TextView>(IdResources.tv_remaining_points)!!.text.toString())
+        assertEquals("预计扣除积分：0.08积分", root.findViewById<TextView>(IdResources.tv_estimated_points)!!.text.toString())
+        root.findViewById<View>(IdResources.confirm)!!.performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(998, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun payStopOpensRechargeAndEndsWith1000() {
+        val activity = launch()
+        val viewModel = ViewModelProvider(activity)[KaoPuYunActivityViewModel::class.java]
+        viewModel.postStopGameEvent("event_pay")
+        viewModel.setHangupState(true)
+        assertTrue(activity.isFinishing)
+        assertEquals(1000, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun machineListFailureShowsReconnectTipsAndCancelEndsWith996() {
+        session.server.stop()
+        val activity = launch()
+        val tips = activity.window.decorView.findViewById<TextView>(IdResources.tv_tips)
+        assertEquals("游戏加载失败，请重新连接", tips!!.text.toString())
+        activity.window.decorView.findViewById<View>(IdResources.btn_cancel)!!.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(996, shadowOf(activity).resultCode)
+    }
+}
