@@ -9,6 +9,9 @@ import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.model.game.GameBean
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import app.queue.model.QueueState
+import com.braberio.watermelon.core.database.LePlayDatabase
 import host.ShadowDexFile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +38,9 @@ class KaoPuYunActivityTest {
         session = ControlTestSession.start().login()
         session.prepareGame("1001")
         PriviLioSdk.gameBean = GameBean(gameID = "1001", name = "Stand-in game")
+        // The dispatch has given a machine: its connection state is in the app's database.
+        Room.databaseBuilder(RuntimeEnvironment.getApplication(), LePlayDatabase::class.java, "leplay.db")
+            .allowMainThreadQueries().build().queueInfoHolder().queueState = QueueState()
     }
 
     @After
