@@ -1,6 +1,7 @@
 package com.braberio.watermelon.control
 
-import android.content.Intent
+import android.app.Activity
+import app.nav.ControlNavigator
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -46,10 +47,13 @@ class KaoPuYunActivityTest {
     @After
     fun tearDown() = session.stop()
 
-    /** ControlNavigator.openKaopuyun's target. */
+    /** Opened as the detail page opens it once the machine is connected: ControlNavigator.openKaopuyun. */
     private fun launch(): KaoPuYunActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), KaoPuYunActivity::class.java)
-        val activity = Robolectric.buildActivity(KaoPuYunActivity::class.java, intent).setup().get()
+        val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ControlNavigator.openKaopuyun(detail)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(888, started.requestCode)
+        val activity = Robolectric.buildActivity(KaoPuYunActivity::class.java, started.intent).setup().get()
         idle()
         return activity
     }

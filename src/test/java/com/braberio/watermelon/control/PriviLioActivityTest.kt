@@ -1,6 +1,9 @@
 package com.braberio.watermelon.control
 
+import android.app.Activity
 import android.content.Intent
+import app.nav.ControlNavigator
+import com.braberio.watermelon.core.model.game.GameBean
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +15,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The stream screen of the PriviLio backend: the stand-in stream, the balance rules and the status codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +43,15 @@ class PriviLioActivityTest {
     @After
     fun tearDown() = session.stop()
 
-    /** The intent ControlNavigator.openControlPage builds for /control/privilio. */
+    /** Opened as the detail page opens it: ControlNavigator.openControlPage, /control/privilio for result 888. */
     private fun launch(gameId: String): ActivityController<PriviLioActivity> {
         session.prepareGame(gameId)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PriviLioActivity::class.java)
-            .putExtra("isReconnect", false).putExtra("game_id", gameId)
-        val controller = Robolectric.buildActivity(PriviLioActivity::class.java, intent).setup()
+        PriviLioSdk.gameBean = GameBean(gameID = gameId)
+        val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ControlNavigator.openControlPage(detail, PriviLioSdk.gameBean)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(888, started.requestCode)
+        val controller = Robolectric.buildActivity(PriviLioActivity::class.java, started.intent).setup()
         idle()
         return controller
     }
@@ -94,6 +102,28 @@ class PriviLioActivityTest {
         activity.findViewById<View>(IdResources.btn_get_off)!!.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(994, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun countdownRunsOutAndForcesTheGetOff() {
+        session.server.account(session.phone).points = 0.3
+        val activity = launch("1001").get()
+        waitFor { activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!.visibility == View.VISIBLE }
+        idle(3 * 60_000L)
+        assertFalse(activity.isFinishing)
+        idle(61_000L)
+        assertTrue(activity.isFinishing)
+        assertEquals(994, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun fifteenMinutesLeftOnlyWarns() {
+        session.server.account(session.phone).points = 1.1
+        val activity = launch("1001").get()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("您目前剩余1.1积分 预计剩余游戏时间15分钟", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(IdResources.mobileirdc_insufficient_balance_lock_view)!!.visibility)
     }
 
     @Test
