@@ -5,13 +5,16 @@ import app.network.di.NetworkModule
 import app.privilio.PriviLioSdk
 import app.settings.TokenStore
 import app.settings.UserManager
+import com.braberio.watermelon.core.data.repository.HomeRepositoryImpl
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
+import com.braberio.watermelon.core.data.repository.RecommendationRepository
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
 import com.braberio.watermelon.core.model.game.SignInfo
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -49,6 +52,11 @@ class ControlTestSession private constructor(val server: StandInServer) {
         val user = UserManager.getUserInfo()!!
         check(PriviLioSdk.preparePlay(user.userId.orEmpty(), TokenStore.getAccessToken().orEmpty(), info))
         info
+    }
+
+    /** Reads the billing periods as the home and detail pages do (HomeRepository.getPoints), which caches them. */
+    fun loadBilling() = runBlocking {
+        HomeRepositoryImpl(client, RecommendationRepository(client), Dispatchers.IO).getPoints {}.toList()
     }
 
     fun stop() {

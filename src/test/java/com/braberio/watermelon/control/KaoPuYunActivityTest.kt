@@ -96,11 +96,24 @@ class KaoPuYunActivityTest {
         val root = settlement.requireView()
         assertEquals("本次使用时长：1分钟", root.findViewById<TextView>(IdResources.tv_use_duration)!!.text.toString())
         assertEquals("当前剩余积分：42.5积分", root.findViewById<TextView>(IdResources.tv_remaining_points)!!.text.toString())
-        assertEquals("预计扣除积分：0.08积分", root.findViewById<TextView>(IdResources.tv_estimated_points)!!.text.toString())
         root.findViewById<View>(IdResources.confirm)!!.performClick()
         idle()
         assertTrue(activity.isFinishing)
         assertEquals(998, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun settlementEstimatesByTheServersBillingPeriods() {
+        session.loadBilling()
+        val activity = launch()
+        activity.text("下机").performClick()
+        idle()
+        val root = activity.supportFragmentManager.findFragmentByTag(OffMachineSettlementFragment.tag)!!.requireView()
+        assertEquals("时段积分扣除：\nnight（00:00-08:00）：每小时消耗0.5积分\nday（08:00-24:00）：每小时消耗1积分",
+            root.findViewById<TextView>(IdResources.tv_period_points)!!.text.toString())
+        // One minute at the night rate (0.5 an hour) or at the day rate (1 an hour).
+        val estimate = root.findViewById<TextView>(IdResources.tv_estimated_points)!!.text.toString()
+        assertTrue(estimate, estimate == "预计扣除积分：0.01积分" || estimate == "预计扣除积分：0.02积分")
     }
 
     @Test
