@@ -360,6 +360,8 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.main.MainActivityInjector,
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.PriviLioActivityInjector,
+      com.braberio.watermelon.control.KaoPuYunActivityInjector,
       // injectors: keys
       com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
       com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
@@ -455,6 +457,14 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void inject(com.braberio.watermelon.control.PriviLioActivity priviLioActivity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.control.KaoPuYunActivity kaoPuYunActivity) {
+    }
 
     // inject methods: keys
     @Override
@@ -638,6 +648,11 @@ public final class DaggerAppComponent {
       // injectors: start
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.KaoPuYunFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragmentInjector,
       // injectors: keys
       com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
@@ -670,6 +685,26 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.KaoPuYunFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragment fragment) {
+    }
 
     // inject methods: keys
     @Override
@@ -755,6 +790,19 @@ public final class DaggerAppComponent {
       // view models: login-detail
 
       // view models: control
+      map.put(com.braberio.watermelon.control.viewmodel.ControlViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.ControlViewModel(s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel(s.kaoPuYunRepository(),
+              s.gameRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.GameSettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.GameSettingViewModel(s.kaoPuYunRepository(),
+              s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel(s.keyboardRepository(),
+              s.kaoPuYunRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel.class.getName(),
+          com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel::new);
 
       // view models: keys
       map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
