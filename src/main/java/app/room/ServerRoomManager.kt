@@ -274,10 +274,14 @@ class ServerRoomManager(
         if (irdcWSAddress.isNullOrEmpty()) throw IllegalArgumentException("irdcWSAddress is null or empty")
         val url = "ws://$irdcWSAddress/ws"
         AppLog.info("$tag connectIRDC: $url")
+        // Called from the queue socket's reader thread as it closes; the library interrupts that thread to stop it, and
+        // the pending interrupt would make this connect fail at once.
+        Thread.interrupted()
+        // Stored before connecting: onConnected (on the library's reader thread) already sends through it.
         webSocket = WebSocketFactory()
             .createSocket(url, 5000)
             .addListener(listener)
-            .connect()
+        webSocket?.connect()
     }
 
     fun sendMessage(message: String) {

@@ -155,7 +155,8 @@ public final class DaggerAppComponent {
 
   private static final class SingletonCImpl implements ApplicationInjector,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent,
+      app.provider2.ResolverProvider, app.provider2.RoomManagerProvider { // login-detail: the core_data services
     private final ApplicationContextModule applicationContextModule;
 
     private final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(() ->
@@ -243,6 +244,15 @@ public final class DaggerAppComponent {
     // provisions: start
 
     // provisions: login-detail
+    @Override
+    public DispatchCenterManager getResolver() {
+      return dispatchCenterManagerProvider.get();
+    }
+
+    @Override
+    public ServerRoomManager getRoomManager() {
+      return serverRoomManagerProvider.get();
+    }
 
     // provisions: control
 

@@ -1,0 +1,108 @@
+package com.braberio.watermelon.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.settings.TokenStore;
+import app.settings.UserManager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.braberio.watermelon.core.common.service.IGameDetailService;
+import com.tencent.mmkv.MMKV;
+import host.Device;
+import host.ShadowDexFile;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StandInServer;
+
+/** The game page and starting a game, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDexFile.class)
+public class GameStartTest {
+  private static StandInServer server;
+  private final Device device = new Device();
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = StandInServer.start(0);
+    System.setProperty("leplay.server", server.baseUrl());
+    System.setProperty("leplay.logoutServer", server.logoutUrl());
+  }
+
+  @After
+  public void freshDevice() {
+    MMKV.defaultMMKV().clear().commit();
+    RouteStop.at.clear();
+    RouteStop.stopped.clear();
+  }
+
+  private void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) device.waitMs(100);
+    assertTrue(device.describe(), done.getAsBoolean());
+  }
+
+  /** Signs in on the login screen, as a person does before starting a game. */
+  private void signIn(String phone) throws InterruptedException {
+    ARouter.getInstance().build("/login/activity/login").navigation(app);
+    device.settle();
+    device.type("#et_phone", phone);
+    device.tap("#check_box");
+    device.tap("#id_get_code");
+    await(() -> server.lastSmsCode(phone) != null);
+    device.type("#et_code", server.lastSmsCode(phone));
+    device.tap("#btn_login");
+    await(() -> UserManager.INSTANCE.getUserInfo() != null);
+  }
+
+  private void openGame(String gameId) throws InterruptedException {
+    ARouter.getInstance().navigation(IGameDetailService.class).toGameDetail(app, gameId);
+    device.settle();
+    await(() -> device.current() instanceof GameDetailActivity
+        && "Sky Runner".contentEquals(((TextView) device.find("#tv_game_name")).getText()));
+  }
+
+  private boolean stoppedAt(String path) {
+    return RouteStop.stopped.stream().anyMatch(p -> p.getPath().equals(path));
+  }
+
+  @Test
+  public void startWithPointsReachesTheGameScreen() throws Exception {
+    RouteStop.at.add("/control/");
+    signIn("13900000001");
+    openGame("1001");
+    ViewGroup tags = (ViewGroup) device.find("#recycler_view_tags");
+    assertEquals("Action", ((TextView) tags.getChildAt(0).findViewById(GameDetailIds.tv_tag)).getText().toString());
+    device.tap("#btn_fast_play");
+    await(() -> stoppedAt("/control/kaopuyun"));
+  }
+
+  @Test
+  public void withoutPointsTheGameDoesNotStart() throws Exception {
+    RouteStop.at.add("/control/");
+    RouteStop.at.add("/main/activity/web");
+    signIn("13900000002");
+    server.account("13900000002").points = 0;
+    openGame("1001");
+    device.tap("#btn_fast_play");
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals("游戏时长不足", ((TextView) dialog.findViewById(GameDetailIds.tv_dialog_title)).getText().toString());
+    dialog.findViewById(GameDetailIds.btn_to_pay).performClick();
+    await(() -> stoppedAt("/main/activity/web"));
+    assertTrue(RouteStop.stopped.get(0).getExtras().getString("web_url").contains("recharge"));
+    assertTrue(RouteStop.stopped.stream().noneMatch(p -> p.getPath().startsWith("/control/")));
+  }
+}
