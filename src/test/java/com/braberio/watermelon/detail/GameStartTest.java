@@ -105,4 +105,23 @@ public class GameStartTest {
     assertTrue(RouteStop.stopped.get(0).getExtras().getString("web_url").contains("recharge"));
     assertTrue(RouteStop.stopped.stream().noneMatch(p -> p.getPath().startsWith("/control/")));
   }
+
+  @Test
+  public void reconnectThenLogOutTheRemoteDevice() throws Exception {
+    RouteStop.at.add("/control/");
+    signIn("13900000003");
+    openGame("1001");
+    device.tap("#btn_fast_play");
+    await(() -> stoppedAt("/control/kaopuyun"));
+    RouteStop.stopped.clear();
+    device.tap("#btn_reconnect");
+    await(() -> stoppedAt("/control/kaopuyun"));
+
+    RouteStop.stopped.clear();
+    device.tap("#btn_logout");
+    device.waitMs(1500);
+    device.tap("#btn_reconnect");
+    await(() -> "重连失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(RouteStop.stopped.isEmpty());
+  }
 }

@@ -2,6 +2,8 @@ package com.braberio.watermelon.core.data.repository
 
 import app.api.remote.ApiRepository
 import app.connect.dao.QueueInfoHolder
+import app.queue.model.QueueState
+import platform.PlatformType
 import app.http.toRequestBody
 import app.room.ServerRoomManager
 import app.settings.TokenStore
@@ -132,8 +134,19 @@ class GameDetailRepositoryImpl(
         }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
+    /** Takes back the device still running this user's game (findgame): its room's server room gives the session again. */
     override suspend fun syncData(onError: (String) -> Unit) {
         withContext(Dispatchers.IO) {
+            val state = fetchReconnectState().getOrNull()?.data ?: return@withContext onError("重连失败")
+            val room = getMachineList(state.roomId).firstOrNull()?.roomList?.firstOrNull()
+                ?: return@withContext onError("重连失败")
+            configDao.queueState = QueueState().apply {
+                position = 1
+                queueTotal = state.gameId
+                queueType = PlatformType.KAO_PU_PLAYER_CLOUD_GAME
+                serverIp = room.wsAddress
+            }
+            serverRoomManage.connect()
         }
     }
 
