@@ -134,6 +134,10 @@ public final class StandInServer {
         return id == null ? null : state.accountsById.get(id);
     }
     public synchronized State.Order order(String orderNo) { return state.orders.get(orderNo); }
+    /** Another player gets off: the device that phone's account holds is freed and the queue moves on. */
+    public synchronized void releaseDevice(String phone) {
+        if (state.releaseDevice(account(phone).userId) != null) sockets.deviceFreed();
+    }
 
     // ---- routing ----
 

@@ -379,9 +379,10 @@ import java.util.concurrent.TimeUnit
         val dispatchEntity = connectConfig.dispatchServer ?: throw NullPointerException("dispatchEntity is null")
         val webSocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
         AppLog.d("createSocket websocketUrl: $webSocketUrl")
+        // Stored before connecting: onConnected (on the library's reader thread) already sends through it.
         webSocket = WebSocketFactory().createSocket(webSocketUrl, 5000)
             .addListener(socketListener)
-            .connect()
+        webSocket?.connect()
     }
 
     fun disconnectWithReason(reason: String) {

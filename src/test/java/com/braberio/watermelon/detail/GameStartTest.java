@@ -15,9 +15,9 @@ import com.tencent.mmkv.MMKV;
 import host.Device;
 import host.ShadowDexFile;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +31,24 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDexFile.class)
 public class GameStartTest {
-  private static StandInServer server;
+  private StandInServer server;
   private final Device device = new Device();
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass
-  public static void startServer() throws Exception {
+  @Before
+  public void startServer() throws Exception {
     server = StandInServer.start(0);
     System.setProperty("leplay.server", server.baseUrl());
     System.setProperty("leplay.logoutServer", server.logoutUrl());
   }
 
   @After
-  public void freshDevice() {
+  public void freshDevice() throws Exception {
+    server.stop();
+    // EventBus's default bus is static: the next test's application (its main looper) gets a new one, as a new process
+    java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+    bus.setAccessible(true);
+    bus.set(null, null);
     MMKV.defaultMMKV().clear().commit();
     RouteStop.at.clear();
     RouteStop.stopped.clear();
@@ -123,5 +128,27 @@ public class GameStartTest {
     device.tap("#btn_reconnect");
     await(() -> "重连失败".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(RouteStop.stopped.isEmpty());
+  }
+
+  private void start(String phone) throws InterruptedException {
+    signIn(phone);
+    openGame("1001");
+    RouteStop.stopped.clear();
+    device.tap("#btn_fast_play");
+  }
+
+  @Test
+  public void queueWhileEveryDeviceIsTaken() throws Exception {
+    RouteStop.at.add("/control/");
+    start("13900000021");
+    await(() -> stoppedAt("/control/kaopuyun"));
+    start("13900000022");
+    await(() -> stoppedAt("/control/kaopuyun"));
+    start("13900000023");
+    device.waitMs(3000);
+    assertTrue(RouteStop.stopped.isEmpty());
+
+    server.releaseDevice("13900000021");
+    await(() -> stoppedAt("/control/kaopuyun"));
   }
 }

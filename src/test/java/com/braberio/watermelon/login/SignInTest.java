@@ -26,9 +26,9 @@ import host.Device;
 import host.ShadowDexFile;
 import host.ShadowPlayServices;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,24 +44,25 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowDexFile.class, ShadowPlayServices.class})
 public class SignInTest {
-  private static StandInServer server;
+  private StandInServer server;
   private final Device device = new Device();
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass
-  public static void startServer() throws Exception {
+  @Before
+  public void startServer() throws Exception {
     server = StandInServer.start(0);
     System.setProperty("leplay.server", server.baseUrl());
     System.setProperty("leplay.logoutServer", server.logoutUrl());
   }
 
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @After
-  public void freshDevice() {
+  public void freshDevice() throws Exception {
+    server.stop();
+    // EventBus's default bus is static: the next test's application (its main looper) gets a new one, as a new process
+    java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+    bus.setAccessible(true);
+    bus.set(null, null);
     MMKV.defaultMMKV().clear().commit();
     UrlConfig.INSTANCE.setServiceUrl("");
   }
@@ -174,6 +175,8 @@ public class SignInTest {
     ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
     AccountManager.get(app).addAccountExplicitly(new Account("player@example.com", "com.google"), null, null);
     open("/login/activity/loginWx");
+    device.back();
+    open("/login/activity/loginWx"); // the screen a second time: Google's sign-in starts from the one now shown
     device.tap("#check_box");
     device.tap("#google_login");
     await(this::signedIn);

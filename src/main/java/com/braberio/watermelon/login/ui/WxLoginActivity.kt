@@ -70,13 +70,14 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
         binding.googleLogin.visibility = View.VISIBLE
         binding.clLoginAgreement.visibility = View.VISIBLE
         googleHelper = GoogleLogin.getInstance(this)
+        // The helper outlives this screen: it signs in from the screen now shown, not from one already closed.
+        googleHelper?.updateActivity(this)
         binding.googleLogin.setOnClickListener { view -> onGoogleLoginClick(view) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         wxApi?.detach()
-        googleHelper?.updateActivity(this)
     }
 
     /**
