@@ -1,0 +1,153 @@
+package com.braberio.watermelon.main.ui.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.remote.ApiRepository
+import app.network.di.NetworkModule
+import app.settings.TokenStore
+import app.settings.UserManager
+import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
+import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.ui.activity.message.AnnouncementDetailActivity
+import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
+import com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity
+import host.Device
+import host.ShadowDexFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/** The Mine tab's screens, signed in against the stand-in server, each opened with the app's intent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDexFile::class])
+class MineScreensTest {
+    private val phone = "13912345678"
+    private lateinit var server: StandInServer
+    private lateinit var client: ApiRepository
+    private val device = Device()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        System.setProperty("leplay.server", server.baseUrl())
+        System.setProperty("leplay.logoutServer", server.logoutUrl())
+        val okHttp = NetworkModule.provideOkHttpClient(
+            NetworkModule.provideRequestIdInterceptor(),
+            NetworkModule.provideHeaderInterceptor(TokenStore),
+            TokenRefreshInterceptor(),
+            NetworkModule.provideCorrelatedSummaryInterceptor()
+        )
+        client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("leplay.server")
+        System.clearProperty("leplay.logoutServer")
+    }
+
+    /** Signs in with the SMS code from the server and stores the tokens and user as the login screens do. */
+    private fun signIn() = runBlocking {
+        val login = LoginRepositoryIml(client, Dispatchers.IO)
+        login.getVerificationCode(phone, "") {}.first()
+        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
+        TokenStore.setAccessToken(response.accessToken!!)
+        TokenStore.setRefreshToken(response.refreshToken!!)
+        UserManager.userInfo = response.user
+    }
+
+    /** Starts a game and leaves it again through the remote-logout service, as the game screens do. */
+    private fun playAndLeave(gameId: String) = runBlocking {
+        val json = "application/json".toMediaType()
+        client.getGameSign(TokenStore.getAccessToken()!!, """{"gameID":"$gameId","clientType":"android"}""".toRequestBody(json))
+        RetrofitUrlManager.getInstance().putDomain("LogoutRemote", server.logoutUrl())
+        client.getLogoutRemote(
+            """{"hostname":"${server.account(phone).userId}","token":"${TokenStore.getAccessToken()}","is_cloud_game":true}"""
+                .toRequestBody(json)
+        )
+    }
+
+    private fun open(cls: Class<out Activity>, intent: Intent = Intent()): Activity {
+        val from = device.current() ?: device.launch()
+        from.startActivity(intent.setClass(from, cls))
+        device.settle()
+        return device.current()!!.also { assertEquals(cls, it.javaClass) }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 40) {
+            if (done()) return
+            device.waitMs(50)
+        }
+        throw AssertionError("not shown: $what\n" + device.describe())
+    }
+
+    private fun texts(v: View = device.current()!!.window.decorView): List<String> =
+        if (!v.isShown) emptyList()
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun shown(text: String) = texts().any { it.contains(text) }
+
+    @Test
+    fun recentlyPlayedListsTheGameJustPlayed() {
+        signIn()
+        playAndLeave("1001")
+        open(RecentlyPlayedActivity::class.java)
+        waitFor("Sky Runner") { shown("Sky Runner") }
+        assertNull(device.find("#tv_empty"))
+    }
+
+    @Test
+    fun consumptionDetailsListTheServersRecordsAndTheBalance() {
+        signIn()
+        open(ConsumptionDetailsActivity::class.java)
+        waitFor("the new user gift") { shown("New user gift") }
+        assertTrue(shown("+60 积分"))
+        assertEquals("60", (device.find("#tv_remaining_value") as TextView).text.toString())
+    }
+
+    @Test
+    fun messageCenterShowsTheServersMessages() {
+        signIn()
+        open(MessageCenterActivity::class.java)
+        waitFor("the welcome message") { shown("Your account is ready.") }
+        assertTrue(shown("Welcome"))
+    }
+
+    @Test
+    fun noticeCenterShowsTheNoticesAndMarksThemRead() {
+        signIn()
+        assertTrue(UserManager.userInfo!!.hasUnreadStationMessage)
+        open(NoticeCenterActivity::class.java)
+        waitFor("the welcome notice") { shown("Your account is ready.") }
+        assertFalse(server.account(phone).hasUnread())
+        assertFalse(UserManager.userInfo!!.hasUnreadStationMessage)
+    }
+
+    @Test
+    fun announcementDetailShowsTheOpenedNotice() {
+        val from = device.launch()
+        AnnouncementDetailActivity.start(from, "Maintenance", "Servers restart at 02:00.", 1_700_000_000_000L, 2)
+        device.settle()
+        assertTrue(shown("Maintenance") && shown("Servers restart at 02:00.") && shown("维护通知"))
+    }
+}
