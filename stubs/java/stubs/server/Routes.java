@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -151,7 +152,13 @@ final class Routes {
             for (Map<String, Object> e : r.user.ledger) {
                 if (cursor > 0 && ((Integer) e.get("id")) >= cursor) continue;
                 if (page.size() == size) { more = true; break; }
-                page.add(e);
+                // The app reads a deduction as action "reduce" with its amount as a positive duration.
+                Map<String, Object> shown = new LinkedHashMap<>(e);
+                if ("sub".equals(e.get("action"))) {
+                    shown.put("action", "reduce");
+                    shown.put("duration", -(Double) e.get("duration"));
+                }
+                page.add(shown);
             }
             long next = page.isEmpty() ? 0 : (Integer) ((Map<?, ?>) page.get(page.size() - 1)).get("id");
             return ok(r, obj("cursor", next, "hasMore", more, "list", page));
@@ -422,7 +429,7 @@ final class Routes {
                 JsonObject g = game(st, p.gameId);
                 list.add(obj("token", p.token, "gameID", p.gameId, "name", g == null ? "" : g.get("name").getAsString(),
                         "tags", g == null ? List.of() : g.get("tags"), "coverImage", "", "startTime", p.startTime,
-                        "stopTime", p.stopTime, "duration", (p.stopTime - p.startTime) / 60000.0));
+                        "stopTime", p.stopTime, "duration", (double) (p.stopTime - p.startTime)));   // milliseconds, as the app reads it
             }
             int page = Math.max(1, r.num("page", 1));
             return ok(r, obj("total", list.size(), "page", page, "list", page(list, page, r.num("pageSize", 100))));

@@ -10,6 +10,7 @@ import app.network.di.NetworkModule
 import app.settings.TokenStore
 import app.settings.UserManager
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
+import com.braberio.watermelon.core.data.repository.UserRepositoryIml
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.ui.activity.message.AnnouncementDetailActivity
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
@@ -32,11 +33,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
+import java.time.Clock
+import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 
 /** The Mine tab's screens, signed in against the stand-in server, each opened with the app's intent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowDexFile::class])
+@Config(shadows = [ShadowDexFile::class], qualifiers = "w411dp-h891dp")
 class MineScreensTest {
     private val phone = "13912345678"
     private lateinit var server: StandInServer
@@ -59,7 +65,7 @@ class MineScreensTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        runCatching { server.stop() }
         System.clearProperty("leplay.server")
         System.clearProperty("leplay.logoutServer")
     }
@@ -74,15 +80,20 @@ class MineScreensTest {
         UserManager.userInfo = response.user
     }
 
-    /** Starts a game and leaves it again through the remote-logout service, as the game screens do. */
-    private fun playAndLeave(gameId: String) = runBlocking {
+    /** Starts a game, plays it for some minutes and leaves it through the remote-logout service, as the game screens do. */
+    private fun play(gameId: String, minutes: Long) = runBlocking {
         val json = "application/json".toMediaType()
+        val start = Instant.now()
+        server.setClock(Clock.fixed(start, ZoneId.systemDefault()))
         client.getGameSign(TokenStore.getAccessToken()!!, """{"gameID":"$gameId","clientType":"android"}""".toRequestBody(json))
+        server.setClock(Clock.fixed(start.plus(Duration.ofMinutes(minutes)), ZoneId.systemDefault()))
         RetrofitUrlManager.getInstance().putDomain("LogoutRemote", server.logoutUrl())
         client.getLogoutRemote(
             """{"hostname":"${server.account(phone).userId}","token":"${TokenStore.getAccessToken()}","is_cloud_game":true}"""
                 .toRequestBody(json)
         )
+        server.setClock(Clock.systemDefaultZone())
+        UserRepositoryIml(client, Dispatchers.IO).getUserInfo(TokenStore.getAccessToken()!!) {}.first()
     }
 
     private fun open(cls: Class<out Activity>, intent: Intent = Intent()): Activity {
@@ -110,19 +121,21 @@ class MineScreensTest {
     @Test
     fun recentlyPlayedListsTheGameJustPlayed() {
         signIn()
-        playAndLeave("1001")
+        play("1001", 5)
         open(RecentlyPlayedActivity::class.java)
         waitFor("Sky Runner") { shown("Sky Runner") }
+        assertTrue(shown("累计时间：5分钟"))
         assertNull(device.find("#tv_empty"))
     }
 
     @Test
-    fun consumptionDetailsListTheServersRecordsAndTheBalance() {
+    fun consumptionDetailsListTheGiftAndThePlayedMinutesAndTheBalance() {
         signIn()
+        play("1001", 5)
         open(ConsumptionDetailsActivity::class.java)
         waitFor("the new user gift") { shown("New user gift") }
-        assertTrue(shown("+60 积分"))
-        assertEquals("60", (device.find("#tv_remaining_value") as TextView).text.toString())
+        assertTrue(shown("+60 积分") && shown("-5 积分"))
+        assertEquals("55", (device.find("#tv_remaining_value") as TextView).text.toString())
     }
 
     @Test
@@ -149,5 +162,36 @@ class MineScreensTest {
         AnnouncementDetailActivity.start(from, "Maintenance", "Servers restart at 02:00.", 1_700_000_000_000L, 2)
         device.settle()
         assertTrue(shown("Maintenance") && shown("Servers restart at 02:00.") && shown("维护通知"))
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    fun recentlyPlayedKeepsOneRowPerGameWithItsMinutesSummedNewestFirst() {
+        signIn()
+        play("1001", 5)
+        play("1002", 2)
+        play("1001", 3)
+        open(RecentlyPlayedActivity::class.java)
+        waitFor("both games") { shown("Sky Runner") && shown("Block Garden") }
+        val names = texts().filter { it == "Sky Runner" || it == "Block Garden" }
+        assertEquals(listOf("Sky Runner", "Block Garden"), names)
+        assertTrue(shown("累计时间：8分钟") && shown("累计时间：2分钟"))
+    }
+
+    @Test
+    fun recentlyPlayedWithNoGamesShowsTheEmptyText() {
+        signIn()
+        open(RecentlyPlayedActivity::class.java)
+        waitFor("the list hidden") { device.find("#rv_recently_played") == null }
+        assertTrue(device.find("#tv_empty").isShown)
+    }
+
+    @Test
+    fun noticeCenterWithoutTheServerSaysTheNetworkFailed() {
+        signIn()
+        server.stop()
+        open(NoticeCenterActivity::class.java)
+        waitFor("the network error") { ShadowToast.getTextOfLatestToast() == "网络异常,请稍后再试" }
     }
 }

@@ -24,7 +24,7 @@ class NoticeCenterViewModel @Inject constructor(
     fun loadNotices() {
         viewModelScope.launch {
             userRepository.getSystemNotices { errorMessage ->
-                _message.value = errorMessage
+                _message.postValue(errorMessage)
             }.collect { notices ->
                 _notices.value = notices
             }
