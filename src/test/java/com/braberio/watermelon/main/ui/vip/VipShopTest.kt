@@ -23,6 +23,7 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,12 +63,15 @@ class VipShopTest {
         server.stop()
     }
 
-    /** Signs in with the server's SMS code and keeps tokens and user as the login screens do. */
-    private fun login() = runBlocking {
+    private val client by lazy {
         val okHttp = NetworkModule.provideOkHttpClient(NetworkModule.provideRequestIdInterceptor(),
             NetworkModule.provideHeaderInterceptor(TokenStore), TokenRefreshInterceptor(),
             NetworkModule.provideCorrelatedSummaryInterceptor())
-        val client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+        NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+    }
+
+    /** Signs in with the server's SMS code and keeps tokens and user as the login screens do. */
+    private fun login() = runBlocking {
         val repo = LoginRepositoryIml(client, Dispatchers.IO)
         repo.getVerificationCode(phone, "") {}.first()
         val login = repo.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
@@ -161,5 +165,79 @@ class VipShopTest {
         val bridge = shadowOf(webView).getJavascriptInterface("android") as AndroidInterface
         assertEquals(TokenStore.getAccessToken(), bridge.getUserData("token"))
         assertEquals(UserManager.getUserInfo()!!.userId, bridge.getUserData("userid"))
+    }
+
+    // ---------------- the rules they rest on ----------------
+
+    @Test
+    fun aPointsPurchaseCompletesOnlyWhenTheServerSaysStatusTwo() {
+        login()
+        val buy = start(BuyPointsActivity.createIntent(app, "game", "g1"), BuyPointsActivity::class.java).get()
+        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        buy.requireViewById<View>(ViewIds.btn_pay).performClick()
+        waitFor(5_000) { orderNo(buy, "orderNo") != null }
+        val order = server.order(orderNo(buy, "orderNo"))
+        order.status = 1 // the test alone marks the order; the stand-in never does
+        waitFor(7_000)
+        assertFalse(buy.isFinishing)
+        order.status = 2
+        waitFor(7_000) { buy.isFinishing }
+        assertTrue(buy.isFinishing)
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anOrderTheServerRefusesShowsItsMessageAndGivesThePayButtonBack() {
+        val buy = start(BuyPointsActivity.createIntent(app, "vip_tab", null), BuyPointsActivity::class.java).get()
+        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        buy.requireViewById<View>(ViewIds.btn_pay).performClick() // not signed in
+        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        assertTrue(buy.requireViewById<View>(ViewIds.btn_pay).isEnabled)
+        assertEquals(null, orderNo(buy, "orderNo"))
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVipSubscriptionCompletesOnlyWhenTheServerSaysStatusTwo() {
+        login()
+        val vip = start(Intent(app, VipSubscribeActivity::class.java), VipSubscribeActivity::class.java).get()
+        waitFor(5_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
+        vip.requireViewById<View>(ViewIds.btn_alipay).performClick()
+        vip.requireViewById<View>(ViewIds.cl_offer_pill).performClick()
+        waitFor(5_000) { orderNo(vip, "currentOrderNo") != null }
+        val order = server.order(orderNo(vip, "currentOrderNo"))
+        order.status = 1
+        waitFor(7_000)
+        assertFalse(vip.isFinishing)
+        order.status = 2
+        waitFor(7_000) { vip.isFinishing }
+        assertTrue(vip.isFinishing)
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theH5PagesPayResultIsCheckedWithTheServerOncePerOrder() {
+        login()
+        val web = start(Intent(app, WebActivity::class.java).putExtra("web_url", server.baseUrl() + "/pay"),
+            WebActivity::class.java).get()
+        val webView = web.requireViewById<ViewGroup>(IdRes.web_container).getChildAt(0) as WebView
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as AndroidInterface
+        fun newOrder() = runBlocking {
+            UserRepositoryIml(client, Dispatchers.IO).requestPay(
+                JSONObject().put("type", "product").put("product_id", 1).put("position_id", 58)) {}.first().orderNumber
+        }
+        fun payResult(no: String): String? {
+            ShadowToast.reset()
+            bridge.isPayOrderResult(JSONObject().put("order_no", no).toString())
+            waitFor(5_000) { ShadowToast.shownToastCount() > 0 }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        val unpaid = newOrder()
+        assertEquals("支付失败", payResult(unpaid))
+        server.order(unpaid).status = 2
+        assertEquals(null, payResult(unpaid)) // already checked: not asked again
+        val paid = newOrder()
+        server.order(paid).status = 2
+        assertEquals("支付成功", payResult(paid))
     }
 }
