@@ -360,14 +360,30 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
+      com.braberio.watermelon.control.ui.activity.KeyboardEditActivityInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivityInjector,
+      com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivityInjector,
+      com.braberio.watermelon.main.ui.activity.message.MessageCenterInjector,
+      com.braberio.watermelon.main.ui.activity.notice.NoticeCenterInjector,
       // injectors: vip
       com.braberio.watermelon.main.ui.vip.PointBillingActivityComponent,
       com.braberio.watermelon.main.ui.vip.BuyPointsActivityComponent,
       com.braberio.watermelon.main.ui.vip.VipSubscribeActivityComponent,
       com.braberio.watermelon.main.ui.web.WebActivityInjector,
       // injectors: welfare
+      com.braberio.watermelon.main.ui.activity.BindChannelActivityInjector,
+      com.braberio.watermelon.main.ui.activity.RedemptionCodeActivityInjector,
+      com.braberio.watermelon.main.ui.checkin.CheckInInjector,
+      com.braberio.watermelon.main.ui.invite.InviteCodeActivityInjector,
+      com.braberio.watermelon.main.ui.welfare.WelfareCenterActivityInjector,
       // injectors: settings
+      com.braberio.watermelon.main.ui.setting.DeleteUserActivityComponent, com.braberio.watermelon.main.ui.setting.about.AboutUsActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivityComponent,
+      com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivityComponent, com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector,
+      com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivityInjector, com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivityInjector,
       // injectors: support
       AgreementActivityInjector {
     private final SingletonCImpl singletonCImpl;
@@ -437,8 +453,38 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectMoreKeysConfigActivity(
+        com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity moreKeysConfigActivity) {
+    }
+
+    @Override
+    public void injectKeyboardSelectActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity keyboardSelectActivity) {
+    }
+
+    @Override
+    public void injectKeyboardEditActivity(
+        com.braberio.watermelon.control.ui.activity.KeyboardEditActivity keyboardEditActivity) {
+    }
 
     // inject methods: mine
+    @Override
+    public void injectRecentlyPlayedActivity(com.braberio.watermelon.main.ui.mine.RecentlyPlayedActivity activity) {
+    }
+
+    @Override
+    public void injectConsumptionDetailsActivity(com.braberio.watermelon.main.ui.mine.ConsumptionDetailsActivity activity) {
+    }
+
+    @Override
+    public void injectMessageCenterActivity(com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity activity) {
+    }
+
+    @Override
+    public void injectNoticeCenterActivity(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity activity) {
+    }
+
 
     // inject methods: vip
     @Override
@@ -461,7 +507,56 @@ public final class DaggerAppComponent {
 
     // inject methods: welfare
 
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.BindChannelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity activity) {
+    }
+
+    @Override
+    public void injectCheckInActivity(com.braberio.watermelon.main.ui.checkin.CheckInActivity activity) {
+    }
+
+    @Override
+    public void injectInviteCodeActivity(com.braberio.watermelon.main.ui.invite.InviteCodeActivity activity) {
+      activity.setUserRepository(singletonCImpl.userRepository());
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.welfare.WelfareCenterActivity activity) {
+    }
+
     // inject methods: settings
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.DeleteUserActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.about.AboutUsActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationPhoneActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity activity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivity activity) {
+    }
 
     // inject methods: support
 
@@ -540,6 +635,7 @@ public final class DaggerAppComponent {
       // injectors: login-detail
       // injectors: control
       // injectors: keys
+      com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
       // injectors: vip
       com.braberio.watermelon.main.ui.web.WebFragmentInjector,
@@ -571,6 +667,10 @@ public final class DaggerAppComponent {
     // inject methods: control
 
     // inject methods: keys
+    @Override
+    public void injectSaveKeyboardConfigFragment(
+        com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment fragment) {
+    }
 
     // inject methods: mine
 
@@ -647,8 +747,13 @@ public final class DaggerAppComponent {
       // view models: control
 
       // view models: keys
+      map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel(s.keyboardRepository()));
 
       // view models: mine
+      map.put(com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.mine.viewmodel.ConsumptionDetailsViewModel(s.orderRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.message.MessageCenterViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel.class.getName(), () -> new com.braberio.watermelon.main.ui.activity.notice.NoticeCenterViewModel(s.userRepository()));
 
       // view models: vip
       map.put(com.braberio.watermelon.main.ui.vip.VipSubscribeViewModel.class.getName(),
@@ -658,8 +763,22 @@ public final class DaggerAppComponent {
           () -> new com.braberio.watermelon.main.ui.vip.VipViewModel(s.homeRepository()));
 
       // view models: welfare
+      map.put(com.braberio.watermelon.main.ui.activity.ChannelBindViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.ChannelBindViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.activity.RedeemViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.activity.RedeemViewModel(s.userRepository()));
+      map.put(com.braberio.watermelon.main.ui.checkin.CheckInViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.checkin.CheckInViewModel(s.activityRepository()));
+      map.put(com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.welfare.WelfareCenterViewModel(s.userRepository()));
 
       // view models: settings
+      map.put(com.braberio.watermelon.main.ui.setting.SettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.SettingViewModel(s.userRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.setting.authentication.AuthenticationViewModel(s.userRepository(), s.loginRepository()));
+      map.put(com.braberio.watermelon.main.viewmodel.AboutUsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.viewmodel.AboutUsViewModel(s.userRepository()));
 
       // view models: support
 
