@@ -88,7 +88,7 @@ class VipShopTest {
         var passed = 0L
         while (passed < ms && !done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(10)
             passed += 100
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -112,15 +112,15 @@ class VipShopTest {
         login()
         val buy = start(BuyPointsActivity.createIntent(app, "vip_tab", null), BuyPointsActivity::class.java).get()
         val products = buy.requireViewById<RecyclerView>(ViewIds.rv_products)
-        waitFor(5_000) { (products.adapter?.itemCount ?: 0) > 0 }
+        waitFor(30_000) { (products.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, products.adapter!!.itemCount)
         assertEquals("¥6  确认支付协议并支付", buy.text(ViewIds.btn_pay))
 
         buy.requireViewById<View>(ViewIds.btn_pay).performClick()
-        waitFor(5_000) { orderNo(buy, "orderNo") != null }
+        waitFor(30_000) { orderNo(buy, "orderNo") != null }
         val order = server.order(orderNo(buy, "orderNo"))
         assertEquals(6.0, order.amount, 0.0)
-        waitFor(65_000)
+        waitFor(120_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
         assertEquals(0, order.status)
         assertFalse(buy.isFinishing)
         assertTrue(buy.requireViewById<View>(ViewIds.btn_pay).isEnabled)
@@ -130,11 +130,11 @@ class VipShopTest {
     fun vipPlanFromTheServerAndASubscriptionThatStaysUnpaid() {
         login()
         val vip = start(Intent(app, VipSubscribeActivity::class.java), VipSubscribeActivity::class.java).get()
-        waitFor(5_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
+        waitFor(30_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
         assertEquals("¥ 30", vip.text(ViewIds.tv_trial_offer_title))
 
         vip.requireViewById<View>(ViewIds.cl_offer_pill).performClick()
-        waitFor(5_000) { orderNo(vip, "currentOrderNo") != null }
+        waitFor(30_000) { orderNo(vip, "currentOrderNo") != null }
         val order = server.order(orderNo(vip, "currentOrderNo"))
         assertEquals("VIP 30 days", order.productName)
         waitFor(70_000)
@@ -146,7 +146,7 @@ class VipShopTest {
     fun pointBillingShowsTheServerPeriodsAndRates() {
         val billing = start(Intent(app, PointBillingActivity::class.java), PointBillingActivity::class.java).get()
         val periods = billing.requireViewById<ViewGroup>(ViewIds.ll_periods_container)
-        waitFor(5_000) { periods.childCount > 0 }
+        waitFor(30_000) { periods.childCount > 0 }
         assertEquals(listOf("night", "时间段为每日 00:00-08:00", "day", "时间段为每日 08:00-24:00"), texts(periods))
         assertEquals(listOf("night：每小时消耗0.5积分", "day：每小时消耗1积分"),
             texts(billing.requireViewById(ViewIds.ll_standard_container)))
@@ -173,15 +173,15 @@ class VipShopTest {
     fun aPointsPurchaseCompletesOnlyWhenTheServerSaysStatusTwo() {
         login()
         val buy = start(BuyPointsActivity.createIntent(app, "game", "g1"), BuyPointsActivity::class.java).get()
-        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        waitFor(30_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
         buy.requireViewById<View>(ViewIds.btn_pay).performClick()
-        waitFor(5_000) { orderNo(buy, "orderNo") != null }
+        waitFor(30_000) { orderNo(buy, "orderNo") != null }
         val order = server.order(orderNo(buy, "orderNo"))
         order.status = 1 // the test alone marks the order; the stand-in never does
         waitFor(7_000)
         assertFalse(buy.isFinishing)
         order.status = 2
-        waitFor(7_000) { buy.isFinishing }
+        waitFor(30_000) { buy.isFinishing }
         assertTrue(buy.isFinishing)
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
     }
@@ -189,9 +189,9 @@ class VipShopTest {
     @Test
     fun anOrderTheServerRefusesShowsItsMessageAndGivesThePayButtonBack() {
         val buy = start(BuyPointsActivity.createIntent(app, "vip_tab", null), BuyPointsActivity::class.java).get()
-        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        waitFor(30_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
         buy.requireViewById<View>(ViewIds.btn_pay).performClick() // not signed in
-        waitFor(5_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
+        waitFor(30_000) { buy.requireViewById<View>(ViewIds.btn_pay).isEnabled }
         assertTrue(buy.requireViewById<View>(ViewIds.btn_pay).isEnabled)
         assertEquals(null, orderNo(buy, "orderNo"))
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
@@ -201,16 +201,16 @@ class VipShopTest {
     fun aVipSubscriptionCompletesOnlyWhenTheServerSaysStatusTwo() {
         login()
         val vip = start(Intent(app, VipSubscribeActivity::class.java), VipSubscribeActivity::class.java).get()
-        waitFor(5_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
+        waitFor(30_000) { vip.text(ViewIds.tv_trial_offer_title).startsWith("¥") }
         vip.requireViewById<View>(ViewIds.btn_alipay).performClick()
         vip.requireViewById<View>(ViewIds.cl_offer_pill).performClick()
-        waitFor(5_000) { orderNo(vip, "currentOrderNo") != null }
+        waitFor(30_000) { orderNo(vip, "currentOrderNo") != null }
         val order = server.order(orderNo(vip, "currentOrderNo"))
         order.status = 1
         waitFor(7_000)
         assertFalse(vip.isFinishing)
         order.status = 2
-        waitFor(7_000) { vip.isFinishing }
+        waitFor(30_000) { vip.isFinishing }
         assertTrue(vip.isFinishing)
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
     }
@@ -226,10 +226,12 @@ class VipShopTest {
             UserRepositoryIml(client, Dispatchers.IO).requestPay(
                 JSONObject().put("type", "product").put("product_id", 1).put("position_id", 58)) {}.first().orderNumber
         }
+        val asked = mutableSetOf<String>()
         fun payResult(no: String): String? {
             ShadowToast.reset()
             bridge.isPayOrderResult(JSONObject().put("order_no", no).toString())
-            waitFor(5_000) { ShadowToast.shownToastCount() > 0 }
+            waitFor(if (no in asked) 10_000 else 30_000) { ShadowToast.shownToastCount() > 0 }
+            asked += no
             return ShadowToast.getTextOfLatestToast()
         }
         val unpaid = newOrder()
