@@ -9,7 +9,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.braberio.watermelon.control.LayoutResources
 import ui.model.SettingMenu
 
-class SettingMenuAdapter(settingMenuBean: MutableList<SettingMenu>) :
+class SettingMenuAdapter(settingMenuBean: List<SettingMenu>) :
     BaseAdapter2<SettingMenu, ViewHolder>(settingMenuBean) {
     private var selectedPosition = 0
     private var previousPosition = -1

@@ -155,7 +155,8 @@ public final class DaggerAppComponent {
 
   private static final class SingletonCImpl implements ApplicationInjector,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent,
+      app.provider2.ResolverProvider, app.provider2.RoomManagerProvider { // login-detail: the core_data services
     private final ApplicationContextModule applicationContextModule;
 
     private final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(() ->
@@ -243,6 +244,15 @@ public final class DaggerAppComponent {
     // provisions: start
 
     // provisions: login-detail
+    @Override
+    public DispatchCenterManager getResolver() {
+      return dispatchCenterManagerProvider.get();
+    }
+
+    @Override
+    public ServerRoomManager getRoomManager() {
+      return serverRoomManagerProvider.get();
+    }
 
     // provisions: control
 
@@ -357,6 +367,7 @@ public final class DaggerAppComponent {
       BindInputCodeActivityInjector, BindPhoneActivityInjector, OneKeyLoginActivityInjector,
       WxLoginActivityInjector,
       // injectors: start
+      com.braberio.watermelon.main.MainActivityInjector,
       // injectors: login-detail
       // injectors: control
       com.braberio.watermelon.control.PriviLioActivityInjector,
@@ -449,6 +460,9 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: start
+    @Override
+    public void injectMainActivity(com.braberio.watermelon.main.MainActivity activity) {
+    }
 
     // inject methods: login-detail
 
@@ -652,6 +666,7 @@ public final class DaggerAppComponent {
       // injectors: keys
       com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
+      com.braberio.watermelon.main.ui.mine.MineFragmentInjector,
       // injectors: vip
       com.braberio.watermelon.main.ui.web.WebFragmentInjector,
       com.braberio.watermelon.main.ui.vip.VipNewFragmentComponent,
@@ -708,6 +723,9 @@ public final class DaggerAppComponent {
     }
 
     // inject methods: mine
+    @Override
+    public void injectMineFragment(com.braberio.watermelon.main.ui.mine.MineFragment fragment) {
+    }
 
     // inject methods: vip
     @Override
@@ -776,6 +794,8 @@ public final class DaggerAppComponent {
       map.put(com.braberio.watermelon.main.viewmodel.HomeViewModel.class.getName(),
           () -> new com.braberio.watermelon.main.viewmodel.HomeViewModel(s.homeRepository()));
       // view models: start
+      map.put(com.braberio.watermelon.main.ui.upgrade.AppUpgradeViewModel.class.getName(),
+          () -> new com.braberio.watermelon.main.ui.upgrade.AppUpgradeViewModel(s.appUpgradeRepository()));
 
       // view models: login-detail
 
