@@ -155,7 +155,8 @@ public final class DaggerAppComponent {
 
   private static final class SingletonCImpl implements ApplicationInjector,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent,
+      app.provider2.ResolverProvider, app.provider2.RoomManagerProvider { // login-detail: the core_data services
     private final ApplicationContextModule applicationContextModule;
 
     private final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(() ->
@@ -243,6 +244,15 @@ public final class DaggerAppComponent {
     // provisions: start
 
     // provisions: login-detail
+    @Override
+    public DispatchCenterManager getResolver() {
+      return dispatchCenterManagerProvider.get();
+    }
+
+    @Override
+    public ServerRoomManager getRoomManager() {
+      return serverRoomManagerProvider.get();
+    }
 
     // provisions: control
 
@@ -360,6 +370,8 @@ public final class DaggerAppComponent {
       com.braberio.watermelon.main.MainActivityInjector,
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.PriviLioActivityInjector,
+      com.braberio.watermelon.control.KaoPuYunActivityInjector,
       // injectors: keys
       com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivityInjector,
       com.braberio.watermelon.control.ui.activity.KeyboardSelectActivityInjector,
@@ -456,6 +468,14 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void inject(com.braberio.watermelon.control.PriviLioActivity priviLioActivity) {
+    }
+
+    @Override
+    public void inject(com.braberio.watermelon.control.KaoPuYunActivity kaoPuYunActivity) {
+    }
 
     // inject methods: keys
     @Override
@@ -643,6 +663,11 @@ public final class DaggerAppComponent {
       // injectors: start
       // injectors: login-detail
       // injectors: control
+      com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.KaoPuYunFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsFragmentInjector,
+      com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragmentInjector,
       // injectors: keys
       com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragmentInjector,
       // injectors: mine
@@ -675,6 +700,26 @@ public final class DaggerAppComponent {
     // inject methods: login-detail
 
     // inject methods: control
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.KaoPuYunFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(com.braberio.watermelon.control.ui.fragment.OperationSettingsForZennoRioFragment fragment) {
+    }
 
     // inject methods: keys
     @Override
@@ -760,6 +805,19 @@ public final class DaggerAppComponent {
       // view models: login-detail
 
       // view models: control
+      map.put(com.braberio.watermelon.control.viewmodel.ControlViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.ControlViewModel(s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel(s.kaoPuYunRepository(),
+              s.gameRepository(), s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.GameSettingViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.GameSettingViewModel(s.kaoPuYunRepository(),
+              s.keyboardRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel.class.getName(),
+          () -> new com.braberio.watermelon.control.viewmodel.OperateSettingsViewModel(s.keyboardRepository(),
+              s.kaoPuYunRepository()));
+      map.put(com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel.class.getName(),
+          com.braberio.watermelon.control.viewmodel.ScreenQualityViewModel::new);
 
       // view models: keys
       map.put(com.braberio.watermelon.control.viewmodel.CustomKeyConfigViewModel.class.getName(),
