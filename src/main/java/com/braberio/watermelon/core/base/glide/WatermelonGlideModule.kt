@@ -6,10 +6,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 
-import glidecache.DiskCacheFactory
-import glidecache.MemoryCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache as MemoryCacheFactory
 
-import glidemodule.AppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Glide配置模块
