@@ -136,6 +136,10 @@ public final class StandInServer {
     public synchronized State.Order order(String orderNo) { return state.orders.get(orderNo); }
     /** Announces a release of the app: /v1/version/upgrade answers it to any older version. */
     public synchronized void announceVersion(String version) { state.data.getAsJsonObject("upgrade").addProperty("version", version); }
+    /** Another player gets off: the device that phone's account holds is freed and the queue moves on. */
+    public synchronized void releaseDevice(String phone) {
+        if (state.releaseDevice(account(phone).userId) != null) sockets.deviceFreed();
+    }
 
     // ---- routing ----
 
