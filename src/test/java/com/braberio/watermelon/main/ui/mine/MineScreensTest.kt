@@ -12,6 +12,7 @@ import app.settings.UserManager
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.ui.activity.message.AnnouncementDetailActivity
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
 import com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity
@@ -71,7 +72,7 @@ class MineScreensTest {
     }
 
     /** Signs in with the SMS code from the server and stores the tokens and user as the login screens do. */
-    private fun signIn() = runBlocking {
+    private fun signIn(phone: String = this.phone) = runBlocking {
         val login = LoginRepositoryIml(client, Dispatchers.IO)
         login.getVerificationCode(phone, "") {}.first()
         val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
@@ -117,6 +118,35 @@ class MineScreensTest {
         else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun shown(text: String) = texts().any { it.contains(text) }
+
+    /** Opens the home shell and taps the Mine tab. */
+    private fun openMineTab(): Activity {
+        open(MainActivity::class.java)
+        device.waitMs(400)
+        return device.tap("#navi_mine")
+    }
+
+    private fun text(id: String) = (device.find(id) as TextView).text.toString()
+
+    @Test
+    fun mineTabShowsTheProfileAndPointsFromTheServer() {
+        signIn()
+        server.account(phone).nickname = "Mina"
+        openMineTab()
+        waitFor("the profile") { shown("Mina") }
+        assertEquals("ID: ${server.account(phone).userId}", text("#tv_user_id"))
+        assertEquals("139****5678", text("#tv_user_phone"))
+        assertEquals("60", text("#tv_points_val"))
+        waitFor("the playable time") { Regex("(night|day)时段可玩:(120|60)小时").matches(text("#tv_dynamic_available_time")) }
+    }
+
+    @Test
+    fun mineTabAsksForLoginWhenSignedOut() {
+        TokenStore.clearTokens()
+        UserManager.clearUserInfo()
+        val shown = openMineTab()
+        assertEquals("com.braberio.watermelon.login.ui", shown.javaClass.packageName)
+    }
 
     @Test
     fun recentlyPlayedListsTheGameJustPlayed() {
@@ -165,6 +195,15 @@ class MineScreensTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    fun mineTabMasksOnlyElevenDigitPhonesAndHidesAnExpiryThatIsNotSet() {
+        signIn("1391234567")
+        openMineTab()
+        waitFor("the profile") { shown("ID: ${server.account("1391234567").userId}") }
+        assertEquals("1391234567", text("#tv_user_phone"))
+        assertNull(device.find("#tv_points_expire"))
+    }
 
     @Test
     fun recentlyPlayedKeepsOneRowPerGameWithItsMinutesSummedNewestFirst() {
