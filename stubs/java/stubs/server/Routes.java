@@ -120,7 +120,7 @@ final class Routes {
                 "duration", a.points, "inviteCode", a.inviteCode, "realName", a.realName, "idCard", a.idCard,
                 "expires", 0, "orders", 0, "channelCode", a.channelCode, "avatar", null, "unionID", a.unionId,
                 "vipName", null, "points", a.points, "hasUnreadStationMessage", a.hasUnread(), "vipFreePoints", 0.0,
-                "pointExpires", 0);
+                "pointExpires", a.pointExpires);
     }
 
     // ================= user: info, messages, codes, real name, cancel/delete =================

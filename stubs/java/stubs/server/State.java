@@ -34,6 +34,7 @@ public final class State {
         public String realName = "";
         public String idCard = "";
         public double points;
+        public long pointExpires;   // epoch ms when the points lapse; 0 = no expiry
         public boolean cancelPending;
         public final Set<LocalDate> checkIns = new TreeSet<>();
         public final Set<String> redeemed = new HashSet<>();

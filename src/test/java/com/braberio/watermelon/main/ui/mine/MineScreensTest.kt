@@ -141,6 +141,15 @@ class MineScreensTest {
     }
 
     @Test
+    fun mineTabShowsWhenThePointsLapse() {
+        signIn()
+        server.account(phone).pointExpires = System.currentTimeMillis() + Duration.ofDays(10).plusHours(1).toMillis()
+        openMineTab()
+        waitFor("the expiry") { device.find("#tv_points_expire") != null }
+        assertTrue(Regex("\\d+月\\d+日到期（剩余10天）").matches(text("#tv_points_expire")))
+    }
+
+    @Test
     fun mineTabAsksForLoginWhenSignedOut() {
         TokenStore.clearTokens()
         UserManager.clearUserInfo()
