@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.api.remote.ApiRepository
 import app.network.di.NetworkModule
 import app.settings.TokenStore
@@ -147,6 +148,17 @@ class MineScreensTest {
         openMineTab()
         waitFor("the expiry") { device.find("#tv_points_expire") != null }
         assertTrue(Regex("\\d+月\\d+日到期（剩余10天）").matches(text("#tv_points_expire")))
+    }
+
+    @Test
+    fun mineTabOffersEachGameJustPlayedOnceToContinue() {
+        signIn()
+        play("1001", 5)
+        play("1002", 2)
+        play("1001", 3)
+        openMineTab()
+        val list = device.find("#recycler_view_new_play") as RecyclerView
+        waitFor("the games to continue") { list.adapter?.itemCount == 2 }
     }
 
     @Test
