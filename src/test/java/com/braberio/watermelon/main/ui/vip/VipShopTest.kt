@@ -16,8 +16,10 @@ import app.ui.password.AndroidInterface
 import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
 import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
+import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.ViewIds
 import com.braberio.watermelon.main.ui.web.WebActivity
+import host.Device
 import host.ShadowDexFile
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +109,27 @@ class VipShopTest {
 
     // ---------------- the jobs ----------------
 
+    /** The home shell, opened as the app opens it after the start, on its VIP tab. */
+    private fun vipTab(): Activity {
+        val device = Device()
+        val from = device.launch()
+        from.startActivity(Intent(from, MainActivity::class.java))
+        device.settle()
+        device.tap("#navi_vip")
+        return device.current()!!
+    }
+
+    @Test
+    fun vipTabShowsThePointsAndTheRecommendedGames() {
+        login()
+        val main = vipTab()
+        val games = main.requireViewById<RecyclerView>(ViewIds.recycler_view_vip_games)
+        waitFor(30_000) { (games.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Sky Runner", "Block Garden", "Iron Council"), texts(games).take(3))
+        assertEquals("60", main.text(ViewIds.tv_current_points))
+        assertEquals("可享受海量游戏的游玩特权", main.text(ViewIds.tv_points_privilege))
+    }
+
     @Test
     fun pointsProductsFromTheServerAndAPurchaseThatStaysUnpaid() {
         login()
@@ -168,6 +191,13 @@ class VipShopTest {
     }
 
     // ---------------- the rules they rest on ----------------
+
+    @Test
+    fun signedOutTheVipTabOffersTheNewUserPointsInsteadOfABalance() {
+        val main = vipTab()
+        assertEquals("登录即送新人积分", main.text(ViewIds.tv_points_label))
+        assertFalse(main.requireViewById<View>(ViewIds.tv_current_points).isShown)
+    }
 
     @Test
     fun aPointsPurchaseCompletesOnlyWhenTheServerSaysStatusTwo() {
