@@ -58,6 +58,8 @@ class VipShopTest {
         server = StandInServer.start(0)
         System.setProperty("leplay.server", server.baseUrl())
         System.setProperty("leplay.logoutServer", server.logoutUrl())
+        TokenStore.clear() // the stored session outlives a test; each starts signed out
+        UserManager.clearUserInfo()
     }
 
     @After
