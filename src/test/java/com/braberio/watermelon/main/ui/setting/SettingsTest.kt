@@ -110,11 +110,23 @@ class SettingsTest {
     fun languageSwitchShowsTheScreensInItFromTheNextStart() {
         start(LanguageSettingActivity::class.java)
         // The switch then goes home through MainServiceProvider, which ARouter finds once the main
-        // module's providers are assembled; until then that last step throws.
+        // route group is assembled (ARouter$$Root$$main); until then that last step throws.
         runCatching { device.tap("Tiếng Việt") }
         assertEquals("vi", LanguageManager.getCurrentLanguageCode(app))
         start(LanguageSettingActivity::class.java)
         assertEquals("Ngôn ngữ", text("#toolbar_title"))
+        start(SystemSettingActivity::class.java)
+        assertEquals("Đăng xuất", text("#btn_logout"))
+        assertNotNull(device.find("Thỏa thuận người dùng"))
+    }
+
+    @Test
+    fun logoutGoesBackToTheLoginScreen() {
+        signIn("13800000061")
+        start(SystemSettingActivity::class.java)
+        device.tap("#btn_logout")
+        await { device.current()?.javaClass?.name == "com.braberio.watermelon.login.ui.PhoneLoginActivity" }
+        assertNull(UserManager.getAccessToken())
     }
 
     @Test
