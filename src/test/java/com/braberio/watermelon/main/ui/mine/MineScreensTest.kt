@@ -162,6 +162,17 @@ class MineScreensTest {
     }
 
     @Test
+    fun mineTabLinksOpenTheConsumptionDetailsNoticesAndRecentlyPlayed() {
+        signIn()
+        openMineTab()
+        assertEquals(ConsumptionDetailsActivity::class.java, device.tap("#ll_view_details").javaClass)
+        device.back()
+        assertEquals(NoticeCenterActivity::class.java, device.tap("#iv_system_message").javaClass)
+        device.back()
+        assertEquals(RecentlyPlayedActivity::class.java, device.tap("#cl_continue_to_play").javaClass)
+    }
+
+    @Test
     fun mineTabAsksForLoginWhenSignedOut() {
         TokenStore.clearTokens()
         UserManager.clearUserInfo()
