@@ -3,9 +3,15 @@ package com.bravodex.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.braberio.watermelon.login.ui.LoginActivity;
 import com.braberio.watermelon.main.MainActivity;
+import com.braberio.watermelon.main.ViewIds;
+import com.tencent.mmkv.MMKV;
 import host.Device;
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +56,22 @@ public class StartTest {
     assertTrue(device.describe(), device.current() instanceof LoginActivity);
     device.back();
     assertEquals(0, pages.getCurrentItem());
+  }
+
+  /** Once the terms are agreed, the start asks the server for the latest version and offers a newer one. */
+  @Test
+  public void startOffersTheNewerVersionTheServerAnnounces() throws Exception {
+    MMKV.defaultMMKV().encode("privacy_status", true);
+    server.announceVersion("9.9.9");
+    startToHome();
+    device.await(() -> upgradeDialog() != null, 5000);
+    TextView title = upgradeDialog().findViewById(ViewIds.tv_title);
+    assertEquals("发现新版本 9.9.9", title.getText().toString());
+  }
+
+  private Dialog upgradeDialog() {
+    DialogFragment f = (DialogFragment) ((FragmentActivity) device.current()).getSupportFragmentManager()
+        .findFragmentByTag("UpgradeDialog");
+    return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
   }
 }

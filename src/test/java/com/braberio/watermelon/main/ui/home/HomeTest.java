@@ -1,9 +1,12 @@
 package com.braberio.watermelon.main.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.main.MainActivity;
+import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
 import java.security.Permission;
@@ -12,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 
 /** The home tab from the start: the privacy terms, the catalogue by tag and channel, search, a game's page. */
@@ -38,6 +42,21 @@ public class HomeTest {
     return device.find(target) != null;
   }
 
+  private void agree() throws InterruptedException {
+    device.tap("#btn_sure");
+    assertTrue(MMKV.defaultMMKV().decodeBool("privacy_status", false));
+    device.await(() -> shown("Sky Runner"), 5000);
+  }
+
+  /** Agreeing keeps the choice and shows the recommended games of the server's catalogue. */
+  @Test
+  public void agreeingShowsTheRecommendedGames() throws Exception {
+    agree();
+    assertNull(device.find("#btn_sure"));
+    assertTrue(shown("Block Garden") && shown("Iron Council"));
+    assertNull(device.find("Dust Rally"));   // not recommended
+  }
+
   /** Declining the terms ends the app. */
   @Test
   public void decliningEndsTheApp() {
@@ -55,5 +74,43 @@ public class HomeTest {
       System.setSecurityManager(before);
     }
     assertTrue(!MMKV.defaultMMKV().decodeBool("privacy_status", false));
+  }
+
+  /** A tag tab shows that tag's games; a channel removed in the channel manager leaves the tabs. */
+  @Test
+  public void tagsAndChannels() throws Exception {
+    agree();
+    device.tap("Puzzle");
+    device.await(() -> shown("Lantern Maze") && !shown("Sky Runner"), 5000);
+    device.tap("#ivMenu");
+    assertTrue(device.current() instanceof ChannelManageActivity);
+    device.await(() -> shown("Racing"), 5000);
+    device.tap("#tv_edit");
+    device.waitMs(300); // the panel widens
+    device.tap("Racing");
+    device.tap("#tv_done");
+    device.back();
+    assertTrue(device.current() instanceof MainActivity);
+    device.await(() -> !shown("Racing") && shown("Strategy"), 5000);
+  }
+
+  /** A word finds the games that match it, and one game's page opens from the result; a word matching none shows the empty result. */
+  @Test
+  public void searchAndOpenAGame() throws Exception {
+    agree();
+    device.tap("#layoutSearch");
+    assertTrue(device.current() instanceof SearchActivity);
+    device.type("#edit_search", "zzz");
+    device.tap("#btn_search");
+    // outside the Chinese region (no service region is set) the empty result is a toast
+    String none = device.current().getString(com.braberio.watermelon.main.R.string.search_no_result);
+    device.await(() -> none.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+    device.type("#edit_search", "maze");
+    device.tap("#btn_search");
+    device.await(() -> shown("Lantern Maze"), 5000);
+    assertNull(device.find("Sky Runner"));
+    device.tap("Lantern Maze");
+    assertTrue(device.describe(), device.current() instanceof GameDetailActivity);
+    assertEquals("1005", device.current().getIntent().getStringExtra("game_id"));
   }
 }
