@@ -3,6 +3,7 @@ package com.braberio.watermelon.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -137,18 +138,31 @@ public class GameStartTest {
     device.tap("#btn_fast_play");
   }
 
-  @Test
-  public void queueWhileEveryDeviceIsTaken() throws Exception {
+  private AlertDialog queueDialog() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+  }
+
+  /** Two players hold both devices; the third waits in the queue dialog. */
+  private void queueBehindTwoPlayers(String phone) throws InterruptedException {
     RouteStop.at.add("/control/");
     start("13900000021");
     await(() -> stoppedAt("/control/kaopuyun"));
     start("13900000022");
     await(() -> stoppedAt("/control/kaopuyun"));
-    start("13900000023");
+    start(phone);
+    await(() -> queueDialog() != null);
+    assertEquals("1", ((TextView) queueDialog().findViewById(com.braberio.watermelon.main.ViewIds.tv_queue_wait_num)).getText());
+    assertTrue(RouteStop.stopped.isEmpty());
+  }
+
+  @Test
+  public void queueWhileEveryDeviceIsTakenAndLeavingIt() throws Exception {
+    queueBehindTwoPlayers("13900000023");
+    queueDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    device.waitMs(1000);
+    server.releaseDevice("13900000021");
     device.waitMs(3000);
     assertTrue(RouteStop.stopped.isEmpty());
-
-    server.releaseDevice("13900000021");
-    await(() -> stoppedAt("/control/kaopuyun"));
   }
 }

@@ -21,6 +21,7 @@ import com.braberio.watermelon.core.base.ui.view.VerificationCodeView;
 import com.braberio.watermelon.core.common.service.ILoginService;
 import com.braberio.watermelon.login.ui.BindInputCodeActivity;
 import com.braberio.watermelon.login.ui.BindPhoneActivity;
+import com.braberio.watermelon.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
 import host.ShadowDexFile;
@@ -83,6 +84,11 @@ public class SignInTest {
     return token != null && !token.isEmpty();
   }
 
+  /** Signed in: the login screens are gone and the home shell shows. */
+  private boolean atHome() {
+    return device.current() instanceof MainActivity;
+  }
+
   private void awaitToast(String text) throws InterruptedException {
     await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
   }
@@ -101,7 +107,7 @@ public class SignInTest {
     device.type("#et_code", server.lastSmsCode("13800000001"));
     device.tap("#btn_login");
     await(this::signedIn);
-    System.out.println(device.describe());
+    await(this::atHome);
   }
 
   @Test
@@ -138,6 +144,7 @@ public class SignInTest {
     VerificationCodeView input = (VerificationCodeView) device.find("#verification_code_input");
     input.getEditText().setText(server.lastSmsCode("13800000005"));
     await(this::signedIn);
+    await(this::atHome);
   }
 
   @Test
@@ -153,6 +160,7 @@ public class SignInTest {
     device.tap("#check_box");
     device.tap("#btn_one_key_login");
     await(this::signedIn);
+    await(this::atHome);
   }
 
   @Test
@@ -168,6 +176,7 @@ public class SignInTest {
     ((VerificationCodeView) device.find("#verification_code_input")).getEditText()
         .setText(server.lastSmsCode("13800000006"));
     await(() -> server.account("13800000006") != null);
+    await(this::atHome);
   }
 
   @Test
@@ -180,5 +189,6 @@ public class SignInTest {
     device.tap("#check_box");
     device.tap("#google_login");
     await(this::signedIn);
+    await(this::atHome);
   }
 }
