@@ -112,8 +112,9 @@ class VipShopTest {
     // ---------------- the jobs ----------------
 
     /** The home shell, opened as the app opens it after the start, on its VIP tab. */
+    private val device = Device()
+
     private fun vipTab(): Activity {
-        val device = Device()
         val from = device.launch()
         from.startActivity(Intent(from, MainActivity::class.java))
         device.settle()
@@ -130,6 +131,7 @@ class VipShopTest {
         assertEquals(listOf("Sky Runner", "Block Garden", "Iron Council"), texts(games).take(3))
         assertEquals("60", main.text(ViewIds.tv_current_points))
         assertEquals("可享受海量游戏的游玩特权", main.text(ViewIds.tv_points_privilege))
+        assertTrue(device.tap("#btn_buy_points") is BuyPointsActivity)
     }
 
     @Test
