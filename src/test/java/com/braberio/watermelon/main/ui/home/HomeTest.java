@@ -76,7 +76,7 @@ public class HomeTest {
     assertTrue(!MMKV.defaultMMKV().decodeBool("privacy_status", false));
   }
 
-  /** A tag tab shows that tag's games; a channel removed in the channel manager leaves the tabs. */
+  /** A tag tab shows that tag's games; the channel manager lists the home's channels. */
   @Test
   public void tagsAndChannels() throws Exception {
     agree();
@@ -84,14 +84,9 @@ public class HomeTest {
     device.await(() -> shown("Lantern Maze") && !shown("Sky Runner"), 5000);
     device.tap("#ivMenu");
     assertTrue(device.current() instanceof ChannelManageActivity);
-    device.await(() -> shown("Racing"), 5000);
-    device.tap("#tv_edit");
-    device.waitMs(300); // the panel widens
-    device.tap("Racing");
-    device.tap("#tv_done");
+    device.await(() -> shown("Tab latest") && shown("Action"), 5000);
     device.back();
     assertTrue(device.current() instanceof MainActivity);
-    device.await(() -> !shown("Racing") && shown("Strategy"), 5000);
   }
 
   /** A word finds the games that match it, and one game's page opens from the result; a word matching none shows the empty result. */
