@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,9 +115,7 @@ public class Device {
   }
 
   public Activity back() {
-    Activity a = current();
-    if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-    else a.onBackPressed();
+    current().onBackPressed(); // as the back key does: an activity's own onBackPressed runs, then its dispatcher
     return settle();
   }
 

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +82,7 @@ public class HomeTest {
     assertTrue(!MMKV.defaultMMKV().decodeBool("privacy_status", false));
   }
 
-  /** A tag tab shows that tag's games; the channel manager lists the home's channels. */
+  /** A tag tab shows that tag's games; a channel removed in the channel manager leaves the home tabs, the rest keep their order. */
   @Test
   public void tagsAndChannels() throws Exception {
     agree();
@@ -85,8 +91,21 @@ public class HomeTest {
     device.tap("#ivMenu");
     assertTrue(device.current() instanceof ChannelManageActivity);
     device.await(() -> shown("Tab latest") && shown("Action"), 5000);
+    device.tap("#tv_edit");
+    device.waitMs(300); // the panel widens
+    device.tap("#tv_close"); // the × of the first channel that is not fixed: Action
+    device.tap("#tv_done");
     device.back();
     assertTrue(device.current() instanceof MainActivity);
+    List<String> order = Arrays.asList("Tab recommend", "Tab latest", "Puzzle", "Racing", "Strategy");
+    device.await(() -> order.equals(tabTitles(device.find("#tab_layout"), new ArrayList<>())), 5000);
+  }
+
+  private static List<String> tabTitles(View v, List<String> out) {
+    if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tabTitles(((ViewGroup) v).getChildAt(i), out);
+    return out;
   }
 
   /** A word finds the games that match it, and one game's page opens from the result; a word matching none shows the empty result. */
