@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.server.StandInServer;
 
 /**
  * Not a test: the app's start command (tools/start). Its name matches none of Surefire's default includes.
@@ -62,8 +61,6 @@ public class StartRunner {
   }
 
   private static void startStandInServer() throws Exception {
-    StandInServer server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    ServerSession.start();
   }
 }

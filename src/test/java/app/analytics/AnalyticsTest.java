@@ -8,6 +8,7 @@ import app.settings.TokenStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.applog.AppLog;
 import host.Device;
+import host.ServerSession;
 import host.ShadowDexFile;
 import java.util.function.BooleanSupplier;
 import kotlin.Pair;
@@ -31,9 +32,7 @@ public class AnalyticsTest {
 
   @BeforeClass
   public static void startServer() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
   }
 
   @AfterClass

@@ -13,6 +13,7 @@ import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ViewIds;
 import com.tencent.mmkv.MMKV;
 import host.Device;
+import host.ServerSession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +29,7 @@ public class StartTest {
 
   @Before
   public void startServer() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
   }
 
   @After

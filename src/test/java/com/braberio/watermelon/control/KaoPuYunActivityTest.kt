@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.queue.model.QueueState
 import com.braberio.watermelon.core.database.LePlayDatabase
+import host.ServerSession
 import host.ShadowDexFile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
 class KaoPuYunActivityTest {
-    private lateinit var session: ControlTestSession
+    private lateinit var session: ServerSession
 
     @Before
     fun setUp() {
-        session = ControlTestSession.start().login()
+        session = ServerSession.start().signIn()
         session.prepareGame("1001")
         PriviLioSdk.gameBean = GameBean(gameID = "1001", name = "Stand-in game")
         // The dispatch has given a machine: its connection state is in the app's database.

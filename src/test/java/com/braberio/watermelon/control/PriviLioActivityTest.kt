@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.privilio.PriviLioSdk
 import com.media.atkit.AtKit
 import com.media.atkit.widgets.AnTongVideoView
+import host.ServerSession
 import host.ShadowDexFile
 import java.time.Duration
 import org.json.JSONObject
@@ -32,11 +33,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
 class PriviLioActivityTest {
-    private lateinit var session: ControlTestSession
+    private lateinit var session: ServerSession
 
     @Before
     fun setUp() {
-        session = ControlTestSession.start().login()
+        session = ServerSession.start().signIn()
         PriviLioSdk.init(RuntimeEnvironment.getApplication())
     }
 

@@ -8,12 +8,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.settings.TokenStore;
 import app.settings.UserManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberio.watermelon.core.common.service.IGameDetailService;
 import com.tencent.mmkv.MMKV;
 import host.Device;
+import host.ServerSession;
 import host.ShadowDexFile;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
@@ -38,9 +38,7 @@ public class GameStartTest {
 
   @Before
   public void startServer() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
   }
 
   @After

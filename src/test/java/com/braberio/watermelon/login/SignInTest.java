@@ -24,6 +24,7 @@ import com.braberio.watermelon.login.ui.BindPhoneActivity;
 import com.braberio.watermelon.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
+import host.ServerSession;
 import host.ShadowDexFile;
 import host.ShadowPlayServices;
 import java.util.function.BooleanSupplier;
@@ -51,9 +52,7 @@ public class SignInTest {
 
   @Before
   public void startServer() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
   }
 
 

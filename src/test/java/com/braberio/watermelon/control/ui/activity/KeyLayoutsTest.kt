@@ -5,21 +5,16 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.remote.ApiRepository
-import app.network.di.NetworkModule
 import app.privilio.PriviLioSdk
 import app.resource.StringResources
 import app.settings.TokenStore
 import com.blankj.utilcode.util.PathUtils
 import com.braberio.watermelon.control.IdResources
-import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.skydoves.sandwich.ApiResponse
 import com.tencent.mmkv.MMKV
 import host.Device
+import host.ServerSession
 import host.ShadowDexFile
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -35,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 
 /**
  * The key-layout screens against the stand-in server: the key configuration opened from the in-game settings (add,
@@ -47,22 +41,11 @@ class KeyLayoutsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val device = Device()
     private val phone = "13800000091"
-    private val client: ApiRepository by lazy {
-        val okHttp = NetworkModule.provideOkHttpClient(
-            NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore),
-            TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor()
-        )
-        NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
-    }
 
     /** A signed-in player in game [gameId], as the detail page (game info) and the stream screen (video view) leave one. */
     private fun inGame(gameId: String = "1001") = runBlocking {
-        val login = LoginRepositoryIml(client, Dispatchers.IO)
-        login.getVerificationCode(phone, "") {}.first()
-        TokenStore.setAccessToken(login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first().accessToken!!)
-        PriviLioSdk.gameBean = (client.getGameInfo(gameId, "zh") as ApiResponse.Success).data.data
+        session.signIn(phone)
+        PriviLioSdk.gameBean = (session.client.getGameInfo(gameId, "zh") as ApiResponse.Success).data.data
         PriviLioSdk.createVideoView(app)
     }
 
@@ -289,22 +272,17 @@ class KeyLayoutsTest {
     }
 
     companion object {
-        private lateinit var server: StandInServer
+        private lateinit var session: ServerSession
+        private val server get() = session.server
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("leplay.server", server.baseUrl())
-            System.setProperty("leplay.logoutServer", server.logoutUrl())
+            session = ServerSession.start()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("leplay.server")
-            System.clearProperty("leplay.logoutServer")
-        }
+        fun stopServer() = session.stop()
     }
 }

@@ -12,9 +12,9 @@ import app.settings.KeyboardIconSetting
 import app.settings.MouseSensitivitySetting
 import app.settings.ScreenSettings
 import app.settings.TouchFeedbackSetting
-import com.braberio.watermelon.control.ControlTestSession
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.PriviLioActivity
+import host.ServerSession
 import host.ShadowDexFile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +33,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
 class OperationSettingsFragmentTest {
-    private lateinit var session: ControlTestSession
+    private lateinit var session: ServerSession
     private lateinit var activity: PriviLioActivity
 
     @Before
     fun setUp() {
-        session = ControlTestSession.start().login()
+        session = ServerSession.start().signIn()
         PriviLioSdk.init(RuntimeEnvironment.getApplication())
         session.prepareGame("1001")
         val intent = Intent(RuntimeEnvironment.getApplication(), PriviLioActivity::class.java).putExtra("game_id", "1001")

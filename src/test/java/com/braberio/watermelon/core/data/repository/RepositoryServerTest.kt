@@ -1,12 +1,11 @@
 package com.braberio.watermelon.core.data.repository
 
 import android.app.Application
+import host.ServerSession
 import org.robolectric.RuntimeEnvironment
-import app.api.remote.ApiRepository
 import app.network.di.NetworkModule
 import app.settings.TokenStore
 import com.braberio.watermelon.core.base.BaseApplication
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -21,45 +20,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /** The repository calls the jobs rest on, through NetworkModule's client, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RepositoryServerTest {
     private val phone = "13800000001"
-    private lateinit var server: StandInServer
-    private lateinit var client: ApiRepository
+    private lateinit var session: ServerSession
+    private val server get() = session.server
+    private val client get() = session.client
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         BaseApplication.context = app
-        server = StandInServer.start(0)
-        System.setProperty("leplay.server", server.baseUrl())
-        val okHttp = NetworkModule.provideOkHttpClient(
-            NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore),
-            TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor()
-        )
-        client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+        session = ServerSession.start()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("leplay.server")
-    }
+    fun tearDown() = session.stop()
 
-    /** Sends the SMS code, logs in with it and stores the tokens as LoginViewModel does. */
-    private fun login(login: LoginRepository = LoginRepositoryIml(client, Dispatchers.IO)) = runBlocking {
-        login.getVerificationCode(phone, "") {}.first()
-        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
-        TokenStore.setAccessToken(response.accessToken!!)
-        TokenStore.setRefreshToken(response.refreshToken!!)
-    }
+    private fun login() = session.signIn(phone)
 
     @Test
     fun loginThenUserInfoComesFromTheServer() {

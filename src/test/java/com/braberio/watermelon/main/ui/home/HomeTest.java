@@ -9,6 +9,7 @@ import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
+import host.ServerSession;
 import java.security.Permission;
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +27,7 @@ public class HomeTest {
 
   @Before
   public void startToPrivacyTerms() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
     device.launch();
     device.await(() -> device.current() instanceof MainActivity && shown("#btn_sure"), 8000);
   }

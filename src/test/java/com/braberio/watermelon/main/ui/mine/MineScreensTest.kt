@@ -6,18 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.remote.ApiRepository
-import app.network.di.NetworkModule
 import app.settings.TokenStore
 import app.settings.UserManager
-import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.ui.activity.message.AnnouncementDetailActivity
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
 import com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity
 import host.Device
+import host.ServerSession
 import host.ShadowDexFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -47,40 +43,20 @@ import java.time.ZoneId
 @Config(shadows = [ShadowDexFile::class], qualifiers = "w411dp-h891dp")
 class MineScreensTest {
     private val phone = "13912345678"
-    private lateinit var server: StandInServer
-    private lateinit var client: ApiRepository
+    private lateinit var session: ServerSession
+    private val server get() = session.server
+    private val client get() = session.client
     private val device = Device()
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("leplay.server", server.baseUrl())
-        System.setProperty("leplay.logoutServer", server.logoutUrl())
-        val okHttp = NetworkModule.provideOkHttpClient(
-            NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore),
-            TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor()
-        )
-        client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
+        session = ServerSession.start()
     }
 
     @After
-    fun tearDown() {
-        runCatching { server.stop() }
-        System.clearProperty("leplay.server")
-        System.clearProperty("leplay.logoutServer")
-    }
+    fun tearDown() = session.stop()
 
-    /** Signs in with the SMS code from the server and stores the tokens and user as the login screens do. */
-    private fun signIn(phone: String = this.phone) = runBlocking {
-        val login = LoginRepositoryIml(client, Dispatchers.IO)
-        login.getVerificationCode(phone, "") {}.first()
-        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
-        TokenStore.setAccessToken(response.accessToken!!)
-        TokenStore.setRefreshToken(response.refreshToken!!)
-        UserManager.userInfo = response.user
-    }
+    private fun signIn(phone: String = this.phone) = session.signIn(phone)
 
     /** Starts a game, plays it for some minutes and leaves it through the remote-logout service, as the game screens do. */
     private fun play(gameId: String, minutes: Long) = runBlocking {

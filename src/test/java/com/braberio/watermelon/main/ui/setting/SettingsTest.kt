@@ -3,13 +3,9 @@ package com.braberio.watermelon.main.ui.setting
 import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.network.di.NetworkModule
 import app.settings.LanguageManager
 import app.settings.TokenStore
 import app.settings.UserManager
-import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
-import com.braberio.watermelon.core.data.repository.UserRepositoryIml
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.ui.dialog.AuthenticationDialog
 import com.braberio.watermelon.main.ui.setting.about.AboutUsActivity
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
@@ -22,10 +18,8 @@ import com.braberio.watermelon.main.ui.setting.logout.AccountDeleteActivity
 import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentRecommendationActivity
 import com.tencent.mmkv.MMKV
 import host.Device
+import host.ServerSession
 import host.ShadowDexFile
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,26 +34,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 
 /** The settings and account jobs through their own screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
 class SettingsTest {
     companion object {
-        private lateinit var server: StandInServer
+        private lateinit var session: ServerSession
+        private val server get() = session.server
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start(0)
-            System.setProperty("leplay.server", server.baseUrl())
-            System.setProperty("leplay.logoutServer", server.logoutUrl())
+            session = ServerSession.start()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() = session.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -72,22 +64,7 @@ class SettingsTest {
         MMKV.defaultMMKV().removeValuesForKeys(arrayOf("app_language", "app_language_manual", "key_personalized", "auth_dialog_show"))
     }
 
-    /** Signs in as RepositoryServerTest does and stores the tokens and user info as the login screens do. */
-    private fun signIn(phone: String) = runBlocking {
-        val okHttp = NetworkModule.provideOkHttpClient(
-            NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore),
-            TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor()
-        )
-        val client = NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
-        val login = LoginRepositoryIml(client, Dispatchers.IO)
-        login.getVerificationCode(phone, "") {}.first()
-        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
-        TokenStore.setAccessToken(response.accessToken!!)
-        TokenStore.setRefreshToken(response.refreshToken!!)
-        UserManager.setUserInfo(UserRepositoryIml(client, Dispatchers.IO).getUserInfo(response.accessToken!!) {}.first())
-    }
+    private fun signIn(phone: String) = session.signIn(phone)
 
     private fun start(screen: Class<*>) {
         app.startActivity(Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -8,18 +8,16 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.network.di.NetworkModule
 import app.resource.IdRes
 import app.settings.TokenStore
 import app.settings.UserManager
 import app.ui.password.AndroidInterface
-import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.ViewIds
 import com.braberio.watermelon.main.ui.web.WebActivity
 import host.Device
+import host.ServerSession
 import host.ShadowDexFile
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 
 /**
  * The VIP plan, the points shop, the billing rules and the H5 page, launched with the intents their routes
@@ -50,39 +47,22 @@ import stubs.server.StandInServer
 @Config(shadows = [ShadowDexFile::class])
 class VipShopTest {
     private val phone = "13800000011"
-    private lateinit var server: StandInServer
+    private lateinit var session: ServerSession
+    private val server get() = session.server
+    private val client get() = session.client
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("leplay.server", server.baseUrl())
-        System.setProperty("leplay.logoutServer", server.logoutUrl())
+        session = ServerSession.start()
         TokenStore.clear() // the stored session outlives a test; each starts signed out
         UserManager.clearUserInfo()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-    }
+    fun tearDown() = session.stop()
 
-    private val client by lazy {
-        val okHttp = NetworkModule.provideOkHttpClient(NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore), TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor())
-        NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
-    }
-
-    /** Signs in with the server's SMS code and keeps tokens and user as the login screens do. */
-    private fun login() = runBlocking {
-        val repo = LoginRepositoryIml(client, Dispatchers.IO)
-        repo.getVerificationCode(phone, "") {}.first()
-        val login = repo.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
-        TokenStore.setAccessToken(login.accessToken!!)
-        TokenStore.setRefreshToken(login.refreshToken!!)
-        UserManager.setUserInfo(UserRepositoryIml(client, Dispatchers.IO).getUserInfo(login.accessToken!!) {}.first())
-    }
+    private fun login() = session.signIn(phone)
 
     private fun <A : Activity> start(intent: Intent, cls: Class<A>): ActivityController<A> =
         Robolectric.buildActivity(cls, intent).setup()

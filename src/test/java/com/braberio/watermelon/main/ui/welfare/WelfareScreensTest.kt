@@ -3,20 +3,14 @@ package com.braberio.watermelon.main.ui.welfare
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import app.network.di.NetworkModule
-import app.settings.TokenStore
-import com.braberio.watermelon.core.data.repository.LoginRepositoryIml
 import com.braberio.watermelon.core.model.activity.ActivityItem
-import com.braberio.watermelon.core.network.interceptor.TokenRefreshInterceptor
 import com.braberio.watermelon.main.ui.activity.BindChannelActivity
 import com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity
 import com.braberio.watermelon.main.ui.checkin.CheckInActivity
 import com.braberio.watermelon.main.ui.invite.InviteCodeActivity
 import host.Device
+import host.ServerSession
 import host.ShadowDexFile
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 
 /**
  * Welfare jobs through their own screens against the stand-in server: check-in, invite code, redemption code,
@@ -38,40 +31,19 @@ import stubs.server.StandInServer
 @Config(shadows = [ShadowDexFile::class])
 class WelfareScreensTest {
     private val phone = "13800000021"
-    private lateinit var server: StandInServer
+    private lateinit var session: ServerSession
+    private val server get() = session.server
     private val device = Device()
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("leplay.server", server.baseUrl())
-        System.setProperty("leplay.logoutServer", server.logoutUrl())
+        session = ServerSession.start()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("leplay.server")
-        System.clearProperty("leplay.logoutServer")
-    }
+    fun tearDown() = session.stop()
 
-    /** Signs in as RepositoryServerTest does: SMS code, login, tokens into TokenStore. */
-    private fun signIn(phone: String) = runBlocking {
-        val okHttp = NetworkModule.provideOkHttpClient(
-            NetworkModule.provideRequestIdInterceptor(),
-            NetworkModule.provideHeaderInterceptor(TokenStore),
-            TokenRefreshInterceptor(),
-            NetworkModule.provideCorrelatedSummaryInterceptor()
-        )
-        val login = LoginRepositoryIml(
-            NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp))),
-            Dispatchers.IO
-        )
-        login.getVerificationCode(phone, "") {}.first()
-        val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
-        TokenStore.setAccessToken(response.accessToken!!)
-        TokenStore.setRefreshToken(response.refreshToken!!)
-    }
+    private fun signIn(phone: String) = session.signIn(phone)
 
     private fun open(screen: Class<out Activity>, extras: Intent.() -> Unit = {}): Activity {
         val app = RuntimeEnvironment.getApplication()

@@ -1,4 +1,4 @@
-package com.braberio.watermelon.control
+package host
 
 import app.api.remote.ApiRepository
 import app.network.di.NetworkModule
@@ -21,10 +21,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import stubs.server.StandInServer
 
-/** A signed-in player against the stand-in server, as the login and game-detail screens leave one. */
-class ControlTestSession private constructor(val server: StandInServer) {
-    val phone = "13800000031"
-    private val client: ApiRepository by lazy {
+/**
+ * The stand-in server on this machine with the app's server settings (leplay.server, leplay.logoutServer) pointed at it,
+ * the app's own network client (NetworkModule), and a player signed in as the login screens leave one.
+ */
+class ServerSession private constructor(val server: StandInServer) {
+    var phone = "13800000031"
+        private set
+    val client: ApiRepository by lazy {
         val okHttp = NetworkModule.provideOkHttpClient(
             NetworkModule.provideRequestIdInterceptor(),
             NetworkModule.provideHeaderInterceptor(TokenStore),
@@ -34,13 +38,17 @@ class ControlTestSession private constructor(val server: StandInServer) {
         NetworkModule.provideRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(okHttp)))
     }
 
-    fun login(): ControlTestSession = runBlocking {
+    /** Sends the SMS code, logs in with it and keeps the tokens and the user as the login screens do. */
+    @JvmOverloads
+    fun signIn(phone: String = this.phone): ServerSession = runBlocking {
+        this@ServerSession.phone = phone
         val login = LoginRepositoryIml(client, Dispatchers.IO)
         login.getVerificationCode(phone, "") {}.first()
         val response = login.loginWithSmsCode(phone, server.lastSmsCode(phone), "") {}.first()
         TokenStore.setAccessToken(response.accessToken!!)
+        TokenStore.setRefreshToken(response.refreshToken!!)
         UserManager.setUserInfo(UserRepositoryIml(client, Dispatchers.IO).getUserInfo(response.accessToken!!) {}.first())
-        this@ControlTestSession
+        this@ServerSession
     }
 
     /** Signs a start of the game (/v1/play/sign) and prepares it in the SDK wrapper, as the detail page does. */
@@ -66,11 +74,12 @@ class ControlTestSession private constructor(val server: StandInServer) {
     }
 
     companion object {
-        fun start(): ControlTestSession {
+        @JvmStatic
+        fun start(): ServerSession {
             val server = StandInServer.start(0)
             System.setProperty("leplay.server", server.baseUrl())
             System.setProperty("leplay.logoutServer", server.logoutUrl())
-            return ControlTestSession(server)
+            return ServerSession(server)
         }
     }
 }
