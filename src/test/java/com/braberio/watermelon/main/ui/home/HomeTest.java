@@ -12,6 +12,7 @@ import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
+import host.ServerSession;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,9 +33,7 @@ public class HomeTest {
 
   @Before
   public void startToPrivacyTerms() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
-    System.setProperty("leplay.logoutServer", server.logoutUrl());
+    server = ServerSession.start().getServer();
     device.launch();
     device.await(() -> device.current() instanceof MainActivity && shown("#btn_sure"), 8000);
   }
