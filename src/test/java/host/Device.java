@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +35,32 @@ import org.robolectric.android.controller.ActivityController;
 public class Device {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Application app = RuntimeEnvironment.getApplication();
+
+  /**
+   * Robolectric empties the main looper's queue between tests, and with it a value a LiveData had posted: that LiveData
+   * (UserManager's lives as long as the test JVM) then never posts again. Posts are kept until they run; a new Device
+   * or server session runs those the last test left.
+   */
+  private static final Set<Runnable> unrun = ConcurrentHashMap.newKeySet();
+  static {
+    TaskExecutor base = new DefaultTaskExecutor();
+    ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+      @Override public void executeOnDiskIO(Runnable r) { base.executeOnDiskIO(r); }
+      @Override public boolean isMainThread() { return base.isMainThread(); }
+      @Override public void postToMainThread(Runnable r) {
+        unrun.add(r);
+        base.postToMainThread(() -> { if (unrun.remove(r)) r.run(); });
+      }
+    });
+  }
+
+  public Device() {
+    runLeftPosts();
+  }
+
+  public static void runLeftPosts() {
+    for (Runnable r : unrun) if (unrun.remove(r)) r.run();
+  }
 
   public Activity launch() {
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

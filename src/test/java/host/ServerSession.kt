@@ -76,6 +76,7 @@ class ServerSession private constructor(val server: StandInServer) {
     companion object {
         @JvmStatic
         fun start(): ServerSession {
+            Device.runLeftPosts()
             val server = StandInServer.start(0)
             System.setProperty("leplay.server", server.baseUrl())
             System.setProperty("leplay.logoutServer", server.logoutUrl())

@@ -109,7 +109,6 @@ class MineScreensTest {
     fun mineTabShowsTheProfileAndPointsFromTheServer() {
         signIn()
         server.account(phone).nickname = "Mina"
-        signIn() // the login hands the app the user as the server now holds it
         openMineTab()
         waitFor("the profile") { shown("Mina") }
         assertEquals("ID: ${server.account(phone).userId}", text("#tv_user_id"))
@@ -122,7 +121,6 @@ class MineScreensTest {
     fun mineTabShowsWhenThePointsLapse() {
         signIn()
         server.account(phone).pointExpires = System.currentTimeMillis() + Duration.ofDays(10).plusHours(1).toMillis()
-        signIn()
         openMineTab()
         waitFor("the expiry") { device.find("#tv_points_expire") != null }
         assertTrue(Regex("\\d+月\\d+日到期（剩余10天）").matches(text("#tv_points_expire")))
