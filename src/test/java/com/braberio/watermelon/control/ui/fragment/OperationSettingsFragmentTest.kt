@@ -15,6 +15,9 @@ import app.settings.TouchFeedbackSetting
 import com.braberio.watermelon.control.ControlTestSession
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.PriviLioActivity
+import com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity
+import com.braberio.watermelon.core.model.game.GameBean
+import com.tencent.mmkv.MMKV
 import host.ShadowDexFile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +79,49 @@ class OperationSettingsFragmentTest {
 
     private fun View.row(listId: Int, position: Int): View =
         findViewById<RecyclerView>(listId)!!.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    /** Opens the key configuration from the operation tab's custom mode; [use] taps in it, then its result comes back. */
+    private fun inKeyConfig(tab: View, use: (keyboardCard: () -> View?) -> Unit) {
+        tab.row(IdResources.game_operation_mode_list, 2).performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val config = Robolectric.buildActivity(MoreKeysConfigActivity::class.java, intent).setup().get()
+        val card = { config.findViewById<RecyclerView>(IdResources.keyboard_config_list)!!.findViewHolderForAdapterPosition(1)?.itemView }
+        waitFor { card() != null }
+        use(card)
+        if (!config.isFinishing) config.findViewById<View>(IdResources.btn_close)!!.performClick()
+        shadowOf(activity).receiveResult(intent, shadowOf(config).resultCode, shadowOf(config).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun layoutAddedInTheKeyConfigComesBackFromTheServerAndChoosingItSetsTheStream() {
+        PriviLioSdk.gameBean = GameBean(gameID = "1001", name = "Sky Runner", keyboard = "[{\"key\":\"W\"}]")
+        val custom = { session.server.account(session.phone).customInputs["1001/keyboard"] }
+        val root = openMenu(0)
+        inKeyConfig(root) { card ->
+            card()!!.findViewById<View>(IdResources.add_placeholder_layout)!!.performClick()
+            waitFor { custom() != null }
+        }
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("last_key_kind", -1))
+        root.row(IdResources.game_operation_mode_list, 1).performClick()
+        assertTrue(frame(), frame().contains("VIRTUAL_STICK_XBOX"))
+
+        MMKV.defaultMMKV().remove("custom_keyboard_config_1001")
+        inKeyConfig(root) { card ->
+            waitFor { card()!!.findViewById<View>(IdResources.add_placeholder_layout)!!.visibility != View.VISIBLE }
+            card()!!.findViewById<View>(IdResources.btn_use)!!.performClick()
+        }
+        assertTrue(frame(), frame().contains("VIRTUAL_KEYBOARD"))
+    }
 
     @Test
     fun clarityChosenInTheScreenTabSwitchesTheStreamAndIsKept() {

@@ -22,6 +22,7 @@ import com.braberio.watermelon.control.R
 import com.braberio.watermelon.control.databinding.FragmentPrivilioBinding
 import com.braberio.watermelon.control.viewmodel.BalanceViewModel
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
+import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import com.braberio.watermelon.core.model.Game
@@ -80,6 +81,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
     private var remainingDurationTimer: CountDownTimer? = null
     private var balanceLockTimer: CountDownTimer? = null
     private val controlViewModel: ControlViewModel by activityViewModels()
+    private val settingsViewModel: KaoPuYunActivityViewModel by activityViewModels()
     private val balanceViewModel: BalanceViewModel by viewModels()
     private var remainingAreaShown = false
     private var lowBalanceTipShown = false
@@ -94,6 +96,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         controlViewModel.virtualDeviceConfig.observe(viewLifecycleOwner) { inputMode ->
             applyVirtualDeviceType(inputMode)
         }
+        // The in-game settings (operation tab, key configuration) put the chosen layout on their own view model.
+        settingsViewModel.getKeyboardTypeLive().observe(viewLifecycleOwner) { applyVirtualDeviceType(it) }
         controlViewModel.controlEvent.observe(viewLifecycleOwner) { eventType ->
             applyInputModeEvent(eventType)
         }
