@@ -12,13 +12,14 @@ import app.settings.KeyboardIconSetting
 import app.settings.MouseSensitivitySetting
 import app.settings.ScreenSettings
 import app.settings.TouchFeedbackSetting
-import com.braberio.watermelon.control.ControlTestSession
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.PriviLioActivity
 import com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity
-import com.braberio.watermelon.core.model.game.GameBean
+import com.skydoves.sandwich.ApiResponse
 import com.tencent.mmkv.MMKV
+import host.ServerSession
 import host.ShadowDexFile
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,12 +37,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
 class OperationSettingsFragmentTest {
-    private lateinit var session: ControlTestSession
+    private lateinit var session: ServerSession
     private lateinit var activity: PriviLioActivity
 
     @Before
     fun setUp() {
-        session = ControlTestSession.start().login()
+        session = ServerSession.start().signIn()
         PriviLioSdk.init(RuntimeEnvironment.getApplication())
         session.prepareGame("1001")
         val intent = Intent(RuntimeEnvironment.getApplication(), PriviLioActivity::class.java).putExtra("game_id", "1001")
@@ -104,7 +105,7 @@ class OperationSettingsFragmentTest {
 
     @Test
     fun layoutAddedInTheKeyConfigComesBackFromTheServerAndChoosingItSetsTheStream() {
-        PriviLioSdk.gameBean = GameBean(gameID = "1001", name = "Sky Runner", keyboard = "[{\"key\":\"W\"}]")
+        PriviLioSdk.gameBean = runBlocking { (session.client.getGameInfo("1001", "zh") as ApiResponse.Success).data.data }
         val custom = { session.server.account(session.phone).customInputs["1001/keyboard"] }
         val root = openMenu(0)
         inKeyConfig(root) { card ->
