@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.privilio.PriviLioSdk
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.media.atkit.AtKit
 import com.media.atkit.widgets.AnTongVideoView
 import host.ServerSession
@@ -39,6 +40,8 @@ class PriviLioActivityTest {
     fun setUp() {
         session = ServerSession.start().signIn()
         PriviLioSdk.init(RuntimeEnvironment.getApplication())
+        // The balance rules below are those of a player whose billing periods were never read (the disk cache outlives a test)
+        CacheDiskUtils.getInstance().remove("cache_point_billing")
     }
 
     @After
