@@ -74,10 +74,12 @@ public final class StandInServer {
     private HttpServer http, logoutHttp;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private Sockets sockets;
+    final java.util.List<JsonObject> crashReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandInServer(JsonObject data) {
         state = new State(data);
         Routes.register(this);
+        CrashRoutes.register(this);
     }
 
     // ---- lifecycle ----
@@ -124,6 +126,8 @@ public final class StandInServer {
 
     // ---- in-process hooks for tests (they read or age state; none of them pays or grants anything) ----
 
+    /** The crash reports the app uploaded, oldest first. */
+    public java.util.List<JsonObject> crashReports() { return crashReports; }
     public synchronized String lastSmsCode(String phone) { return state.smsCodes.get(phone); }
     /** Makes every access token issued so far expired, so the next call answers 10103. */
     public synchronized void expireAccessTokens() { state.accessTokens.values().forEach(t -> t.expiresAt = 0); }

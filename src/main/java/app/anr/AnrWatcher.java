@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.ralnevan.insight.OooO0O0_2;
-import com.ralnevan.insight.OooO_2;
+import com.ralnevan.insight.MouseSensitivityEvent;
 
 import app.util.AnrInfoProvider;
 import app.util.FeatureFlags;
@@ -96,7 +96,7 @@ public class AnrWatcher {
      * Replaces any earlier observer, so only one directory is watched at a time. onEvent runs on
      * the FileObserver thread, so lastTrace is written from there.
      */
-    public static void watchTraceDir(final String dir, final OooO_2 listener) {
+    public static void watchTraceDir(final String dir, final MouseSensitivityEvent listener) {
         if (traceObserver != null) {
             traceObserver.stopWatching();
         }

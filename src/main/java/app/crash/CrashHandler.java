@@ -11,6 +11,7 @@ import com.ralnevan.insight.IOOMCallback;
 import com.ralnevan.insight.Npth;
 import com.ralnevan.insight.OooO0O0_2;
 import com.ralnevan.insight.OooOO0O_2;
+import com.ralnevan.insight.upload.CrashUploadTask;
 import com.ralnevan.insight.upload.OooO0OO_2;
 import com.ralnevan.insight.upload.OooO_2;
 import com.ralnevan.insight.n.OooOo_2;

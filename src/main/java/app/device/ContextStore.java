@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import util.AppPaths;
-import util.FileUtils;
-import util.Logger2;
+import app.util.AppPaths;
+import app.util.FileUtils;
+import app.util.Logger2;
 
 import app.crash.collect.ActivityTracker;
 

@@ -35,7 +35,7 @@ import app.report.ReportWriter;
 
 import app.data.DataManager;
 
-import app.upload.UploadManager;
+import com.ralnevan.insight.upload.UploadManager;
 
 import app.launch.LaunchCallback;
 
@@ -370,7 +370,7 @@ public class CrashReporter {
             return;
         }
 
-        CrashHandler.reportUserMessage(message);
+        CrashHandler.reportCustomData(message);
     }
 
     public static boolean isMonitoringAnr() {

@@ -50,7 +50,7 @@ public class LogReader {
         }
     }
 
-    public static void onEvent(LogEvent event) {
+    public static void onEvent(CrashListener event) {
 
     }
 

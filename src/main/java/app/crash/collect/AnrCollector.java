@@ -6,7 +6,7 @@ import com.ralnevan.insight.CrashType;
 import com.ralnevan.insight.entity.Header;
 
 import app.util.AnrInfoProvider;
-import app.util.CrashDispatcher;
+import dispatch.CrashDispatcher;
 
 import app.report.CrashReport;
 

@@ -6,7 +6,7 @@ import com.ralnevan.insight.CrashType;
 
 import dispatch.CrashDispatcher;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Same flow as EnsureCrashHandler, except that activity collection is enabled.

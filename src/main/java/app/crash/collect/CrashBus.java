@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 import org.json.JSONArray;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralnevan.insight.CrashType;
 import com.ralnevan.insight.entity.Header;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Builds and attaches a fresh header after base finalisation. This override does not dispatch.

@@ -7,7 +7,7 @@ import com.ralnevan.insight.entity.Header;
 
 import dispatch.CrashDispatcher;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Dart reports get a fresh header after base finalisation.

@@ -6,7 +6,7 @@ import com.ralnevan.insight.CrashType;
 
 import dispatch.CrashDispatcher;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Custom, activity and context collection are switched off for this type.

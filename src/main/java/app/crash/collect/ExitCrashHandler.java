@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralnevan.insight.CrashType;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Exit reports skip base, runtime and extra info entirely. Each of those steps returns its input

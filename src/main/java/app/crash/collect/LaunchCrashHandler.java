@@ -11,7 +11,7 @@ import dispatch.CrashDispatcher;
 
 import org.json.JSONObject;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 class LaunchCrashHandler extends ReportCollector {
     LaunchCrashHandler(Context context, ActivityTracker config, BatteryLevelCache storage) {

@@ -8,7 +8,7 @@ import com.ralnevan.insight.nativecrash.NativeCrashCollector;
 
 import dispatch.CrashDispatcher;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 class NativeCrashHandler extends ReportCollector {
     NativeCrashHandler(Context context, ActivityTracker config, BatteryLevelCache storage) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralnevan.insight.CrashType;
 
-import report.CrashReport;
+import app.report.CrashReport;
 
 /**
  * Adds nothing to the base flow: no header is set and nothing is dispatched here.

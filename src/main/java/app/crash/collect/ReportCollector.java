@@ -7,6 +7,7 @@ import com.ralnevan.insight.AttachUserData;
 import com.ralnevan.insight.CrashType;
 import com.ralnevan.insight.ICommonParams;
 import com.ralnevan.insight.OooOO0O_2;
+import com.ralnevan.insight.entity.Header;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -289,6 +290,17 @@ public abstract class ReportCollector {
             onAddExtra(crashReport);
         }
         return crashReport;
+    }
+
+    /** Attaches a complete header, for the types whose steps build none. */
+    protected void fillExtra(CrashReport crashReport) {
+        Header header = Header.OooO00o(context);
+        Header.OooO0OO(header);
+        Header.OooO0oo(header);
+        header.OooOOO0();
+        header.OooOOOO();
+        header.OooOOo0();
+        crashReport.setHeader(header);
     }
 
     protected void onAddExtra(CrashReport crashReport) {

@@ -40,6 +40,13 @@ public final class CrashUploadTask implements Runnable {
    }
 
    /**
+    * A crash within 10 s of the reporter's start is a launch crash.
+    */
+   public static boolean isWithinLaunchWindow(long time) {
+      return time - MouseSensitivitySettings.getStartTime() <= 10000L;
+   }
+
+   /**
     * True when native handling is disabled or this is not the main process.
     */
    public static boolean needsNativeFallback() {
@@ -68,24 +75,24 @@ public final class CrashUploadTask implements Runnable {
          } catch (Throwable logError) {
             ContextStore.getInstance().recordSession(MouseSensitivitySettings.getConfig().getSessionId(), ContextUtils.getSessionStack());
             // The fallback runs only when both a default thread and a session exist.
-            if (DefaultThreadHolder.getDefaultQueue().getDefaultThread() != null && AppInfo.getSession() != null) {
-               FallbackRunner.create(DefaultThreadHolder.getDefaultQueue().getDefaultThread(), this.context).execute();
+            if (DefaultThreadHolder.getDefaultThread() != null && AppInfo.getSession() != null) {
+               FallbackRunner.create(DefaultThreadHolder.getDefaultThread(), this.context).execute();
             }
 
             throw logError;
          }
 
          ContextStore.getInstance().recordSession(MouseSensitivitySettings.getConfig().getSessionId(), ContextUtils.getSessionStack());
-         if (DefaultThreadHolder.getDefaultQueue().getDefaultThread() != null && AppInfo.getSession() != null) {
-            FallbackRunner.create(DefaultThreadHolder.getDefaultQueue().getDefaultThread(), this.context).execute();
+         if (DefaultThreadHolder.getDefaultThread() != null && AppInfo.getSession() != null) {
+            FallbackRunner.create(DefaultThreadHolder.getDefaultThread(), this.context).execute();
          }
 
          return;
       }
 
       ContextStore.getInstance().recordSession(MouseSensitivitySettings.getConfig().getSessionId(), ContextUtils.getSessionStack());
-      if (DefaultThreadHolder.getDefaultQueue().getDefaultThread() != null && AppInfo.getSession() != null) {
-         FallbackRunner.create(DefaultThreadHolder.getDefaultQueue().getDefaultThread(), this.context).execute();
+      if (DefaultThreadHolder.getDefaultThread() != null && AppInfo.getSession() != null) {
+         FallbackRunner.create(DefaultThreadHolder.getDefaultThread(), this.context).execute();
       }
 
    }

@@ -19,7 +19,6 @@ import app.util.FileUtils;
 import app.util.Logger2;
 
 import app.device.CrashConfig;
-import app.device.CrashRecords;
 import app.device.DefaultThreadHolder;
 import app.device.SessionFiles;
 
@@ -219,7 +218,7 @@ public class CrashUploader {
                         if (!Npth.hasCrash()) {
                             FileUtils.deleteFile(AppPaths.getReportDir(MouseSensitivitySettings.getContext()));
                         }
-                        CrashRecords.uploadCrashFiles(AppPaths.getCrashDir(MouseSensitivitySettings.getContext()),
+                        app.device.CrashUploader.uploadCrashFiles(AppPaths.getCrashDir(MouseSensitivitySettings.getContext()),
                                 CrashType.ANR, reportFile.getName());
                         return true;
                     }

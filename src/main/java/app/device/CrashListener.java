@@ -1,0 +1,5 @@
+package app.device;
+
+/** Registered through CrashReporter.addCrashListener. */
+public interface CrashListener {
+}

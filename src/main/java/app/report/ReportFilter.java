@@ -1,0 +1,5 @@
+package app.report;
+
+/** Taken by CrashReporter.addLogHandler. */
+public interface ReportFilter {
+}

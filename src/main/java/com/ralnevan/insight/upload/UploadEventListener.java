@@ -1,0 +1,5 @@
+package com.ralnevan.insight.upload;
+
+/** Registered through CrashReporter.setEventListener. */
+public interface UploadEventListener {
+}
