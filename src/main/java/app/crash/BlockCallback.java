@@ -13,7 +13,8 @@ import app.util.FileUtils;
 
 /**
  * The Java crash disposer: builds the report through the crash bus, tells the crash callbacks and
- * uploads it at once; once the server took it, the crash's directory is removed.
+ * uploads it at once. The uploader keeps the report in its upload directory until the server takes
+ * it (a later start sends what is left there), so the crash's own directory is removed.
  */
 public class BlockCallback implements CrashDisposer {
     private final Context context;
@@ -41,11 +42,9 @@ public class BlockCallback implements CrashDisposer {
             return;
         }
         CrashReport report = CrashReport.create(time, context, thread, throwable);
-        report.put("crash_type", type.getName());
         report = CrashBus.getInstance().process(type, report);
         CrashHandler.getInstance().notifyCrashCallbacks(thread, throwable, type == CrashType.LAUNCH, report);
-        if (CrashUploader.getInstance().uploadDirect(time, report.toJson())) {
-            FileUtils.deleteFile(stackFile.getParentFile());
-        }
+        CrashUploader.getInstance().uploadDirect(time, report.toJson());
+        FileUtils.deleteFile(stackFile.getParentFile());
     }
 }

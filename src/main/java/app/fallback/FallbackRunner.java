@@ -14,9 +14,9 @@ import app.util.FileUtils;
 import app.util.Logger2;
 
 /**
- * Sends the crashes an earlier run caught but never sent (the process ended first): each crash
- * directory still holding its stack file becomes a report; a sent one is removed. Ignored crashes
- * (directories named with "_ignore") stay.
+ * Sends the crashes an earlier run caught but never handed to the uploader (the process ended
+ * first): each crash directory still holding its stack file becomes a report; a sent one is
+ * removed. Ignored crashes (directories named with "_ignore") stay.
  */
 public class FallbackRunner {
     private final Context context;

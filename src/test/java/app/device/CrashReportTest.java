@@ -1,10 +1,13 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.crash.CrashHandler;
 import com.google.gson.JsonObject;
+import com.ralnevan.insight.MouseSensitivitySettings;
 import host.ShadowDexFile;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +36,14 @@ public class CrashReportTest {
   }
 
   @Test
+  public void crashesInTheFirstTenSecondsAfterStartAreLaunchCrashes() {
+    RuntimeEnvironment.getApplication();
+    long start = MouseSensitivitySettings.getStartTime();
+    assertTrue(CrashHandler.isWithinLaunchWindow(start + 9_000));
+    assertFalse(CrashHandler.isWithinLaunchWindow(start + 11_000));
+  }
+
+  @Test
   public void uncaughtExceptionOnAThreadIsUploaded() throws Exception {
     RuntimeEnvironment.getApplication(); // started as the app starts
     assertTrue(CrashReporter.isInitialized());
@@ -54,6 +65,8 @@ public class CrashReportTest {
     assertTrue(stack, stack.startsWith("java.lang.IllegalStateException: worker gave up: crash report test"));
     assertTrue(stack, stack.contains("CrashReportTest"));
     assertEquals("crashing-worker", report.get("crash_thread_name").getAsString());
+    boolean launch = CrashHandler.isWithinLaunchWindow(report.get("crash_time").getAsLong());
+    assertEquals(launch ? "launch" : "java", report.get("crash_type").getAsString());
     assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
         report.getAsJsonObject("header").get("package").getAsString());
   }
