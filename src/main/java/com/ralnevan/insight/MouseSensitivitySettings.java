@@ -3,9 +3,7 @@ package com.ralnevan.insight;
 import android.app.Application;
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -108,7 +106,6 @@ public class MouseSensitivitySettings {
         private volatile Encryptor encryptor;
         private volatile boolean reportErrorEnable = true;
         private final Map<String, Object> session = new HashMap<>();
-        private final List<String> ignoreRules = new ArrayList<>();
         private volatile int logcatDumpCount = 512;
         private volatile int logcatLevel = 0;
 
@@ -120,10 +117,6 @@ public class MouseSensitivitySettings {
             this.encryptor = encryptor;
         }
 
-        public Encryptor getEncryptImpl() {
-            return encryptor;
-        }
-
         public boolean isReportErrorEnable() {
             return reportErrorEnable;
         }
@@ -132,13 +125,8 @@ public class MouseSensitivitySettings {
             return session;
         }
 
-        /** True when the crash's stack text contains one of the ignore rules. */
+        /** Ignore rules come with the server's crash config, which this app does not fetch: none applies. */
         public boolean isCrashIgnored(String stack) {
-            for (String rule : ignoreRules) {
-                if (stack.contains(rule)) {
-                    return true;
-                }
-            }
             return false;
         }
 

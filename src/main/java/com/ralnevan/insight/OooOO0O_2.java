@@ -10,13 +10,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** What the crash collectors read about the running app: its context, start, version and the registered extras. */
 public class OooOO0O_2 {
     private static final Callbacks callbacks = new Callbacks();
     private static final Params params = new Params();
-    private static String business;
 
     public static Context OooOooo() {
         return MouseSensitivitySettings.getContext();
@@ -89,35 +87,31 @@ public class OooOO0O_2 {
         return String.valueOf(MouseSensitivitySettings.getConfig().getSessionId().get("session_id"));
     }
 
+    /** The app names no business line for its reports. */
     public static String Oooo0o() {
-        return business;
+        return null;
     }
 
-    /** The filter and the extra data the app registered. */
+    /** What the app registered for its crash reports: it registers no filter, extra data or tags. */
     public static class Callbacks {
-        private ICrashFilter filter;
-        private final List<AttachUserData> userData = new CopyOnWriteArrayList<>();
-        private final List<AttachUserData> longUserData = new CopyOnWriteArrayList<>();
-        private final Map<String, String> tags = new java.util.concurrent.ConcurrentHashMap<>();
-
         public ICrashFilter OooO0oO() {
-            return filter;
+            return null;
         }
 
         public List<AttachUserData> OooO00o(CrashType type) {
-            return userData;
+            return Collections.emptyList();
         }
 
         public List<AttachUserData> OooO0oo(CrashType type) {
-            return longUserData;
+            return Collections.emptyList();
         }
 
         public Map<String, String> OooO0O0() {
-            return tags;
+            return Collections.emptyMap();
         }
     }
 
-    /** Holds the app's common parameters; without any set, reports carry empty ones. */
+    /** The app's common parameters: it sets none, so reports carry empty ones. */
     public static class Params {
         private final ICommonParams commonParams = new ICommonParams() {
             @Override
