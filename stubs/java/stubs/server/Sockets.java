@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -34,6 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import static stubs.server.StandInServer.obj;
@@ -53,6 +56,10 @@ final class Sockets extends WebSocketServer {
     private final Map<String, WebSocket> signalByUser = new HashMap<>();
     private final Map<String, String> sessionUser = new HashMap<>();   // device -> user that had a session on it
     private volatile Exception startError;
+    /** Java-WebSocket's selector, after writing out a connection's queue, sets it back to read alone; a message that a
+     *  worker queues just then loses its write interest and waits for the next send (the app's next heartbeat, 10 s):
+     *  a dispatch reply such as goodbye stalled that way. This timer gives such a connection its write interest back. */
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor();
 
     Sockets(StandInServer server, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -71,7 +78,18 @@ final class Sockets extends WebSocketServer {
         }
     }
 
-    @Override public void onStart() { started.countDown(); }
+    @Override public void onStart() {
+        flusher.scheduleWithFixedDelay(() -> getConnections().forEach(c -> {
+            if (!((WebSocketImpl) c).outQueue.isEmpty()) onWriteDemand(c);
+        }), 20, 20, TimeUnit.MILLISECONDS);
+        started.countDown();
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        flusher.shutdownNow();
+        super.stop(timeout, closeMessage);
+    }
 
     @Override
     public void onError(WebSocket conn, Exception ex) {

@@ -165,4 +165,12 @@ public class GameStartTest {
     device.waitMs(3000);
     assertTrue(RouteStop.stopped.isEmpty());
   }
+
+  @Test
+  public void queuedPlayerStartsWhenAnotherGetsOff() throws Exception {
+    queueBehindTwoPlayers("13900000023");
+    server.releaseDevice("13900000021");
+    await(() -> stoppedAt("/control/kaopuyun"));
+    assertTrue(queueDialog() == null);
+  }
 }
