@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.crash.CrashHandler;
 import com.google.gson.JsonObject;
 import com.ralnevan.insight.MouseSensitivitySettings;
+import host.ServerSession;
 import host.ShadowDexFile;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,8 +27,7 @@ public class CrashReportTest {
 
   @BeforeClass
   public static void startServer() throws Exception {
-    server = StandInServer.start(0);
-    System.setProperty("leplay.server", server.baseUrl());
+    server = ServerSession.start().getServer();
   }
 
   @AfterClass
