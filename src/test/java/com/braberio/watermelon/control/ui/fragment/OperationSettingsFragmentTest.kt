@@ -15,6 +15,7 @@ import app.settings.TouchFeedbackSetting
 import com.braberio.watermelon.control.IdResources
 import com.braberio.watermelon.control.PriviLioActivity
 import com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity
+import com.media.atkit.beans.VirtualOperateType
 import com.skydoves.sandwich.ApiResponse
 import com.tencent.mmkv.MMKV
 import host.ServerSession
@@ -161,6 +162,17 @@ class OperationSettingsFragmentTest {
         root.row(IdResources.game_operation_mode_list, 1).performClick()
         idle()
         assertTrue(frame(), frame().contains("VIRTUAL_STICK_XBOX"))
+    }
+
+    @Test
+    fun hideKeysSwitchHidesAndShowsTheStreamsGamepad() {
+        val root = openMenu(0)
+        root.row(IdResources.game_operation_mode_list, 1).performClick()
+        val hide = root.findViewById<CompoundButton>(IdResources.hide_keyboard_switch)!!
+        hide.isChecked = true
+        assertEquals(VirtualOperateType.NONE, PriviLioSdk.videoView!!.virtualDeviceType)
+        hide.isChecked = false
+        assertEquals(VirtualOperateType.VIRTUAL_STICK_XBOX, PriviLioSdk.videoView!!.virtualDeviceType)
     }
 
     @Test

@@ -96,8 +96,10 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         controlViewModel.virtualDeviceConfig.observe(viewLifecycleOwner) { inputMode ->
             applyVirtualDeviceType(inputMode)
         }
-        // The in-game settings (operation tab, key configuration) put the chosen layout on their own view model.
+        // The in-game settings (operation tab, key configuration) put the chosen layout and the hide-keys switch's
+        // events on their own view model.
         settingsViewModel.getKeyboardTypeLive().observe(viewLifecycleOwner) { applyVirtualDeviceType(it) }
+        settingsViewModel.getSettingEvent().observe(viewLifecycleOwner) { applyInputModeEvent(it) }
         controlViewModel.controlEvent.observe(viewLifecycleOwner) { eventType ->
             applyInputModeEvent(eventType)
         }
