@@ -1,6 +1,5 @@
 package com.ralnevan.insight;
 
-/** Encrypts a report body before it is sent. */
+/** Set through CrashReporter.setEncryptor; nothing here asks it to encrypt. */
 public interface Encryptor {
-    byte[] encrypt(byte[] data);
 }

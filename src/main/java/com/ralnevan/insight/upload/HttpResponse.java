@@ -14,10 +14,6 @@ public class HttpResponse {
         return code >= 200 && code < 300;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public byte[] getBody() {
         return body;
     }
