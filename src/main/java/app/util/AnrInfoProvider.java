@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import app.privilio.ProcessUtils;
+
 import java.util.List;
 
 /** What the crash reporter asks the system about this process. */
@@ -18,10 +20,8 @@ public class AnrInfoProvider {
         return getProcessName(context);
     }
 
-    /** The main process is the one named after the package. */
     public static boolean isMainProcess(Context context) {
-        String name = getProcessName(context);
-        return name == null || name.equals(context.getPackageName());
+        return ProcessUtils.INSTANCE.isMainProcess(context);
     }
 
     /** Trace directories are watched only in a debuggable build. */
