@@ -3,7 +3,6 @@ package app.crash.collect;
 import android.content.Context;
 
 import com.ralnevan.insight.CrashType;
-import com.ralnevan.insight.entity.Header;
 
 import app.report.CrashReport;
 
@@ -20,13 +19,7 @@ class CustomJavaCrashHandler extends ReportCollector {
     @Override
     public CrashReport finalizeReport(CrashReport done) {
         CrashReport crash = super.finalizeReport(done);
-        Header header = Header.OooO00o(context);
-        Header.OooO0OO(header);
-        Header.OooO0oo(header);
-        header.OooOOO0();
-        header.OooOOOO();
-        header.OooOOo0();
-        crash.setHeader(header);
+        fillExtra(crash);
 
         return crash;
     }
