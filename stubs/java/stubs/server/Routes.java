@@ -290,6 +290,8 @@ final class Routes {
             for (JsonElement e : st.data.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
                 b.addProperty("promoImage", "");
+                // a web page of this server: its address on the server's own host
+                if (b.get("jumpUrl").getAsString().startsWith("/")) b.addProperty("jumpUrl", s.baseUrl() + b.get("jumpUrl").getAsString());
                 list.add(b);
             }
             return ok(r, obj("list", list));
@@ -464,6 +466,7 @@ final class Routes {
                             "kaopuyun_channel_id", "standin", "pingValue", 0.0, "isReconnect", st.deviceOf(userOf(st, r)) != null,
                             "isZennoRio", false, "configId", cfg));
                 }
+                if (rooms.isEmpty() && r.num("roomId", 0) != 0) continue;   // asked for a room this machine lacks
                 list.add(obj("config_id", cfg, "name", m.get("name").getAsString(), "status", free > 0 ? 1 : 2, "room_list", rooms,
                         "config", obj("id", cfg, "vip_cost", m.get("vip_cost").getAsInt(), "normal_cost", m.get("normal_cost").getAsInt(),
                                 "name", m.get("name").getAsString(), "environment", m.get("environment").getAsInt(),
@@ -477,10 +480,9 @@ final class Routes {
             State.Account a = st.accountsById.get(userId);
             if (dev == null || a == null) return obj("Code", 1, "Message", "no running game", "Data", null);
             State.Play p = a.plays.isEmpty() ? null : a.plays.get(0);
-            JsonObject m = st.data.getAsJsonArray("machines").get(0).getAsJsonObject();
             return obj("Code", 0, "Message", "success", "Data", obj("action", "reconnect",
                     "config_id", Integer.parseInt(dev.split("-")[1]), "game_id", parseInt(st.deviceGame.get(dev)),
-                    "is_cloud_game", 1, "room_id", m.getAsJsonArray("rooms").get(0).getAsJsonObject().get("id").getAsInt(),
+                    "is_cloud_game", 1, "room_id", st.roomOf(dev),
                     "user_id", userId, "is_hang_up", p != null && p.hangUp));
         });
         // The remote-logout service (own port): {hostname:<user_id>, token, is_cloud_game} frees that user's machine.
@@ -571,6 +573,9 @@ final class Routes {
     // ================= welfare activities and check-in =================
 
     private static void activityRoutes(StandInServer s, State st) {
+        // The welfare page that a home banner opens: the rewards of the welfare activities.
+        s.route("GET", "/welfare", false, r -> ok(r, obj("checkInPoints", st.data.get("checkInPoints"),
+                "newUserPoints", st.data.get("newUserPoints"), "invite", st.data.get("invite"))));
         s.route("GET", "/v1/activity/list", true, r -> {
             boolean done = r.user.checkIns.contains(st.today());
             long tomorrow = st.today().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

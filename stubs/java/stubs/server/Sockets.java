@@ -154,7 +154,8 @@ final class Sockets extends WebSocketServer {
                 if (c.userId == null) { send(conn, "unexpect", cmdId, null); return; }
                 c.gameId = body.has("game_id") ? body.get("game_id").getAsString() : "0";
                 List<Object> dcs = new java.util.ArrayList<>();
-                for (var e : st.data.getAsJsonArray("machines")) dcs.add(machineInfo(e.getAsJsonObject()));
+                for (var e : st.data.getAsJsonArray("machines"))
+                    if (State.plays(e.getAsJsonObject(), c.gameId)) dcs.add(machineInfo(e.getAsJsonObject()));
                 send(conn, "check_dc_list", cmdId, obj("dc_list", dcs, "easyplayer_list", obj()));
             }
             case "nice_dc_list" -> {
@@ -191,12 +192,9 @@ final class Sockets extends WebSocketServer {
 
     private void sendDevSuccess(WebSocket conn, String dev) {
         String ws = server.wsAddress();
-        int cfg = Integer.parseInt(dev.split("-")[1]);
-        int dcType = 4;
-        for (var e : st.data.getAsJsonArray("machines"))
-            if (e.getAsJsonObject().get("config_id").getAsInt() == cfg) dcType = e.getAsJsonObject().get("dc_type").getAsInt();
-        send(conn, "dev_success", 9999, obj("app_speed_addr", ws, "app_speed_bak_addr", ws, "config_id", cfg, "coturn", "",
-                "dc_type", dcType, "hostname", dev, "id", Integer.parseInt(dev.split("-")[2]), "webrtc_addr", ws,
+        JsonObject m = st.machineOf(dev);
+        send(conn, "dev_success", 9999, obj("app_speed_addr", ws, "app_speed_bak_addr", ws, "config_id", m.get("config_id").getAsInt(),
+                "coturn", "", "dc_type", m.get("dc_type").getAsInt(), "hostname", dev, "id", st.roomOf(dev), "webrtc_addr", ws,
                 "webrtc_bak_addr", ws, "webrtcss_addr", ws, "webrtcss_bak_addr", ws, "ws_addr", ws, "ws_bak_addr", ws,
                 "wss_addr", ws, "wss_bak_addr", ws));
     }

@@ -2,6 +2,7 @@
 package stubs.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.time.Clock;
@@ -223,11 +224,28 @@ public final class State {
 
     // ---- dispatch: devices and queue ----
 
-    /** Gives the user a free device, or queues them; returns the device or null when queued. */
+    /** The machine a device belongs to (devices are named dev-<config_id>-<n>). */
+    JsonObject machineOf(String dev) {
+        for (var m : data.getAsJsonArray("machines"))
+            if (dev.startsWith("dev-" + m.getAsJsonObject().get("config_id").getAsInt() + "-")) return m.getAsJsonObject();
+        return null;
+    }
+
+    /** The id of a device's room: a machine's devices stand in its first room. */
+    int roomOf(String dev) {
+        return machineOf(dev).getAsJsonArray("rooms").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** Whether a machine plays the game (its "games"). */
+    static boolean plays(JsonObject machine, String gameId) {
+        return machine.getAsJsonArray("games").contains(new JsonPrimitive(gameId));
+    }
+
+    /** Gives the user a free device of a machine that plays the game, or queues them; returns the device or null when queued. */
     synchronized String requestDevice(String userId, String gameId) {
         for (var e : devices.entrySet()) if (userId.equals(e.getValue())) return e.getKey();
         for (var e : devices.entrySet()) {
-            if (e.getValue() == null && (queue.isEmpty() || userId.equals(queue.peekFirst()))) {
+            if (e.getValue() == null && plays(machineOf(e.getKey()), gameId) && (queue.isEmpty() || userId.equals(queue.peekFirst()))) {
                 e.setValue(userId);
                 queue.remove(userId);
                 deviceGame.put(e.getKey(), gameId);

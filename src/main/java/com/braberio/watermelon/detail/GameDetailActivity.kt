@@ -18,6 +18,7 @@ import app.privilio.PriviLioSdk
 import app.settings.LanguageManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.common.provider.DialogServiceProvider
+import com.braberio.watermelon.core.common.provider.LoginServiceProvider
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.game.detail.ui.dialog.InsufficientBalanceDialog
 import com.braberio.watermelon.game.detail.ui.dialog.NoTimeDialog
@@ -167,7 +168,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         binding.recyclerViewInput.adapter = extraTagAdapter
         binding.back.setOnClickListener { finish() }
         binding.btnFastPlay.setOnClickListener {
-            val userId = UserManager.getUserInfo()?.userId ?: return@setOnClickListener
+            val userId = UserManager.getUserInfo()?.userId ?: return@setOnClickListener LoginServiceProvider.login(this)
             binding.btnFastPlay.isEnabled = false
             setStartLoading(true)
             startAfterAccountReady(false, userId, binding.tvFastPlayText.text)

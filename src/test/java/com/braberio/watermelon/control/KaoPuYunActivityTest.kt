@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.privilio.PriviLioSdk
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.model.game.GameBean
@@ -115,6 +116,16 @@ class KaoPuYunActivityTest {
         // One minute at the night rate (0.5 an hour) or at the day rate (1 an hour).
         val estimate = root.findViewById<TextView>(IdResources.tv_estimated_points)!!.text.toString()
         assertTrue(estimate, estimate == "预计扣除积分：0.01积分" || estimate == "预计扣除积分：0.02积分")
+    }
+
+    @Test
+    fun lowBalanceShowsTheCountdownBanner() {
+        CacheDiskUtils.getInstance().remove("cache_point_billing") // no billing periods read: 5 points an hour
+        session.server.account(session.phone).points = 0.5
+        val activity = launch()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!.visibility)
+        val text = activity.findViewById<TextView>(IdResources.remaining_game_duration)!!.text.toString()
+        assertTrue(text, text.matches(Regex("0[67]:[0-5]\\d")))
     }
 
     @Test

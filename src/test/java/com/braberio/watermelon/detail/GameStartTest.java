@@ -1,6 +1,7 @@
 package com.braberio.watermelon.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -10,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.settings.UserManager;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braberio.watermelon.control.KaoPuYunActivity;
+import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.core.common.service.IGameDetailService;
+import com.braberio.watermelon.login.ui.LoginActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
 import host.ServerSession;
@@ -72,25 +76,48 @@ public class GameStartTest {
   }
 
   private void openGame(String gameId) throws InterruptedException {
+    openGame(gameId, "Sky Runner");
+  }
+
+  private void openGame(String gameId, String name) throws InterruptedException {
     ARouter.getInstance().navigation(IGameDetailService.class).toGameDetail(app, gameId);
     device.settle();
     await(() -> device.current() instanceof GameDetailActivity
-        && "Sky Runner".contentEquals(((TextView) device.find("#tv_game_name")).getText()));
+        && name.contentEquals(((TextView) device.find("#tv_game_name")).getText()));
   }
 
   private boolean stoppedAt(String path) {
     return RouteStop.stopped.stream().anyMatch(p -> p.getPath().equals(path));
   }
 
+  /** Start game opens the stream screen with the machine the dispatch stored: its panel, and no load failure. */
   @Test
   public void startWithPointsReachesTheGameScreen() throws Exception {
-    RouteStop.at.add("/control/");
     signIn("13900000001");
     openGame("1001");
     ViewGroup tags = (ViewGroup) device.find("#recycler_view_tags");
     assertEquals("Action", ((TextView) tags.getChildAt(0).findViewById(GameDetailIds.tv_tag)).getText().toString());
     device.tap("#btn_fast_play");
-    await(() -> stoppedAt("/control/kaopuyun"));
+    await(() -> device.current() instanceof KaoPuYunActivity && device.find("设置") != null);
+    device.waitMs(1500);
+    assertNull(device.describe(), device.find("#tv_tips"));
+  }
+
+  /** A game of the streaming SDK's machine (dc_type 6) opens that SDK's stream screen once the dispatch gives the device. */
+  @Test
+  public void startOnTheStreamingSdksMachine() throws Exception {
+    signIn("13900000004");
+    openGame("1002", "Block Garden");
+    device.tap("#btn_fast_play");
+    await(() -> device.current() instanceof PriviLioActivity && device.find("设置") != null);
+  }
+
+  /** Signed out, Start game asks for sign-in. */
+  @Test
+  public void signedOutStartAsksForSignIn() throws Exception {
+    openGame("1001");
+    device.tap("#btn_fast_play");
+    assertTrue(device.describe(), device.current() instanceof LoginActivity);
   }
 
   @Test

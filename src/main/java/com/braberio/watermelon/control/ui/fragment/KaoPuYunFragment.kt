@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SpanUtils
 import app.privilio.PriviLioSdk
 import com.braberio.watermelon.control.DrawableResources
 import com.braberio.watermelon.control.databinding.FragmentKaopuyunBinding
+import com.braberio.watermelon.control.viewmodel.BalanceViewModel
 import com.braberio.watermelon.control.viewmodel.GameSettingViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.ui.fragment.MouseMoveEvent
@@ -52,6 +53,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
 
     private val tag = KaoPuYunFragment::class.simpleName
     private val kaoPuYunViewModel: GameSettingViewModel by viewModels()
+    private val balanceViewModel: BalanceViewModel by viewModels()
     private val controlViewModel: KaoPuYunActivityViewModel by activityViewModels()
     private var gameDurationTimer: CountDownTimer? = null
     private var balanceLockTimer: CountDownTimer? = null
@@ -294,6 +296,8 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
             }
         }
 
+        // The balance read during the game is handed on to the remaining-time rule.
+        balanceViewModel.useDetail.observe(viewLifecycleOwner) { kaoPuYunViewModel.useDetailData.value = it }
         kaoPuYunViewModel.useDetailData.observe(viewLifecycleOwner) { item ->
             updateRemainingGameTime(item)
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
+import com.braberio.watermelon.main.ui.web.WebActivity;
 import com.tencent.mmkv.MMKV;
 import host.Device;
 import host.ServerSession;
@@ -105,6 +106,26 @@ public class HomeTest {
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tabTitles(((ViewGroup) v).getChildAt(i), out);
     return out;
+  }
+
+  /** Each banner opens its page: the web page's banner the app's web page at the server, the game's banner the game's page. */
+  @Test
+  public void bannersOpenTheirPages() throws Exception {
+    agree();
+    device.await(() -> "Welfare".contentEquals(bannerName()), 8000);
+    device.tap("#image_view");
+    assertTrue(device.describe(), device.current() instanceof WebActivity);
+    assertEquals(server.baseUrl() + "/welfare", device.current().getIntent().getStringExtra("web_url"));
+    device.back();
+    device.await(() -> "Sky Runner".contentEquals(bannerName()), 8000);
+    device.tap("#image_view");
+    assertTrue(device.describe(), device.current() instanceof GameDetailActivity);
+    assertEquals("1001", device.current().getIntent().getStringExtra("game_id"));
+  }
+
+  private CharSequence bannerName() {
+    View page = device.find("#image_view");
+    return page == null ? null : ((TextView) ((View) page.getParent()).findViewById(com.braberio.watermelon.main.R.id.tv_game_name)).getText();
   }
 
   /** A word finds the games that match it, and one game's page opens from the result; a word matching none shows the empty result. */
