@@ -80,8 +80,12 @@ public class Device {
       Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
       if (next == null) next = shadowOf(app).getNextStartedActivity();
       if (next != null) {
-        if (top != null) stack.peek().pause().stop();
-        start(next);
+        if (next.resolveActivity(app.getPackageManager()) == null) {
+          System.out.println("leaves the app (no activity of it takes this; the screen stays): " + next);
+        } else {
+          if (top != null) stack.peek().pause().stop();
+          start(next);
+        }
         continue;
       }
       if (top != null && top.isFinishing()) {
@@ -103,7 +107,8 @@ public class Device {
 
   private void start(Intent intent) {
     try {
-      Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      String name = intent.resolveActivity(app.getPackageManager()).getClassName();
+      Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
       stack.push(Robolectric.buildActivity(cls, intent).setup());
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no activity class for " + intent, e);
