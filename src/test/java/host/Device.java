@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.arch.core.executor.ArchTaskExecutor;
@@ -20,7 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -162,10 +170,25 @@ public class Device {
 
   /** A view by id name ("#name" or a bare name) or, failing that, by its shown text. */
   public View find(String target) {
-    View root = current().getWindow().getDecorView();
+    View root = top();
     String name = target.startsWith("#") ? target.substring(1) : target;
     View byId = walk(root, name, true);
     return byId != null || target.startsWith("#") ? byId : walk(root, target, false);
+  }
+
+  /** The shown windows of the current activity over its own (its dialogs' and popups'), bottom first. */
+  private List<View> windowsOver() {
+    List<View> over = new ArrayList<>();
+    for (View w : WindowManagerGlobal.getInstance().getWindowViews())
+      for (Context c = w.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext())
+        if (c == current() && w.isShown() && w != current().getWindow().getDecorView()) { over.add(w); break; }
+    return over;
+  }
+
+  /** The current activity's topmost window: what a person sees and taps. */
+  public View top() {
+    List<View> over = windowsOver();
+    return over.isEmpty() ? current().getWindow().getDecorView() : over.get(over.size() - 1);
   }
 
   /** Shown, and not beside the screen (as a pager's pages next to the current one are). */
@@ -197,11 +220,13 @@ public class Device {
     }
   }
 
-  /** The current activity and its visible views with id names and texts. */
+  /** The current activity and the visible views of its topmost window with id names and texts. */
   public String describe() {
     Activity a = current();
-    StringBuilder out = new StringBuilder(a == null ? "(no activity)\n" : a.getClass().getName() + "\n");
-    if (a != null) describe(a.getWindow().getDecorView(), "  ", out);
+    View top = a == null ? null : top();
+    StringBuilder out = new StringBuilder(a == null ? "(no activity)\n"
+        : a.getClass().getName() + (top == a.getWindow().getDecorView() ? "" : ", a window over it:") + "\n");
+    if (a != null) describe(top, "  ", out);
     return out.toString();
   }
 
@@ -217,10 +242,22 @@ public class Device {
         describe(((ViewGroup) v).getChildAt(i), id == null ? indent : indent + "  ", out);
   }
 
+  /** The screen as a person sees it: the activity's window, then the windows over it, each in its place. */
   public File screenshot(File png) throws Exception {
     View root = current().getWindow().getDecorView();
     Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bmp));
+    Canvas canvas = new Canvas(bmp);
+    root.draw(canvas);
+    for (View w : windowsOver()) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+      if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+      Rect at = new Rect(); // where the window manager puts it: by its gravity and offsets on the screen
+      Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+      canvas.save();
+      canvas.translate(at.left, at.top);
+      w.draw(canvas);
+      canvas.restore();
+    }
     png.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(png)) {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
