@@ -1,13 +1,23 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * Not a test: the app's start command (tools/start). Its name matches none of Surefire's default includes.
@@ -16,15 +26,22 @@ import org.robolectric.annotation.GraphicsMode;
  *   wait 1500                          open /main/activity/search        # comment
  * After the launch and after each step it prints the current activity with its visible views (id names and texts)
  * and saves target/screenshots/NN-Activity.png. -Dleplay.server=URL points the app at a server; without it the
- * stand-in server (stubs.server.StandInServer) is started in-process.
+ * stand-in server (stubs.server.StandInServer) is started in-process. The device is a phone that offers Google and
+ * one-key sign-in: Play services (ShadowPlayServices), a Google account, a SIM number and the phone-state grants.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
+@Config(shadows = {ShadowDexFile.class, ShadowPlayServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
   @Test
   public void run() throws Exception {
     if (System.getProperty("leplay.server") == null) startStandInServer();
+    Application app = RuntimeEnvironment.getApplication();
+    // Google's sign-in goes to the Play services provider (a stand-in); the host's own credential service answers none
+    ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
+    AccountManager.get(app).addAccountExplicitly(new Account("player@example.com", "com.google"), null, null);
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+    shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13900000001");
     System.out.println("server: " + System.getProperty("leplay.server", "(none)"));
     String steps = System.getProperty("steps");
     List<String> lines = steps == null ? List.of() : Files.readAllLines(new File(steps).toPath());
