@@ -18,12 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowServiceManager;
+import stubs.server.StandInServer;
 
 /**
  * Not a test: the app's start command (tools/start). Its name matches none of Surefire's default includes.
  * Starts the app from the manifest's launcher activity, then runs the steps file (-Dsteps=FILE), one step a line:
  *   tap #id_name | tap Some text       type #id_name text to type       back
  *   wait 1500                          open /main/activity/search        # comment
+ *   sms #id_name 13900000011   (types the last code the in-process stand-in server sent to that phone)
  * After the launch and after each step it prints the current activity with its visible views (id names and texts)
  * and saves target/screenshots/NN-Activity.png. -Dleplay.server=URL points the app at a server; without it the
  * stand-in server (stubs.server.StandInServer) is started in-process. The device is a phone that offers Google and
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 public class StartRunner {
   @Test
   public void run() throws Exception {
-    if (System.getProperty("leplay.server") == null) startStandInServer();
+    StandInServer server = System.getProperty("leplay.server") == null ? ServerSession.start().getServer() : null;
     Application app = RuntimeEnvironment.getApplication();
     // Google's sign-in goes to the Play services provider (a stand-in); the host's own credential service answers none
     ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
@@ -58,6 +60,14 @@ public class StartRunner {
         switch (w[0]) {
           case "tap": device.tap(arg); break;
           case "type": { String[] t = arg.split("\\s+", 2); device.type(t[0], t.length > 1 ? t[1] : ""); break; }
+          case "sms": { // the last code the in-process stand-in sent to that phone, as a person reads their SMS
+            String[] t = arg.split("\\s+", 2);
+            String code = server == null ? null : server.lastSmsCode(t.length > 1 ? t[1] : "");
+            if (code == null)
+              throw new IllegalStateException(server == null ? "the server runs apart: its log shows it" : "none sent");
+            device.type(t[0], code);
+            break;
+          }
           case "back": device.back(); break;
           case "wait": device.waitMs(Long.parseLong(arg)); break;
           case "open": device.open(arg); break;
@@ -75,9 +85,5 @@ public class StartRunner {
     if (device.current() == null) return;
     File png = new File(String.format("target/screenshots/%02d-%s.png", n, device.current().getClass().getSimpleName()));
     System.out.println("   screenshot: " + device.screenshot(png));
-  }
-
-  private static void startStandInServer() throws Exception {
-    ServerSession.start();
   }
 }
