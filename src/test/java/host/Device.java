@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -159,7 +160,13 @@ public class Device {
   }
 
   public Activity back() {
-    current().onBackPressed(); // as the back key does: an activity's own onBackPressed runs, then its dispatcher
+    View top = top();
+    if (top == current().getWindow().getDecorView()) {
+      current().onBackPressed(); // as the back key does: an activity's own onBackPressed runs, then its dispatcher
+    } else { // a window over the activity (a dialog) takes the back key
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
     return settle();
   }
 

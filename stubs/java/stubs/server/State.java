@@ -243,7 +243,9 @@ public final class State {
 
     /** Gives the user a free device of a machine that plays the game, or queues them; returns the device or null when queued. */
     synchronized String requestDevice(String userId, String gameId) {
-        for (var e : devices.entrySet()) if (userId.equals(e.getValue())) return e.getKey();
+        String held = deviceOf(userId);
+        if (held != null && plays(machineOf(held), gameId)) return held;
+        if (held != null) releaseDevice(userId, gameId);   // a game of another machine: the user leaves the one they hold
         for (var e : devices.entrySet()) {
             if (e.getValue() == null && plays(machineOf(e.getKey()), gameId) && (queue.isEmpty() || userId.equals(queue.peekFirst()))) {
                 e.setValue(userId);
@@ -265,6 +267,11 @@ public final class State {
 
     /** Frees the user's device and stops their running play; returns the freed device or null. */
     synchronized String releaseDevice(String userId) {
+        return releaseDevice(userId, null);
+    }
+
+    /** The same, but a running play of keepGame (just signed for another machine) goes on. */
+    synchronized String releaseDevice(String userId, String keepGame) {
         String dev = deviceOf(userId);
         if (dev != null) {
             devices.put(dev, null);
@@ -273,7 +280,7 @@ public final class State {
         Account a = accountsById.get(userId);
         if (a != null) {
             for (Play p : a.plays) {
-                if (p.stopTime == 0) {
+                if (p.stopTime == 0 && !p.gameId.equals(keepGame)) {
                     p.stopTime = now();
                     double minutes = Math.ceil((p.stopTime - p.startTime) / 60000.0);
                     addPoints(a, -minutes, "play", "Play " + p.gameId);

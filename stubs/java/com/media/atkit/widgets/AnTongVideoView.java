@@ -172,14 +172,17 @@ public class AnTongVideoView extends FrameLayout implements AnTongManagerListene
     }
 
     public void onDestroy() {
+        playerListener = null;   // a destroyed view reports nothing
         stopGame();
         PriviLioManager.getInstance().setListener(null);
     }
 
+    /** Ends the running session; its end is reported as STATUS_STOP_PLAY. */
     public void stopGame() {
         connected = false;
-        AtKit.stopGame(0);
+        boolean stopped = AtKit.stopGame(0) == 0;
         setBackgroundColor(Color.BLACK);
+        if (stopped) status(Constants.STATUS_STOP_PLAY, null);
     }
 
     public void leaveQueue() {

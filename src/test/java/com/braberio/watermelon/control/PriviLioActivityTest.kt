@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.TextView
 import app.privilio.PriviLioSdk
 import com.blankj.utilcode.util.CacheDiskUtils
+import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment
 import com.media.atkit.AtKit
 import com.media.atkit.widgets.AnTongVideoView
 import host.ServerSession
 import host.ShadowDexFile
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -140,12 +140,17 @@ class PriviLioActivityTest {
         assertEquals(993, shadowOf(activity).resultCode)
     }
 
+    /** 下机 shows the settlement; confirmed, the session stops and the screen ends with 998. */
     @Test
-    fun statusCodesEndTheScreenWithTheirResults() {
+    fun getOffConfirmedEndsWith998() {
         val activity = launch("1001").get()
-        val fragment = activity.supportFragmentManager.fragments.first() as com.media.atkit.listeners.AnTongPlayerListener
-        fragment.privilioPlayerStatusCallback(JSONObject().put("status", 3).toString())
+        val getOff = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "下机", View.FIND_VIEWS_WITH_TEXT) }
+        getOff.first().performClick()
         idle()
+        val settlement = activity.supportFragmentManager.findFragmentByTag(OffMachineSettlementFragment.tag) as OffMachineSettlementFragment
+        settlement.requireView().findViewById<View>(IdResources.confirm)!!.performClick()
+        idle()
+        assertFalse(AtKit.isPlaying())
         assertEquals(998, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
