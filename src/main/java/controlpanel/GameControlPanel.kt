@@ -33,6 +33,7 @@ class GameControlPanel(
     private val panel = LinearLayout(activity).apply {
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(Color.argb(128, 0, 0, 0))
+        translationZ = 1f // over the stream's view, which the fragment adds to the container after the panel
         addView(stats)
         addView(keyboardButton)
         addView(button("设置") { callback.onSettingsClick() })

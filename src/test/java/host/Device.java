@@ -9,7 +9,10 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -17,11 +20,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.Switch;
 import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.core.widget.NestedScrollView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,7 +155,7 @@ public class Device {
   }
 
   public Activity tap(String target) {
-    View v = find(target);
+    View v = scrolledTo(find(target));
     while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     if (v == null) throw new IllegalArgumentException("nothing to tap: " + target);
     v.performClick();
@@ -152,7 +163,7 @@ public class Device {
   }
 
   public Activity type(String target, String text) {
-    View v = find(target);
+    View v = scrolledTo(find(target));
     if (!(v instanceof EditText)) throw new IllegalArgumentException("no field: " + target);
     v.requestFocus();
     ((EditText) v).setText(text);
@@ -175,7 +186,7 @@ public class Device {
     return settle();
   }
 
-  /** A view by id name ("#name" or a bare name) or, failing that, by its shown text. */
+  /** A view that can be seen, by id name ("#name" or a bare name) or, failing that, by its shown text. */
   public View find(String target) {
     View root = top();
     String name = target.startsWith("#") ? target.substring(1) : target;
@@ -198,18 +209,67 @@ public class Device {
     return over.isEmpty() ? current().getWindow().getDecorView() : over.get(over.size() - 1);
   }
 
-  /** Shown, and not beside the screen (as a pager's pages next to the current one are). */
-  private static boolean visible(View v) {
-    if (!v.isShown()) return false;
-    int[] at = new int[2];
-    v.getLocationOnScreen(at);
-    int screen = v.getRootView().getWidth();
-    return v.getWidth() == 0 || screen == 0 || (at[0] < screen && at[0] + v.getWidth() > 0);
+  /** Scrolls a view's scrolling parents until it is within the window, as a person scrolls to it. */
+  private View scrolledTo(View v) {
+    if (v != null && !v.getGlobalVisibleRect(new Rect())) {
+      v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return v;
+  }
+
+  private static boolean scrolls(View v) {
+    return v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof NestedScrollView;
+  }
+
+  /**
+   * Where a person can see it: shown, not transparent, of non-zero size and within the window (not clipped away, as a
+   * pager's pages beside the current one are); inside a scrolling parent it counts when scrolling brings it in.
+   */
+  private static boolean inView(View v) {
+    if (!v.isShown() || v.getAlpha() <= 0 || v.getWidth() <= 0 || v.getHeight() <= 0) return false;
+    if (v.getGlobalVisibleRect(new Rect())) return true;
+    Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+    for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+      View parent = (View) c.getParent();
+      if (scrolls(parent)) return inView(parent); // scrolling brings the content's parts in
+      r.offset(c.getLeft() - parent.getScrollX(), c.getTop() - parent.getScrollY());
+      if (!r.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+    }
+    return false;
+  }
+
+  /** Shows something: a text, a drawable or a background, on it or on a child that can be seen. */
+  private static boolean showsSomething(View v) {
+    if (paints(v.getBackground()) || paints(v.getForeground())) return true;
+    if (v instanceof TextView) {
+      TextView t = (TextView) v;
+      if (t.getText().length() > 0 || (t.getHint() != null && t.getHint().length() > 0)) return true;
+      for (Drawable d : t.getCompoundDrawables()) if (paints(d)) return true;
+    }
+    if (v instanceof CompoundButton && paints(((CompoundButton) v).getButtonDrawable())) return true;
+    if (v instanceof SwitchCompat && paints(((SwitchCompat) v).getThumbDrawable())) return true;
+    if (v instanceof Switch && paints(((Switch) v).getThumbDrawable())) return true;
+    if (v instanceof ImageView && paints(((ImageView) v).getDrawable())) return true;
+    if (v instanceof ProgressBar && (paints(((ProgressBar) v).getProgressDrawable())
+        || paints(((ProgressBar) v).getIndeterminateDrawable()))) return true;
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View child = ((ViewGroup) v).getChildAt(i);
+        if (inView(child) && showsSomething(child)) return true;
+      }
+    return false;
+  }
+
+  private static boolean paints(Drawable d) {
+    if (d == null || !d.isVisible()) return false;
+    return d instanceof ColorDrawable ? Color.alpha(((ColorDrawable) d).getColor()) > 0 : d.getAlpha() > 0;
   }
 
   private static View walk(View v, String key, boolean byId) {
-    if (!visible(v)) return null;
-    if (byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+    if (!inView(v)) return null;
+    if ((byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+        && showsSomething(v)) return v;
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
         View hit = walk(((ViewGroup) v).getChildAt(i), key, byId);
@@ -238,10 +298,10 @@ public class Device {
   }
 
   private static void describe(View v, String indent, StringBuilder out) {
-    if (!visible(v)) return;
+    if (!inView(v)) return;
     String id = idName(v);
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-    if (id != null || (text != null && text.length() > 0))
+    if ((id != null || (text != null && text.length() > 0)) && showsSomething(v))
       out.append(indent).append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
           .append(text == null ? "" : " \"" + text + "\"").append('\n');
     if (v instanceof ViewGroup)

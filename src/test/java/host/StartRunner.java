@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -27,7 +28,8 @@ import stubs.server.StandInServer;
  *   wait 1500                          open /main/activity/search        # comment
  *   sms #id_name 13900000011   (types the last code the in-process stand-in server sent to that phone)
  * After the launch and after each step it prints the current activity with its visible views (id names and texts)
- * and saves target/screenshots/NN-Activity.png. -Dleplay.server=URL points the app at a server; without it the
+ * and saves target/screenshots/NN-Activity.png, and prints each crash report the in-process stand-in took since
+ * (its message and the first frames of its stack). -Dleplay.server=URL points the app at a server; without it the
  * stand-in server (stubs.server.StandInServer) is started in-process. The device is a phone that offers Google and
  * one-key sign-in: Play services (ShadowPlayServices), a Google account, a SIM number and the phone-state grants.
  */
@@ -50,7 +52,7 @@ public class StartRunner {
     Device device = new Device();
     int n = 0;
     device.launch();
-    report(device, n++, "launch");
+    report(device, server, n++, "launch");
     for (String raw : lines) {
       String line = raw.strip();
       if (line.isEmpty() || line.startsWith("#")) continue;
@@ -76,12 +78,20 @@ public class StartRunner {
       } catch (RuntimeException e) {
         System.out.println("step failed: " + line + ": " + e);
       }
-      report(device, n++, line);
+      report(device, server, n++, line);
     }
   }
 
-  private static void report(Device device, int n, String step) throws Exception {
+  private int crashesShown;
+
+  private void report(Device device, StandInServer server, int n, String step) throws Exception {
     System.out.println("== " + n + " " + step + "\n" + device.describe());
+    for (; server != null && crashesShown < server.crashReports().size(); crashesShown++) {
+      JsonObject crash = server.crashReports().get(crashesShown);
+      String[] frames = crash.has("data") ? crash.get("data").getAsString().split("\n") : new String[0];
+      System.out.println("crash report: " + (crash.has("message") ? crash.get("message").getAsString() : crash)
+          + "\n    " + String.join("\n    ", java.util.Arrays.copyOf(frames, Math.min(frames.length, 8))));
+    }
     if (device.current() == null) return;
     File png = new File(String.format("target/screenshots/%02d-%s.png", n, device.current().getClass().getSimpleName()));
     System.out.println("   screenshot: " + device.screenshot(png));

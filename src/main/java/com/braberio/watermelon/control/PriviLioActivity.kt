@@ -3,6 +3,7 @@ package com.braberio.watermelon.control
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
 import app.privilio.PriviLioSdk
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
@@ -14,6 +15,8 @@ import controlpanel.GameControlPanel
 import ui.event.PadEventType
 import com.braberio.watermelon.control.viewmodel.ControlViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.AppLog
 import player.VideoViewHost
 import toast.ToastUtils
@@ -95,8 +98,10 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>(), Video
 
     override fun onNetworkStats(fps: String, rtt: String, bytesReceivedOnLine: Long) {
         AppLog.d("PriviLio fps=$fps rtt=$rtt bitrate=$bytesReceivedOnLine")
-        controlPanel?.updateFps(fps.toIntOrNull() ?: 0, bytesReceivedOnLine)
-        controlPanel?.updateRtt(rtt.toFloatOrNull()?.toInt() ?: 0)
+        lifecycleScope.launch(Dispatchers.Main) {
+            controlPanel?.updateFps(fps.toIntOrNull() ?: 0, bytesReceivedOnLine)
+            controlPanel?.updateRtt(rtt.toFloatOrNull()?.toInt() ?: 0)
+        }
     }
 
     fun finishWithResult(resultCode: Int) {
