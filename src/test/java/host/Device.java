@@ -262,8 +262,7 @@ public class Device {
   }
 
   private static boolean paints(Drawable d) {
-    if (d == null || !d.isVisible()) return false;
-    return d instanceof ColorDrawable ? Color.alpha(((ColorDrawable) d).getColor()) > 0 : d.getAlpha() > 0;
+    return d != null && (!(d instanceof ColorDrawable) || Color.alpha(((ColorDrawable) d).getColor()) > 0);
   }
 
   private static View walk(View v, String key, boolean byId) {
