@@ -84,6 +84,20 @@ class PriviLioActivityTest {
         assertTrue(AtKit.isPlaying())
     }
 
+    /** The stats timer ticks on its own thread; its numbers reach the panel on the main thread, and nothing crashes. */
+    @Test
+    fun streamStatsReachThePanelWithoutACrash() {
+        val activity = launch("1001").get()
+        val end = System.currentTimeMillis() + 2_500 // the timer's first two ticks, in real time
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            idle()
+        }
+        val stats = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "FPS", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, stats.size)
+        assertEquals("[]", session.server.crashReports().toString())
+    }
+
     @Test
     fun lowBalanceShowsTheCountdownBanner() {
         session.server.account(session.phone).points = 0.5
