@@ -23,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 
 /** The home tab from the start: the privacy terms, the catalogue by tag and channel, search, a game's page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts measure as a person sees them, so the lists hold what shows
 public class HomeTest {
   private StandInServer server;
   private final Device device = new Device();
