@@ -133,8 +133,7 @@ class MineScreensTest {
         play("1002", 2)
         play("1001", 3)
         openMineTab()
-        val list = device.find("#recycler_view_new_play") as RecyclerView
-        waitFor("the games to continue") { list.adapter?.itemCount == 2 }
+        waitFor("the games to continue") { (device.find("#recycler_view_new_play") as RecyclerView?)?.adapter?.itemCount == 2 }
     }
 
     @Test
