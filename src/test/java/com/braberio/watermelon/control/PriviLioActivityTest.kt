@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The stream screen of the PriviLio backend: the stand-in stream, the balance rules and the status codes. */
@@ -86,16 +87,24 @@ class PriviLioActivityTest {
 
     /** The stats timer ticks on its own thread; its numbers reach the panel on the main thread, and nothing crashes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: a view touched off its thread throws
     fun streamStatsReachThePanelWithoutACrash() {
-        val activity = launch("1001").get()
-        val end = System.currentTimeMillis() + 2_500 // the timer's first two ticks, in real time
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            idle()
+        val uncaught = ArrayList<Throwable>()
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val activity = launch("1001").get()
+            val end = System.currentTimeMillis() + 2_500 // the timer's first two ticks, in real time
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(50)
+                idle()
+            }
+            val stats = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "FPS", View.FIND_VIEWS_WITH_TEXT) }
+            assertEquals(1, stats.size)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler)
         }
-        val stats = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "FPS", View.FIND_VIEWS_WITH_TEXT) }
-        assertEquals(1, stats.size)
-        assertEquals("[]", session.server.crashReports().toString())
+        assertEquals("[]", uncaught.toString())
     }
 
     @Test
