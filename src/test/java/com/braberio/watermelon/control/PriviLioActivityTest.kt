@@ -95,10 +95,7 @@ class PriviLioActivityTest {
         try {
             val activity = launch("1001").get()
             val end = System.currentTimeMillis() + 2_500 // the timer's first two ticks, in real time
-            while (System.currentTimeMillis() < end) {
-                Thread.sleep(50)
-                idle()
-            }
+            waitFor { System.currentTimeMillis() >= end }
             val stats = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "FPS", View.FIND_VIEWS_WITH_TEXT) }
             assertEquals(1, stats.size)
         } finally {
