@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -111,12 +112,13 @@ public class Device {
       if (top != null && top.isFinishing()) {
         stack.pop().destroy();
         if (!stack.isEmpty()) {
+          stack.peek().restart(); // started again, then given the result, then resumed, as Android orders them
           try { // hands the result back to an activity that started this one for a result
             shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
           } catch (RuntimeException notForResult) {
             // started without a request code
           }
-          stack.peek().restart().resume();
+          stack.peek().resume();
         }
         continue;
       }
@@ -286,7 +288,7 @@ public class Device {
     }
   }
 
-  /** The current activity and the visible views of its topmost window with id names and texts. */
+  /** The current activity and the visible views of its topmost window with id names and texts, and web pages' addresses. */
   public String describe() {
     Activity a = current();
     View top = a == null ? null : top();
@@ -297,6 +299,11 @@ public class Device {
   }
 
   private static void describe(View v, String indent, StringBuilder out) {
+    String url = v instanceof WebView && v.isShown() ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+    if (url != null) { // a page, by the address it loaded (the host's WebView lays out at 0x0; a phone's fills its parent)
+      out.append(indent).append("WebView ").append(url).append('\n');
+      return;
+    }
     if (!inView(v)) return;
     String id = idName(v);
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;

@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StandInServer;
 
 /**
@@ -28,7 +30,8 @@ import stubs.server.StandInServer;
  *   wait 1500                          open /main/activity/search        # comment
  *   sms #id_name 13900000011   (types the last code the in-process stand-in server sent to that phone)
  * After the launch and after each step it prints the current activity with its visible views (id names and texts)
- * and saves target/screenshots/NN-Activity.png, and prints each crash report the in-process stand-in took since
+ * (a web page by its address), prints each toast shown during the step (toast: text), saves
+ * target/screenshots/NN-Activity.png, and prints each crash report the in-process stand-in took since
  * (its message and the first frames of its stack). -Dleplay.server=URL points the app at a server; without it the
  * stand-in server (stubs.server.StandInServer) is started in-process. The device is a phone that offers Google and
  * one-key sign-in: Play services (ShadowPlayServices), a Google account, a SIM number and the phone-state grants.
@@ -82,10 +85,13 @@ public class StartRunner {
     }
   }
 
-  private int crashesShown;
+  private int crashesShown, toastsShown;
 
   private void report(Device device, StandInServer server, int n, String step) throws Exception {
     System.out.println("== " + n + " " + step + "\n" + device.describe());
+    List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    for (; toastsShown < toasts.size(); toastsShown++) // as a person reads them; Robolectric keeps each toast's text
+      System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
     for (; server != null && crashesShown < server.crashReports().size(); crashesShown++) {
       JsonObject crash = server.crashReports().get(crashesShown);
       String[] frames = crash.has("data") ? crash.get("data").getAsString().split("\n") : new String[0];

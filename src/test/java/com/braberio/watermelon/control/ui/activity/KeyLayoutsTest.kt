@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -56,7 +57,7 @@ class KeyLayoutsTest {
     fun tearDown() {
         MMKV.defaultMMKV().clear().commit()
         TokenStore.clearTokens()
-        server.account(phone).customInputs.clear()
+        server.account(phone)?.customInputs?.clear()
         PriviLioSdk.gameBean = null
         PriviLioSdk.destroy()
     }
@@ -184,7 +185,7 @@ class KeyLayoutsTest {
         activity.finish()
         device.settle()
 
-        inGame("1002")
+        inGame("1003")
         activity = openKeyConfig()
         tap(activity, 1, IdResources.add_placeholder_layout)
         assertEquals("当前游戏没有官方键鼠配置", ShadowToast.getTextOfLatestToast())
@@ -229,6 +230,25 @@ class KeyLayoutsTest {
         assertEquals("测试占用，请勿使用！！", savedFile("My WASD").readText())
         assertEquals(app.getString(StringResources.save_success), ShadowToast.getTextOfLatestToast())
         assertNull(device.find("#tv_define"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts of a phone's height, so the dialog leaves its list room for both rows
+    fun savedLayoutsAreListedNewestFirstToPickOrDelete() {
+        for (name in listOf("Old pad", "New pad")) {
+            openEditor(name)
+            device.tap("#tv_define")
+            savedFile(name).setLastModified(if (name == "Old pad") 1_000_000_000_000 else 1_900_000_000_000)
+        }
+        openEditor("")
+        val list = device.find("#recycler_view_keyboard") as RecyclerView
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(IdResources.tv_keyboard_name)!!.text.toString() }
+        assertEquals(listOf("New pad", "Old pad"), names.filter { it.endsWith(" pad") })
+        device.tap("Old pad")
+        assertEquals("Old pad", (device.find("#edit_keyboard_name") as TextView).text.toString())
+        device.find("New pad")!!.let { (it.parent as View).performLongClick() }
+        device.settle()
+        assertTrue(!savedFile("New pad").exists() && device.find("New pad") == null)
     }
 
     @Test

@@ -92,11 +92,11 @@ class OperationSettingsFragmentTest {
     }
 
     /** Opens the key configuration from the operation tab's custom mode; [use] taps in it, then its result comes back. */
-    private fun inKeyConfig(tab: View, use: (keyboardCard: () -> View?) -> Unit) {
+    private fun inKeyConfig(tab: View, list: Int = IdResources.keyboard_config_list, position: Int = 1, use: (card: () -> View?) -> Unit) {
         tab.row(IdResources.game_operation_mode_list, 2).performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         val config = Robolectric.buildActivity(MoreKeysConfigActivity::class.java, intent).setup().get()
-        val card = { config.findViewById<RecyclerView>(IdResources.keyboard_config_list)!!.findViewHolderForAdapterPosition(1)?.itemView }
+        val card = { config.findViewById<RecyclerView>(list)!!.findViewHolderForAdapterPosition(position)?.itemView }
         waitFor { card() != null }
         use(card)
         if (!config.isFinishing) config.findViewById<View>(IdResources.btn_close)!!.performClick()
@@ -123,6 +123,21 @@ class OperationSettingsFragmentTest {
             card()!!.findViewById<View>(IdResources.btn_use)!!.performClick()
         }
         assertTrue(frame(), frame().contains("VIRTUAL_KEYBOARD"))
+    }
+
+    @Test
+    fun gamepadLayoutCreatedInTheKeyConfigIsInUseAtOnceAndStaysChosenAfterClosing() {
+        PriviLioSdk.gameBean = runBlocking { (session.client.getGameInfo("1002", "zh") as ApiResponse.Success).data.data }
+        val inUse = { card: () -> View? -> card()?.findViewById<View>(IdResources.tv_in_use)?.visibility == View.VISIBLE }
+        val root = openMenu(0)
+        inKeyConfig(root, IdResources.gamepad_config_list, 2) { card ->
+            card()!!.findViewById<View>(IdResources.add_placeholder_layout)!!.performClick()
+            waitFor { inUse(card) }
+        }
+        assertEquals(3, MMKV.defaultMMKV().decodeInt("last_key_kind", -1))
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("last_gamepad_index", -1))
+        assertTrue(frame(), frame().contains("VIRTUAL_STICK_XBOX"))
+        inKeyConfig(root, IdResources.gamepad_config_list, 2) { card -> waitFor { inUse(card) } }
     }
 
     @Test

@@ -79,7 +79,7 @@ class SettingsTest {
         assertTrue(device.describe(), done())
     }
 
-    private fun text(target: String) = (device.find(target) as TextView).text.toString()
+    private fun text(target: String) = (device.find(target) as TextView?)?.text?.toString() // null until the screen is laid out
 
     // ---- one per job ----
 
