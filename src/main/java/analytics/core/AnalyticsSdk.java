@@ -238,8 +238,12 @@ public final class AnalyticsSdk {
         initConfig.getHttpClient();
         // Each init replaces the shared static callbacks object. It is registered with the
         // application only when autoStart is true.
+        ActiveEvent previousCallbacks = lifecycleCallbacks;
         lifecycleCallbacks = new ActiveEvent();
         if (initConfig.isAutoStart()) {
+            if (previousCallbacks != null) {
+                application.unregisterActivityLifecycleCallbacks(previousCallbacks);
+            }
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
         // Sticky: once any config turns logging on, the flag stays true for the whole process.
