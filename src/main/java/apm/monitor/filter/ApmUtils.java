@@ -492,6 +492,7 @@ public class ApmUtils {
       while ((len = fis.read(buff)) != -1) {
         dos.write(buff, 0, len);
       }
+      dos.finish();
       MemoryLog.logDebug("Compress over cost： %d ms", System.currentTimeMillis() - startTime);
       if (dstFile.exists() && delete) {
         srcFile.delete();
@@ -522,12 +523,15 @@ public class ApmUtils {
       ZipEntry ze = new ZipEntry(parentName);
       zos.putNextEntry(ze);
       FileInputStream fis = new FileInputStream(file);
-      int len;
-      while ((len = fis.read(buf)) != -1) {
-        zos.write(buf, 0, len);
+      try {
+        int len;
+        while ((len = fis.read(buf)) != -1) {
+          zos.write(buf, 0, len);
+        }
+        zos.closeEntry();
+      } finally {
+        fis.close();
       }
-      zos.closeEntry();
-      fis.close();
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -708,6 +712,12 @@ public class ApmUtils {
       // treated as end of stream.
       for (total = 0; total < byteCount; total += skipped) {
         skipped = input.skip(byteCount - total);
+        if (skipped == 0) {
+          if (input.read() < 0) {
+            throw new EOFException();
+          }
+          skipped = 1;
+        }
         if (skipped < 0) {
           throw new EOFException();
         }
@@ -1491,11 +1501,14 @@ public class ApmUtils {
     // retried.
     if (slardarProps == null) {
       slardarProps = new Properties();
+      InputStream in = null;
       try {
-        slardarProps.load(
-            context.getApplicationContext().getAssets().open("slardar.properties"));
+        in = context.getApplicationContext().getAssets().open("slardar.properties");
+        slardarProps.load(in);
       } catch (Throwable t) {
 
+      } finally {
+        closeQuietly(in);
       }
     }
     Object obj = null;
