@@ -29,7 +29,7 @@ public class EventLog implements logging.LogEntry {
     public EventLog(String eventName, int status, JSONObject value, JSONObject dimension, JSONObject metrics, JSONObject extraValue, boolean forceReport) {
         this.eventName = eventName;
         this.status = status;
-        this.value = null;
+        this.value = value;
         this.dimension = dimension;
         this.metrics = metrics;
         this.extraValue = extraValue;
