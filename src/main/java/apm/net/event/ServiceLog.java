@@ -56,7 +56,7 @@ public class ServiceLog implements logging.LogEntry {
             log.put("log_type", service);
             log.put("service", service);
             log.put("duration", duration);
-            log.put("uri", Uri.parse(uri));
+            log.put("uri", uri == null ? null : Uri.parse(uri));
             // Zero or negative timestamps are left out of the JSON.
             if (timestamp > 0) {
                 log.put("timestamp", timestamp);
