@@ -15,7 +15,7 @@ public class UiActionLog implements logging.LogEntry {
         this.action = action;
         this.page = page;
         this.context = context;
-        this.log = null;
+        this.log = log;
     }
 
     @Override
