@@ -18,7 +18,10 @@ public class JsonLogTransformer implements JsonMapper {
             if (logList != null && logList.length() > 0) {
                 for (int i = 0, j = logList.length(); i < j; i++) {
                     JSONObject log = logList.optJSONObject(i);
-                    JSONArray data = log.getJSONArray("data");
+                    JSONArray data = log.optJSONArray("data");
+                    if (data == null) {
+                        continue;
+                    }
                     JSONArray wrapData = new JSONArray();
                     if (data != null && data.length() > 0) {
                         for (int k = 0, l = data.length(); k < l; k++) {
