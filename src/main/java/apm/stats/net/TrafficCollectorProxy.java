@@ -46,7 +46,7 @@ public class TrafficCollectorProxy implements TrafficCollector {
     }
 
     @Override
-    public void start(boolean syncReport, boolean ensureTransport) {
+    public synchronized void start(boolean syncReport, boolean ensureTransport) {
         // The flag is set before delegating, so a start that throws is not attempted again.
         if (started) {
             return;
