@@ -55,8 +55,8 @@ public class TrafficRecordCache {
                 // 如果缓存满了，先淘汰一个条目
                 if (frequentRecords.size() >= 20) {
                     long minTime = Long.MAX_VALUE;
-                    // 当前时间的一半作为时间阈值
-                    long threshold = (System.currentTimeMillis() / 2);
+                    // 不限制访问时间，所有条目都参与比较
+                    long threshold = Long.MAX_VALUE;
 
                     String lruKey = null;
                     for (Map.Entry<String, TrafficEntry> e : frequentRecords.entrySet()) {
@@ -66,7 +66,7 @@ public class TrafficRecordCache {
                             lruKey = e.getValue().key;
                         }
                     }
-                    // 移除 访问时间比较早且 hit 计数最低的值
+                    // 移除 hit 计数最低的值
                     if (lruKey != null) {
                         frequentRecords.remove(lruKey);
                     }
