@@ -64,17 +64,19 @@ public class AnrWatcher {
         }
 
         // Fall back to a trace file picked up by the observer
-        if (lastTrace != null) {
-            // traceReported is true only when the trace came from the observed file.
-            traceReported = true;
-            trace = lastTrace;
-            lastTrace = null;
-            lastAnrTime = SystemClock.uptimeMillis();
+        synchronized (AnrWatcher.class) {
+            if (lastTrace != null) {
+                // traceReported is true only when the trace came from the observed file.
+                traceReported = true;
+                trace = lastTrace;
+                lastTrace = null;
+                lastAnrTime = SystemClock.uptimeMillis();
+            }
         }
         return trace;
     }
 
-    static String cacheTrace(String trace) {
+    static synchronized String cacheTrace(String trace) {
         lastTrace = trace;
         return trace;
     }
