@@ -434,7 +434,7 @@ public class LooperMonitor {
                 for (int i = head; i < records.size(); i++) {
                     list.add(records.get(i));
                 }
-                for (int i = 0; i < head - 1; i++) {
+                for (int i = 0; i < head; i++) {
                     list.add(records.get(i));
                 }
             } else {
