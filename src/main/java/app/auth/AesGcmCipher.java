@@ -26,7 +26,7 @@ public class AesGcmCipher {
         SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new GCMParameterSpec(128, iv.getBytes()));
-        byte[] bytes = Base64.decode(value, Base64.NO_WRAP);
+        byte[] bytes = Base64.decode(value.replace('+', '-').replace('/', '_'), Base64.URL_SAFE | Base64.NO_WRAP);
         // Throws if the authentication tag does not match, so wrong-key or altered input yields no
         // plaintext.
         byte[] bytes1 = cipher.doFinal(bytes);
