@@ -14,7 +14,7 @@ public final class CacheManager {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final Context appContext;
     public final Map<String, BaseCache> caches;
-    public static CacheManager instance;
+    public static volatile CacheManager instance;
 
     public final LinkedList<CacheRecord> pendingRecords = new LinkedList<>();
     public LogSender writer;
