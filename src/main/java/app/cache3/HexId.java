@@ -32,8 +32,8 @@ public final class HexId {
         StringBuilder sb = new StringBuilder();
         sb.append("0x");
         for (byte b : this.bytes) {
-            // Bytes are not zero-padded: {0x01, 0xAB} prints as 0x1ab.
-            sb.append(Integer.toHexString(((int)b) & 0xFF));
+            // Bytes are zero-padded: {0x01, 0xAB} prints as 0x01ab.
+            sb.append(String.format("%02x", ((int)b) & 0xFF));
         }
         return sb.toString();
     }
