@@ -21,7 +21,7 @@ public class SeqNumber {
      * Returns the next sequence number, persisted in a per-process memory-mapped file.
      * Falls back to an in-memory counter if the file cannot be mapped.
      */
-    public long next() {
+    public synchronized long next() {
         if (mappedBuffer == null) {
             try {
                 // One file per process name, with dots and colons replaced.
@@ -32,9 +32,10 @@ public class SeqNumber {
                     file.createNewFile();
                 }
                 // One long at offset 0; mapping 8 bytes grows a new empty file to that size.
-                mappedBuffer = new RandomAccessFile(file, "rw")
-                        .getChannel()
-                        .map(FileChannel.MapMode.READ_WRITE, 0, 8);
+                try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+                    mappedBuffer = raf.getChannel()
+                            .map(FileChannel.MapMode.READ_WRITE, 0, 8);
+                }
                 // A new file stores and returns 0, so the next call yields 1.
                 if (!result) {
                     mappedBuffer.putLong(0, 0);
