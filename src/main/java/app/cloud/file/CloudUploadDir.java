@@ -35,8 +35,11 @@ public class CloudUploadDir {
     public static CloudUploadDir getInstance(String eventName) {
         CloudUploadDir instance = instances.get(eventName);
         if (instance == null) {
-            instance = new CloudUploadDir();
-            instances.put(eventName, instance);
+            CloudUploadDir created = new CloudUploadDir();
+            instance = instances.putIfAbsent(eventName, created);
+            if (instance == null) {
+                instance = created;
+            }
         }
         return instance;
     }
