@@ -105,13 +105,13 @@ public class SnapshotCollector implements Snapshot {
 
         // Throws ClassCastException if the detector's snapshot is another Snapshot type.
         SnapshotCollector collector = (SnapshotCollector) abnormalDetector.snapshot;
-        float defaultCpuSpeed = 0.0F;
-        // With no configSpeed every call counts as abnormal. Otherwise any speed of zero or more
-        // does: 0.0 gives true, -1.0 gives false.
+        float defaultCpuSpeed = collector.config.configSpeed != null ? collector.config.configSpeed.floatValue() : 0.0F;
+        // With no configSpeed every call counts as abnormal. Otherwise any speed at or above
+        // configSpeed does.
         if (collector.config.configSpeed == null) {
             Log.i("watson_assist", "isAbnormalProcess true, cpuSpeed " + currentCpuSpeed + ", configSpeed:" + null);
             return true;
-        } else if (currentCpuSpeed >= 0.0F) {
+        } else if (currentCpuSpeed >= defaultCpuSpeed) {
 
             Log.i("watson_assist", "isAbnormalProcess true, cpuSpeed " + currentCpuSpeed + ", configSpeed:" + defaultCpuSpeed);
 
