@@ -155,6 +155,6 @@ public class ConnectionTracker {
 	}
 
 	public final boolean bindServiceWithExecutor(Context context, String callerName, Intent intent, ServiceConnection connection, int flags, Executor executor) {
-		return this.bindInternal(context, callerName, intent, connection, 4225, true, executor);
+		return this.bindInternal(context, callerName, intent, connection, flags, true, executor);
 	}
 }
