@@ -279,17 +279,22 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // The pair is removed first, so a thread/throwable pair seen a second time is chained on
         // instead of reprocessed. A new throwable on the same thread replaces the stored one.
-        if (mCrashedThreads.remove(thread) == throwable) {
+        boolean alreadyCaught;
+        synchronized (this) {
+            alreadyCaught = mCrashedThreads.remove(thread) == throwable;
+            if (!alreadyCaught) {
+                mCrashedThreads.put(thread, throwable);
+                ++mCrashCount;
+                ++mHandlingCount;
+            }
+        }
+        if (alreadyCaught) {
             // Abort this crash since it's already caught.
             Logger2.log("Jump this uncaught exception.");
             chainToDefaultHandler(thread, throwable);
             return null;
         }
-        mCrashedThreads.put(thread, throwable);
         ConfigSource.getInstance().onUncaught(throwable, thread);
-
-        ++mCrashCount;
-        ++mHandlingCount;
 
         // Only a nested crash, one arriving while another is being handled, marks the current
         // thread in sInCrashFlag.
@@ -427,7 +432,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 synchronized (this) {
                     --mHandlingCount;
                     --mCrashCount;
+                    if (mHandlingCount == 0) {
+                        sHandlingCrash = false;
+                    }
                 }
+                sInCrashFlag.remove();
 
                 return continueAfterCrash(throwable, thread);
             }
