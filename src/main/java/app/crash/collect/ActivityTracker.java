@@ -152,10 +152,12 @@ public class ActivityTracker {
             @Override
             public void run() {
                 try {
-                    ActivityRecord record = obtainRecord(activityName, eventName, timestamp);
-                    record.eventName = eventName;
-                    record.activityName = activityName;
-                    record.timestamp = timestamp;
+                    synchronized (recentRecords) {
+                        ActivityRecord record = obtainRecord(activityName, eventName, timestamp);
+                        record.eventName = eventName;
+                        record.activityName = activityName;
+                        record.timestamp = timestamp;
+                    }
                 } catch (Throwable ignored) {
                 }
                 if (OooOO0O_2.OoooOo0() > 0) {
@@ -207,7 +209,10 @@ public class ActivityTracker {
         JSONArray recentRecordsJson = new JSONArray();
         if (OooOO0O_2.OooO0OO()) {
             // This iterates a snapshot instead of the live buffer that queued tasks keep changing.
-            ArrayList<ActivityRecord> list = new ArrayList<>(recentRecords);
+            ArrayList<ActivityRecord> list;
+            synchronized (recentRecords) {
+                list = new ArrayList<>(recentRecords);
+            }
             for (ActivityRecord record : list) {
                 recentRecordsJson.put(record.toString());
             }
