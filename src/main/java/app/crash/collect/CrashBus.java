@@ -32,7 +32,7 @@ public class CrashBus {
      * Returns the cached collector for the type, building it on the first request. A type with no
      * case below yields null.
      */
-    private ReportCollector getHandler(CrashType type) {
+    private synchronized ReportCollector getHandler(CrashType type) {
         ReportCollector collector = handlers.get(type);
         if (collector != null) {
             return collector;
