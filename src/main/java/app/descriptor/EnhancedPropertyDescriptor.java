@@ -242,7 +242,7 @@ public class EnhancedPropertyDescriptor extends o000000_2 implements FunctionCop
         kotlin.reflect.jvm.internal.impl.descriptors.impl.o00000_2 newSetter = null;
         if (setter != null) {
             newSetter = new kotlin.reflect.jvm.internal.impl.descriptors.impl.o00000_2(temp, setter.OooOOO0(), setter.OooOOOo(), setter.OooO0oO(), setter.OoooOoo(), setter.OooOooo(), setter.OooOoO(), this.getKind(), original == null ? null : original.OooOO0(), setter.OooOOO());
-            newSetter.o0000O(newSetter.Ooooooo());
+            newSetter.o0000O(setter.Ooooooo());
             // Only the first entry of OooOO0O is passed to the new setter.
             newSetter.o0000OOo((o00O000o_2) setter.OooOO0O().get(0));
         }
