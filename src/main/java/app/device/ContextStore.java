@@ -123,7 +123,8 @@ public class ContextStore {
 
             // 删除过期的上下文文件
             for (ContextStore.ContextFile contextFile : contextFiles) {
-                if (contextFile.isExpired(currentTime)) {
+                if (contextFile.isExpired(currentTime) && !contextFile.file.equals(didFile)
+                        && !contextFile.file.equals(uuidFile)) {
                     contextFile.deleteFile();
                 }
             }
