@@ -99,14 +99,13 @@ public class CrashReporter {
             return;
         }
 
-        // Set before the argument check and the inner-check return. A later call therefore returns
-        // at once even if this one threw or stopped early, and isInitialized reports true in both
-        // cases.
-        initialized = true;
-
         if (context == null || application == null) {
             throw new IllegalArgumentException("context or Application must be not null.");
         }
+
+        // Set after the argument check and before the inner-check return. A later call therefore
+        // returns at once even if this one stopped early, and isInitialized reports true then.
+        initialized = true;
 
         // 是否已经存在 Npth
         MouseSensitivitySettings.init(application, context);
@@ -250,7 +249,7 @@ public class CrashReporter {
      * oomType 参数未被使用
      */
     public static void addOomCallbackForType(IOOMCallback callback, CrashType oomType) {
-        getCallbackManager().removeOOMCallback(callback);
+        getCallbackManager().addOOMCallback(callback);
     }
 
 
