@@ -12,8 +12,9 @@ public class DefaultThreadHolder {
         if (defaultThread == null) {
             synchronized (DefaultThreadHolder.class) {
                 if (defaultThread == null) {
-                    defaultThread = new MessageQueueThread("default_npth_thread");
-                    defaultThread.startThread();
+                    MessageQueueThread thread = new MessageQueueThread("default_npth_thread");
+                    thread.startThread();
+                    defaultThread = thread;
                 }
             }
         }
