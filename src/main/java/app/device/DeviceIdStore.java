@@ -46,6 +46,6 @@ public final class DeviceIdStore {
 
     public boolean hasDeviceId() {
         // 检查是否已有设备ID
-        return cachedDeviceId != null;
+        return !TextUtils.isEmpty(cachedDeviceId) && !"0".equals(cachedDeviceId);
     }
 }
