@@ -127,6 +127,7 @@ public class MessageQueueThread {
             while (true) {
                 try {
                     Looper.loop();
+                    break;
                 } catch (Throwable e) {
                     try {
                         AnrMonitor.resumeDetection();
