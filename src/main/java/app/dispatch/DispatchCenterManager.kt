@@ -101,6 +101,9 @@ import java.util.concurrent.TimeUnit
                         handleDcList(jsonObject)
                     }
                 }
+            }.onFailure {
+                AppLog.e("$tag onTextMessage error: ${it.message}")
+                closeWithReason("un_expect")
             }
         }
 
@@ -361,7 +364,7 @@ import java.util.concurrent.TimeUnit
             cpuName = deviceName
         )
 
-        AppLog.d("handshakeMessage: $handshakeMessage")
+        AppLog.d("$tag sendHandshake")
         sendMessage(handshakeMessage)
     }
 
@@ -376,6 +379,7 @@ import java.util.concurrent.TimeUnit
 
     fun connect() {
         connectConfig = configDao.queueState
+        lastReason = "goodbye"
         val dispatchEntity = connectConfig.dispatchServer ?: throw NullPointerException("dispatchEntity is null")
         val webSocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
         AppLog.d("createSocket websocketUrl: $webSocketUrl")
@@ -407,12 +411,12 @@ import java.util.concurrent.TimeUnit
 
     fun sendMessage(message: String) {
         if (webSocket?.state === WebSocketState.OPEN) {
-            AppLog.d("$tag sendMessage: $message")
+            AppLog.d("$tag sendMessage: ${message.length} chars")
             if (message.isNotEmpty()) {
                 webSocket?.sendText(message)
             }
         } else {
-            AppLog.d("$tag socketState error: $message")
+            AppLog.d("$tag socketState error: ${message.length} chars")
         }
     }
 }
