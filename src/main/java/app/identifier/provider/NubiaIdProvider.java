@@ -22,12 +22,14 @@ public class NubiaIdProvider implements IdProvider {
         // null.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            // Only the first row is read. An empty cursor leaves the result null.
-            if (cursor.moveToNext()) {
-                oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
+            try {
+                // Only the first row is read. An empty cursor leaves the result null.
+                if (cursor.moveToNext()) {
+                    oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
+                }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         }
 
         return oaid;
