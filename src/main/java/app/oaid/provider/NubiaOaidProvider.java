@@ -23,8 +23,12 @@ public final class NubiaOaidProvider implements IdProvider {
             if (mContentProviderClient == null) {
                 return null;
             }
-            BaseBundle bundle = mContentProviderClient.call("getOAID", null, null);
-            mContentProviderClient.close();
+            BaseBundle bundle;
+            try {
+                bundle = mContentProviderClient.call("getOAID", null, null);
+            } finally {
+                mContentProviderClient.close();
+            }
             if (bundle == null) {
                 return null;
             }
