@@ -67,7 +67,7 @@ class HandlerLogger(private val handler: Handler) : LogWriter {
                 }
             }
 
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd-hh")
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd-HH")
             // make this log file
             val file =
                 File(folder, dateFormat.format(Date()) + "." + fileIndex + ".txt")
