@@ -200,7 +200,7 @@ object PriviLioSdk {
         if (videoView == null) {
             videoView = AnTongVideoView(context)
         }
-        videoView?.setHmcpPlayerListener(DefaultPlayerListener())
+        videoView?.setHmcpPlayerListener(statusListener)
     }
 
     /**
