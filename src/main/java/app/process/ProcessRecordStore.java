@@ -103,6 +103,8 @@ public class ProcessRecordStore {
             return true;
             // 没有任何业务处于前台
         } else {
+            prefs.edit().putString(ProcessChecker.getProcessName(),
+                    android.os.Process.myPid() + "," + false).apply();
             Map<String, ?> prefsMap = prefs.getAll();
             if (prefsMap != null) {
                 for (Map.Entry<String, ?> item : prefsMap.entrySet()) {
