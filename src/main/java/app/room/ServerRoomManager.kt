@@ -37,11 +37,13 @@ class ServerRoomManager(
     private var heartbeatExecutor: ScheduledExecutorService? = null
     private lateinit var connectConfig: QueueState
     private var closeReason = ""
+    private var pendingCloseReason = ""
 
     private fun closeWebSocket(closeCode: Int, closeReason: String) {
         AppLog.warn("$tag closeWebSocket: $closeCode $closeReason")
         val socketState = webSocket?.state
         if (socketState == WebSocketState.OPEN) {
+            pendingCloseReason = closeReason
             webSocket?.disconnect(closeCode, closeReason)
         } else {
             AppLog.info("$tag closeWebSocket failed, webSocketState: $socketState")
@@ -97,7 +99,9 @@ class ServerRoomManager(
 
         override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
             AppLog.info("$tag onStateChanged: $newState")
-            if (newState == WebSocketState.CLOSED) {
+            if (newState == WebSocketState.CLOSED &&
+                pendingCloseReason !in setOf("un_expect", "close", "login_error", "create_session_timeout_logout")
+            ) {
                 handleCloseCode(456, "close")
             }
         }
@@ -270,6 +274,8 @@ class ServerRoomManager(
     @Throws(IOException::class)
     fun connect() {
         connectConfig = configDao.queueState
+        closeReason = ""
+        pendingCloseReason = ""
         val irdcWSAddress = connectConfig.serverIp
         if (irdcWSAddress.isNullOrEmpty()) throw IllegalArgumentException("irdcWSAddress is null or empty")
         val url = "ws://$irdcWSAddress/ws"
@@ -287,12 +293,12 @@ class ServerRoomManager(
     fun sendMessage(message: String) {
         val webSocketState = webSocket?.state
         if (webSocketState == WebSocketState.OPEN) {
-            AppLog.info("$tag sendMessage: $message")
+            AppLog.info("$tag sendMessage, length: ${message.length}")
             if (message.isNotEmpty()) {
                 webSocket?.sendText(message)
             }
         } else {
-            AppLog.info("$tag sendMessage error: $message")
+            AppLog.info("$tag sendMessage error, length: ${message.length}")
         }
     }
 }
