@@ -6,7 +6,7 @@ public class ProcStatFile extends StatFile{
      */
     public static final Character processNameEnd = ')';
     public ProcStatFile() {
-        this("proc/self/stat");
+        this("/proc/self/stat");
     }
     public ProcStatFile(String path) {
         super(path);
