@@ -45,7 +45,7 @@ public class TaskExecutor {
         executor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(type));
     }
 
-    public void schedule(DelayedTask task) {
+    public synchronized void schedule(DelayedTask task) {
         // Null tasks are ignored.
         if (task == null) {
             return;
@@ -106,6 +106,14 @@ public class TaskExecutor {
             } catch (Throwable e) {
                 Logger2.errorWithThrowable2("APM-AsyncTask", "thread "
                         + Thread.currentThread().getName() + " exception", e);
+            } finally {
+                if (!task.repeating) {
+                    synchronized (TaskExecutor.this) {
+                        if (runnables.remove(task, this)) {
+                            futures.remove(task);
+                        }
+                    }
+                }
             }
         }
     }
