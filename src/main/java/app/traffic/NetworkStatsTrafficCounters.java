@@ -46,6 +46,8 @@ public class NetworkStatsTrafficCounters implements TrafficCounters {
 
     public volatile boolean foreground = true;
 
+    private boolean queryFailed = false;
+
     public int appUid = -1;
 
     @Override
@@ -120,6 +122,7 @@ public class NetworkStatsTrafficCounters implements TrafficCounters {
             networkStats = networkStatsManager.querySummary(networkType, null,
                     startTime, endTime);
         } catch (Exception e) {
+            queryFailed = true;
             e.printStackTrace();
         }
         long rxBytes = 0;
@@ -163,7 +166,7 @@ public class NetworkStatsTrafficCounters implements TrafficCounters {
         return new long[]{totalBytes, totalPackets};
     }
 
-    public final void refresh() {
+    public final synchronized void refresh() {
         long currentTime = SystemClock.elapsedRealtime();
         // Does nothing before init(), while lastUpdateTime is -1, and at most once per second
         // after that. elapsedRealtime is used so that wall-clock changes cannot affect this
@@ -173,8 +176,12 @@ public class NetworkStatsTrafficCounters implements TrafficCounters {
         }
         // Start 0 and end Long.MAX_VALUE >> 1 cover the whole recorded history. The result is a
         // running total, not a period.
+        queryFailed = false;
         long[] newTotalWifiCounters = queryTraffic(0, Long.MAX_VALUE >> 1, ConnectivityManager.TYPE_WIFI);
         long[] newTotalMobileCounters = queryTraffic(0, Long.MAX_VALUE >> 1, ConnectivityManager.TYPE_MOBILE);
+        if (queryFailed) {
+            return;
+        }
 
         // Period is the new total minus the previous one. For example, a mobile total going from
         // 5000 to 7000 adds 2000 bytes to the current mode.
@@ -218,7 +225,7 @@ public class NetworkStatsTrafficCounters implements TrafficCounters {
             @Override
             public void run() {
                 refresh();
-                NetworkStatsTrafficCounters.this.foreground = !foreground;
+                NetworkStatsTrafficCounters.this.foreground = foreground;
             }
         });
     }
