@@ -131,8 +131,9 @@ public class ProcTrafficCounters implements TrafficCounters {
             String[] split = line.split(" ");
             try {
                 // Column 3 holds "uid_tag_int" only on the header row, which is skipped. Rows for
-                // other uids are ignored.
-                if (!TextUtils.equals(split[3], "uid_tag_int") && uid == Integer.parseInt(split[3])) {
+                // other uids, and rows with a non-zero tag in column 2, are ignored.
+                if (!TextUtils.equals(split[3], "uid_tag_int") && TextUtils.equals(split[2], "0x0")
+                        && uid == Integer.parseInt(split[3])) {
                     long rxBytes = Long.parseLong(split[5]);
                     long rxPackets = Long.parseLong(split[6]);
                     long txBytes = Long.parseLong(split[7]);
