@@ -29,7 +29,7 @@ public class DotPasswordTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return mSource.subSequence(start, end);
+            return new MaskedCharSequence(mSource.subSequence(start, end));
         }
 
         private CharSequence mSource;
