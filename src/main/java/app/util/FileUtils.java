@@ -54,10 +54,12 @@ public class FileUtils {
         StringBuilder text = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line;
+            boolean first = true;
             while ((line = reader.readLine()) != null) {
-                if (text.length() > 0) {
+                if (!first) {
                     text.append(separator);
                 }
+                first = false;
                 text.append(line);
             }
         }
