@@ -91,9 +91,10 @@ public class VmsIdClient {
         sch.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
+                synchronized (VmsIdClient.class) {
                 // Nothing is inserted while every counter is zero.
                 if (oaidHitCount + oaidMissCount +
-                    oaidReportHit + vaidReportMiss +
+                    oaidReportHit + oaidReportMiss +
                     vaidHitCount + vaidMissCount +
                     vaidReportHit + vaidReportMiss +
                     aaidHitCount + aaidMissCount +
@@ -121,6 +122,7 @@ public class VmsIdClient {
                     vaidReportMiss = 0;
                     aaidReportHit = 0;
                     aaidReportMiss = 0;
+                }
                 }
             }
         }, 600, 600, TimeUnit.SECONDS);
@@ -309,7 +311,7 @@ public class VmsIdClient {
     }
 
     // Types 0-2 count lookups by callers, types 8-10 count results delivered by the worker thread.
-    private static void recordResult(int type, String str) {
+    private static synchronized void recordResult(int type, String str) {
         switch (type) {
             case 0:
                 if (str == null) {
