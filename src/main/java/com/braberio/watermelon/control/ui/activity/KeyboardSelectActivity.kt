@@ -16,6 +16,7 @@ import com.braberio.watermelon.control.viewmodel.KeyboardListViewModel
 import com.braberio.watermelon.core.model.game.KeyboardCategory
 import com.braberio.watermelon.core.model.game.KeyboardInfo
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -31,6 +32,7 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
     private lateinit var categoryAdapter: BaseAdapter2<KeyboardCategory, ViewHolder>
     private lateinit var keyboardAdapter: BaseAdapter2<KeyboardInfo, ViewHolder>
     private val viewModel: KeyboardListViewModel by viewModels()
+    private var keyboardsJob: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setupToolbar(this, binding.toolbar)
@@ -89,9 +91,10 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
     }
 
     private fun loadKeyboards(categoryId: Int) {
-        // Each call starts its own collection in lifecycleScope, which is cancelled when the
-        // activity is destroyed.
-        lifecycleScope.launch {
+        // Each call replaces the previous collection with its own in lifecycleScope, which is
+        // cancelled when the activity is destroyed.
+        keyboardsJob?.cancel()
+        keyboardsJob = lifecycleScope.launch {
             viewModel.getKeyboardsByCategory(categoryId).collectLatest { keyboards ->
                 keyboardAdapter.submitList(keyboards)
             }
