@@ -15,7 +15,7 @@ import java.util.Timer
  */
 class TooLongNotControlLandscapeDialog protected constructor() : CenterPopupView(null) {
     // 回调接口
-    private lateinit var onConfirm: () -> Unit // 确定按钮回调
+    private var onConfirm: () -> Unit = {} // 确定按钮回调
     internal lateinit var onTimeout: () -> Unit // 计时结束回调
     internal var totalSeconds = 0
     internal lateinit var messageTextView: TextView
