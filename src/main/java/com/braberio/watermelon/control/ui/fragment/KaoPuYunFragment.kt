@@ -507,7 +507,6 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKeyTransparencyEvent(event: KeyTransparencyEvent) {
-        throw NullPointerException()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
