@@ -92,6 +92,8 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
 
     private suspend fun collectCategories() {
         viewModel.getCategories().collect { list: List<KeyboardCategory> ->
+            categoryNames = arrayOf()
+            categoryIndex = 0
             list.forEach {
                 categoryNames += it.name
             }
