@@ -145,7 +145,7 @@ class PriviLioActivityTest {
         session.server.account(session.phone).points = 1.1
         val activity = launch("1001").get()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("您目前剩余1.1积分 预计剩余游戏时间15分钟", ShadowToast.getTextOfLatestToast())
+        assertEquals("您目前剩余1.1积分 预计剩余游戏时间13分钟", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, activity.findViewById<View>(IdResources.view_remaining_game_duration_area)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(IdResources.mobileirdc_insufficient_balance_lock_view)!!.visibility)
     }

@@ -153,6 +153,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
     override fun onDestroyView() {
         // Cancelling first stops further ticks from reading the player view after it is released.
         videoStatsTimer?.cancel()
+        cancelRemainingDurationTimer()
+        cancelBalanceLockTimer()
         AnTongPlayerManager.detachVideoView()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
@@ -441,7 +443,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         lowBalanceTipShown = true
         // A missing or non-Double points value is shown as 0.
         val points = balanceViewModel.remainingPoints.value as? Double ?: 0.0
-        ToastUtil.show("您目前剩余${DecimalFormat("0.##").format(points)}积分 预计剩余游戏时间15分钟")
+        ToastUtil.show("您目前剩余${DecimalFormat("0.##").format(points)}积分 预计剩余游戏时间${credit}分钟")
     }
 
     private fun startRemainingDurationCountdown(minuteNum: Int) {
