@@ -124,7 +124,7 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), Actio
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         val shouldHandle = event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || event.keyCode == KeyEvent.KEYCODE_VOLUME_UP
         if (shouldHandle) {
-            return super.onKeyDown(keyCode, event)
+            return super.onKeyUp(keyCode, event)
         }
         if (handleKeyUp(keyCode, event)) {
             return true
@@ -143,7 +143,9 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), Actio
                 return true
             }
         } else if (ButtonCodes.hasDifferentScanCode(event.keyCode, event.scanCode)) {
-            sendKeyEvent(keyCode, true)
+            if (event.repeatCount == 0) {
+                sendKeyEvent(keyCode, true)
+            }
         }
         val scanCode = KeyCodeMap.keyCodeMap[event.keyCode] ?: 0
         if (scanCode == 0) {
