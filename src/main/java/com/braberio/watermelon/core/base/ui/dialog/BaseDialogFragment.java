@@ -58,7 +58,7 @@ public class BaseDialogFragment extends DialogFragment {
      * 安全地关闭对话框，仅在宿主 Activity 存活时执行
      */
     private void dismissSafely() {
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             super.dismissAllowingStateLoss(); // 调用父类关闭方法
         }
     }
