@@ -37,6 +37,12 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
         container: ViewGroup?
     ): View = with(bindingDelegate) { fragment.createViewWithBinding(inflater, container) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 适用于所有Dialog了！！！
+        setStyle(STYLE_NORMAL, StyleRes.ConfirmDialogStyle)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -45,8 +51,6 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding>: DialogFragment() {
 
         val rootView = createBindingView(this, inflater, container)
 
-        // 适用于所有Dialog了！！！
-        setStyle(STYLE_NORMAL, StyleRes.ConfirmDialogStyle)
         // 设置透明背景
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
