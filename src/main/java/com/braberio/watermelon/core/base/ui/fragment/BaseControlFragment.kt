@@ -59,8 +59,8 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
     }
 
     fun centerMouse() {
-        offsetX = (gameRect.right - gameRect.left) / 2f
-        offsetY = (gameRect.bottom - gameRect.top) / 2f
+        offsetX = gameRect.left + (gameRect.right - gameRect.left) / 2f
+        offsetY = gameRect.top + (gameRect.bottom - gameRect.top) / 2f
         onCenterChanged(0.5f, 0.5f)
     }
 
