@@ -29,7 +29,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();//文字
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(StyleableIds.NoPaddingTextView_textSize, 12));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(StyleableIds.NoPaddingTextView_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics())));
         // top is at or above ascent, so the difference is zero or negative. With top -40 and
         // ascent -37 it is -3, this is ceil(1.5) = 2, top padding is -5 and bottom padding is -3.
         int top = (int) Math.ceil(Math.abs((fontMetricsInt.top - fontMetricsInt.ascent) / 2D));
