@@ -197,9 +197,9 @@ object QueueRuntime {
     fun hasNotificationPermission(): Boolean {
         if (!ChinaRegionFlags.isCnPlatform()) return true
         val context = appContext ?: return false
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-        ) return true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        }
         if (ChinaLocaleFlags.isCnWeb() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
         }
