@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -235,7 +234,7 @@ class GameDetailViewModel(
             runBlocking {
                 detailRepository.logout { error ->
                     LogUtil.w("errorInfo: $error")
-                }.first()
+                }.firstOrNull()
             }
             resetState()
         }

@@ -81,7 +81,8 @@ class GameDetailRepositoryImpl(
         }
 
         val host =
-            getMachineList(state.roomId).first().roomList.first().wsAddress.split(":").first()
+            getMachineList(state.roomId).firstOrNull()?.roomList?.firstOrNull()?.wsAddress?.split(":")?.first()
+                ?: return@flow onError(-2)
         val userId = state.userId
         // The logout call goes to the machine that hosts the session
         RetrofitUrlManager.getInstance().putDomain("LogoutRemote", System.getProperty("leplay.logoutServer") ?: "http://${host}:11111")
@@ -177,7 +178,7 @@ class GameDetailRepositoryImpl(
         val token = getLoginToken(onError) ?: return@flow
         client.getLastPlay(token).suspendOnSuccess {
             if (data.code == 200 && data.data != null) emit(data.data!!) else onError(data.message)
-        }
+        }.suspendOnFailure { onError(message()) }
     }.flowOn(ioDispatcher)
 
     override fun getArchives(gameId: String, onError: (String) -> Unit): Flow<List<Archive>> = flow {
