@@ -52,7 +52,12 @@ class MineRepositoryImpl(
             // that completes with no value, not an empty list.
             if (data.code == 200) {
                 emit(data.data?.list ?: emptyList())
+            } else {
+                onError(data.message)
             }
+        }
+        if (response is ApiResponse.Failure) {
+            onError(response.message())
         }
     }.flowOn(ioDispatcher).catch {
         // Any error in loading falls back to an empty list
