@@ -4,6 +4,7 @@ import app.nav.UrlConfig
 import app.device2.DeviceIdManager
 import app.settings.TokenStore
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,9 +21,11 @@ class AuthHeaderInterceptor(private val tokenManager: TokenStore) : Interceptor 
 
         val hostName = original.url.host
         val apiUrl = original.url.toString()
-        // The bearer token goes only to URLs containing the API host. An empty host is excluded
-        // because every URL contains an empty string.
-        if (hostName.isNotEmpty() && UrlConfig.getApiHost().isNotEmpty() && apiUrl.contains(UrlConfig.getApiHost())) {
+        // The bearer token goes only to requests whose host is the API host. An empty host is excluded
+        // so that it never counts as a match.
+        val apiHost = UrlConfig.getApiHost()
+        val apiHostName = apiHost.toHttpUrlOrNull()?.host ?: apiHost
+        if (hostName.isNotEmpty() && apiHost.isNotEmpty() && hostName.equals(apiHostName, ignoreCase = true)) {
             val token = tokenManager.accessToken
             // A null or empty token adds no Authorization header.
             if (token.isNullOrEmpty().not()) {
