@@ -281,11 +281,6 @@ class GameDetailViewModel(
             job
         }
 
-        return try {
-            deferred.await()
-        } catch (e: CancellationException) {
-            deferred.cancel()
-            throw e
-        }
+        return deferred.await()
     }
 }
