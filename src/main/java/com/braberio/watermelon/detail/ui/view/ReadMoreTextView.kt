@@ -93,9 +93,9 @@ class ReadMoreTextView @JvmOverloads constructor(
      * @return 需要移除的字符数
      */
     private fun computeTrimCount(maxlines: Int, showMore: String): Int {
-        // Needs maxlines of at least 2. The last kept line starts one past the visible end of the
-        // line before it.
-        val start = layout.getLineVisibleEnd(maxlines - 2) + 1
+        // With a single line the kept line starts at 0. Otherwise the last kept line starts one
+        // past the visible end of the line before it.
+        val start = if (maxlines < 2) 0 else layout.getLineVisibleEnd(maxlines - 2) + 1
         val end = layout.getLineVisibleEnd(maxlines - 1)
         val targetText = text.subSequence(start, end).toString()
 
@@ -119,6 +119,11 @@ class ReadMoreTextView @JvmOverloads constructor(
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+        // Text that is neither stored version is new content, so the stored versions no longer apply.
+        if (text != expandedText && text != collapsedText) {
+            expandedText = ""
+            collapsedText = ""
+        }
         super.setText(text, type)
 
         when {
