@@ -10,6 +10,8 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -453,10 +455,19 @@ class GoogleLogin private constructor() {
             if (this.activity != activity) {
                 AppLog.tag(TAG).info("更新 Activity: ${activity.javaClass.simpleName}")
                 this.activity = activity
+                activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        synchronized(this@GoogleLogin) {
+                            if (this@GoogleLogin.activity === activity) {
+                                this@GoogleLogin.activity = null
+                            }
+                        }
+                    }
+                })
                 
                 // 重新创建 CredentialManager
                 try {
-                    credentialManager = CredentialManager.create(activity)
+                    credentialManager = CredentialManager.create(activity.applicationContext)
                     credentialManagerCreatedAt = System.currentTimeMillis()
                     AppLog.tag(TAG).info("CredentialManager 创建成功")
                 } catch (e: Exception) {
