@@ -108,6 +108,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
     }
 
     private fun startCountDown() {
+        countDownJob?.cancel()
         countDownJob = countDownCoroutines(
             total = 60,
             scope = lifecycleScope,
