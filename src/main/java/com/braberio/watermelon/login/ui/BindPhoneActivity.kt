@@ -171,7 +171,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
         // invokes the callback.
         lifecycleScope.launch(Dispatchers.Main) {
             dismissLoading()
-            ToastUtils.showSuccess(errorInfo)
+            ToastUtils.showError(errorInfo)
         }
     }
 
