@@ -123,6 +123,17 @@ public class SignInTest {
   }
 
   @Test
+  public void getCodeButtonIsBackAfterARefusedLogin() throws Exception {
+    open("/login/activity/login");
+    device.type("#et_phone", "13800000009");
+    device.tap("#check_box");
+    device.type("#et_code", "000000");
+    device.tap("#btn_login");
+    awaitToast("验证码错误");
+    await(() -> device.find("#id_get_code").isEnabled());
+  }
+
+  @Test
   public void agreementAskedBeforeCodeIsSent() throws Exception {
     UrlConfig.INSTANCE.setServiceUrl("cn");
     open("/login/activity/login");

@@ -268,7 +268,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         isCodeSending = true
         updateButtonStates()
         showDefaultLoading()
-        // Set explicitly because updateButtonStates returns early outside the China region.
+        // Set explicitly so the button is disabled while the request runs.
         binding.idGetCode.isEnabled = false
 
         viewModel.requestCode(phone)
@@ -308,8 +308,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         isLoggingIn = true
         updateButtonStates()
         showDefaultLoading()
-        // Same reason as in requestGetCode: updateButtonStates does not touch the button outside
-        // the China region.
+        // Same reason as in requestGetCode.
         binding.idGetCode.isEnabled = false
 
         viewModel.loginByCode(phone, captcha, inviteCode)
@@ -328,9 +327,12 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     }
 
     private fun updateButtonStates() {
-        // Outside the China region, the enabled states of the two buttons are never set here, and
+        // Outside the China region, only the get-code button's enabled state is set here, and
         // initTextWatchers installs no watchers.
-        if (!RegionCheck.isChinaRegion()) return
+        if (!RegionCheck.isChinaRegion()) {
+            binding.idGetCode.isEnabled = !(isCodeSending || isLoggingIn || viewModel.isLoading || elapsedSeconds > 0)
+            return
+        }
 
         binding.idGetCode.isEnabled = PhoneValidator
             .canSendCode(
