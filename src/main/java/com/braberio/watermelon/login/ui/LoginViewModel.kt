@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.analytics.GameAnalytics
-import config.AppConfig
 import logging.AppLog
 import app.settings.TokenStore
 import app.settings.UserManager
@@ -47,7 +46,7 @@ class LoginViewModel(
 
     fun loginByCode(phone: String, code: String, inviteCode: String) {
         // 请求进行中时不重复发起
-        if (AppConfig.isDebug && isLoading) return
+        if (isLoading) return
 
         isLoading = true
         loginType = "phone"
@@ -91,9 +90,8 @@ class LoginViewModel(
     }
 
     fun yidunOneKeyLogin(accessToken: String, ydToken: String, inviteCode: String = "phone") {
-        // A repeat call is dropped only while isLoading is set and AppConfig.isDebug is true;
-        // otherwise it starts another request.
-        if (AppConfig.isDebug && isLoading) return
+        // A repeat call is dropped while isLoading is set.
+        if (isLoading) return
 
         isLoading = true
         loginType = "onekey"
@@ -183,7 +181,7 @@ class LoginViewModel(
 
     fun getVerificationCode(phone: String, validate: String= "", okStatus: String? = null) {
         // 请求进行中时不重复发起
-        if (AppConfig.isDebug && isCodeRequested) return
+        if (isCodeRequested) return
         isCodeRequested = true
         viewModelScope.launch {
             loginRepository.getVerificationCode(phone, validate, onError = {
