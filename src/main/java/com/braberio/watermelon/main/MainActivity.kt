@@ -48,11 +48,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     private fun setupPager() {
         if (pagerInitialized) return
-        val fragments = listOf(HomeFragment(), VipNewFragment.newInstance(), MineFragment())
+        val fragments = listOf<() -> Fragment>(
+            { HomeFragment() }, { VipNewFragment.newInstance() }, { MineFragment() }
+        )
         binding.viewPage.adapter = object : FragmentStateAdapter(this) {
-            // The same fragment instances are returned every time createFragment is called for a
+            // A new fragment instance is created every time createFragment is called for a
             // position.
-            override fun createFragment(position: Int): Fragment = fragments[position]
+            override fun createFragment(position: Int): Fragment = fragments[position]()
             override fun getItemCount(): Int = fragments.size
         }
         pagerInitialized = true
