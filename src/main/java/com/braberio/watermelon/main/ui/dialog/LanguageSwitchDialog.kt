@@ -73,8 +73,11 @@ class LanguageSwitchDialog protected constructor() : BottomPopupView(null) {
                 } else {
                     // With no launch intent for the package there is no restart; the app returns
                     // to main through MainServiceProvider and finishes the current activity.
-                    MainServiceProvider.toMain(activity)
-                    activity.finish()
+                    (context as? FragmentActivity)?.let { activity = it }
+                    if (::activity.isInitialized) {
+                        MainServiceProvider.toMain(activity)
+                        activity.finish()
+                    }
                 }
             }
             dismiss()
