@@ -107,13 +107,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         viewTop.layoutParams = layoutParams
 
         // 用 lifecycleScope 监听 ViewModel 的事件
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.action().collect { action ->
                 handleAction(action)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tabs().collect { tabs ->
                 if (tabs.isNotEmpty()) setupTabs(tabs)
             }
@@ -514,8 +514,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                     }
                 }
             "action_finish" -> {
-                // Starts the most recently added task. Nothing happens when the list is empty.
-                pendingActions.lastOrNull()?.start()
+                // Starts the head of the chain and clears the list. Nothing happens when the list is empty.
+                pendingActions.firstOrNull()?.start()
+                pendingActions.clear()
             }
         }
     }
