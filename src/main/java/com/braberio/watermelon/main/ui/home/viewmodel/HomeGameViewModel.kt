@@ -81,6 +81,9 @@ class HomeGameViewModel(private val homeRepository: HomeRepository) : ViewModel(
             homeRepository.getRecommend(currentLang, { msg -> AppLog.e("_recommendGames error: $msg") }, page, 20)
                 .catch { e ->
                     AppLog.e("_recommendGames exception: ${e.message}")
+                    // Re-emit the current list so observers leave the loading state and can retry.
+                    isLoading = false
+                    _games.value = _games.value ?: emptyList()
                 }
                 .onCompletion {
                     // Runs on success, error or cancellation. Without it a failed request would
