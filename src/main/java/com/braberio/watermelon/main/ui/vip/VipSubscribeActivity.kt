@@ -278,5 +278,7 @@ class VipSubscribeActivity : Hilt_VipSubscribeActivity<ActivityVipSubscribeBindi
         viewModel.dayProduct.removeObservers(this)
         viewModel.createOrderResult.removeObservers(this)
         viewModel.errorMessage.removeObservers(this)
+        payWebView?.destroy()
+        payWebView = null
     }
 }
