@@ -56,10 +56,11 @@ class AppSchemeWebViewClient(private val context: Context?) : WebViewClient() {
         intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url) // 设置网址
         try {
-            // Launch failures are logged here and not rethrown to the caller.
+            // Launch failures are logged here; a missing target app is rethrown to the caller.
             context.startActivity(intent)
         } catch (e: android.content.ActivityNotFoundException) {
             AppLog.error("No activity found for url: $url")
+            throw e
         } catch (e: Exception) {
             AppLog.error("Open url failed: ${e.message}, url=$url")
         }

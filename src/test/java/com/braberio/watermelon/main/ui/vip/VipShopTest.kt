@@ -2,9 +2,11 @@ package com.braberio.watermelon.main.ui.vip
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -175,6 +177,25 @@ class VipShopTest {
     }
 
     // ---------------- the rules they rest on ----------------
+
+    @Test
+    fun aWeChatLinkWithoutWeChatInstalledSaysSoAndKeepsThePage() {
+        val web = start(Intent(app, WebActivity::class.java).putExtra("web_url", server.baseUrl() + "/pay"),
+            WebActivity::class.java).get()
+        val webView = web.requireViewById<ViewGroup>(IdRes.web_container).getChildAt(0) as WebView
+        shadowOf(app).checkActivities(true)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("weixin://dl/business")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertEquals("未安装微信或企业微信", ShadowToast.getTextOfLatestToast())
+        assertFalse(web.isFinishing)
+    }
 
     @Test
     fun signedOutTheVipTabOffersTheNewUserPointsInsteadOfABalance() {
