@@ -338,11 +338,15 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
     }
 
     /**
-     * 返回键处理：取得 WebView 能否后退，并关闭宿主页面。
+     * 返回键处理：WebView 能后退时后退，否则关闭宿主页面。
      */
     private fun canGoBackOrFinish(): Boolean {
         val canGoBack = agentWeb.webCreator.webView.canGoBack()
-        activity?.finish()
+        if (canGoBack) {
+            agentWeb.webCreator.webView.goBack()
+        } else {
+            activity?.finish()
+        }
         return canGoBack
     }
 

@@ -179,6 +179,21 @@ class VipShopTest {
     // ---------------- the rules they rest on ----------------
 
     @Test
+    fun backInAnH5PageGoesToItsPreviousPageBeforeClosing() {
+        val first = server.baseUrl() + "/pay?orderNo=none"
+        val web = start(Intent(app, WebActivity::class.java).putExtra("web_url", first), WebActivity::class.java).get()
+        val webView = web.requireViewById<ViewGroup>(IdRes.web_container).getChildAt(0) as WebView
+        val second = server.baseUrl() + "/welfare"
+        webView.loadUrl(second)
+        listOf(first, second).forEach { shadowOf(webView).pushEntryToHistory(it) } // pages the engine has shown
+        web.onBackPressedDispatcher.onBackPressed()
+        assertFalse(web.isFinishing)
+        assertEquals(first, webView.originalUrl)
+        web.onBackPressedDispatcher.onBackPressed()
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
     fun aWeChatLinkWithoutWeChatInstalledSaysSoAndKeepsThePage() {
         val web = start(Intent(app, WebActivity::class.java).putExtra("web_url", server.baseUrl() + "/pay"),
             WebActivity::class.java).get()
