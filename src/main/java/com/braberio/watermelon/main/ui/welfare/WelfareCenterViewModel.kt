@@ -32,5 +32,5 @@ class WelfareCenterViewModel @Inject constructor(
         }
     }
 
-    private fun showLoadError(message: String?) {mutableErrorMessage.value = message ?: "加载失败"}
+    private fun showLoadError(message: String?) {mutableErrorMessage.postValue(message ?: "加载失败")}
 }

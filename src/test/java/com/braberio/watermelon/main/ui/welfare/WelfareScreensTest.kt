@@ -128,6 +128,12 @@ class WelfareScreensTest {
     // ---- rules and error paths ----
 
     @Test
+    fun welfareCentreThatCannotLoadSaysSo() {
+        open(WelfareCenterActivity::class.java)
+        waitFor { ShadowToast.shownToastCount() > 0 }
+    }
+
+    @Test
     fun secondCheckInTheSameDayIsRefused() {
         signIn(phone)
         openCheckIn()
