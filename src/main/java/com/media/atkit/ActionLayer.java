@@ -121,6 +121,7 @@ public class ActionLayer extends View implements InputManager.InputDeviceListene
      * A null handler delivers device callbacks on the calling thread's looper.
      */
     private void registerListeners() {
+        m_input_manager = (InputManager) getContext().getSystemService(Context.INPUT_SERVICE);
         m_input_manager.registerInputDeviceListener(this, null);
         setOnLongClickListener(this::onLongClickAction);
     }
@@ -343,14 +344,17 @@ public class ActionLayer extends View implements InputManager.InputDeviceListene
      */
     private void vibrateCompat(Vibrator vibrator, int large, int small) {
         if (vibrator != null && vibrator.hasVibrator()) {
+            if (large == 0) {
+                vibrator.cancel();
+                return;
+            }
             int version = Build.VERSION.SDK_INT;
             if (version >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 VibrationEffect.Composition composition = VibrationEffect.startComposition()
                         .addPrimitive(VibrationEffect.Composition.PRIMITIVE_SLOW_RISE, 0.5f)
                         .addPrimitive(VibrationEffect.Composition.PRIMITIVE_QUICK_FALL, 0.5f)
                         .addPrimitive(VibrationEffect.Composition.PRIMITIVE_TICK, 1f, 100);
-                composition.compose();
-                vibrator.vibrate(1000);
+                vibrator.vibrate(composition.compose());
             }
             else if (version >= Build.VERSION_CODES.R)
             {
@@ -398,9 +402,6 @@ public class ActionLayer extends View implements InputManager.InputDeviceListene
                 vibrator.vibrate(1000);
             }
         }
-        long[] vibrate = {300, 400, 500};
-        vibrator.vibrate(vibrate, 0);
-        vibrator.vibrate(1000);
     }
 
     /**
@@ -561,6 +562,7 @@ public class ActionLayer extends View implements InputManager.InputDeviceListene
                 // 按下时取消之前点击的长按触发
                 m_long_click = false;
                 m_action_dwon_point.set(x, y);
+                m_action_move_point.set(x, y);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 m_long_click = false;
