@@ -31,6 +31,7 @@ import com.media.atkit.utils.UrlUtils;
 import com.media.sdk.CursorData;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -143,7 +144,9 @@ public class PriviLioManager implements IAtKitCallback {
                 Log.sendUNKnowStopReason(jsonObject);
                 AtKit.post(() -> stopGameOnUnknownReason());
                 String errorMessage = ErrorInfo.getErrorMessage(21112001);
-                listener.onPlayErrorStop(21112001, errorMessage);
+                if (null != listener) {
+                    listener.onPlayErrorStop(21112001, errorMessage);
+                }
             }
         }
     }
@@ -292,7 +295,9 @@ public class PriviLioManager implements IAtKitCallback {
             public void run() {
                 //UI线程
                 LogUtils.d("notifyOnGameIsAliveListener channelInfo " + channelInfo);
-                gameAliveListener.success(channelInfo);
+                if (null != gameAliveListener) {
+                    gameAliveListener.success(channelInfo);
+                }
             }
         });
     }
@@ -547,6 +552,11 @@ public class PriviLioManager implements IAtKitCallback {
         }
         // The timestamp is recorded and the event reported before the switch runs. Every accepted
         // event is therefore logged even when its extra later fails to parse.
+        for (Iterator<Long> it = repeatfilter.values().iterator(); it.hasNext(); ) {
+            if (nowTime - it.next() >= 120) {
+                it.remove();
+            }
+        }
         repeatfilter.put(hashCode, nowTime);
         reportSceneChange(id, extra);
         try {
@@ -660,7 +670,9 @@ public class PriviLioManager implements IAtKitCallback {
                     // A message of 0 or a missing message reports nothing.
                     if (message != 0) {
                         String errorMessage = ErrorInfo.getErrorMessage(message);
-                        listener.onPlayError(message, errorMessage);
+                        if (null != listener) {
+                            listener.onPlayError(message, errorMessage);
+                        }
                     }
                     break;
                 }
@@ -671,7 +683,9 @@ public class PriviLioManager implements IAtKitCallback {
                     if (hasGameConfigCode && hasGameConfigMsg) {
                         int code = gameConfig.getInt("code");
                         String msg = gameConfig.getString("msg");
-                        listener.onPlayError(code, msg);
+                        if (null != listener) {
+                            listener.onPlayError(code, msg);
+                        }
                     }
                     break;
                 }
@@ -683,7 +697,9 @@ public class PriviLioManager implements IAtKitCallback {
                     // counts as true, so nothing is reported.
                     if ((msg != 0) && !result) {
                         String errorMessage = ErrorInfo.getErrorMessage(msg);
-                        listener.onPlayError(msg, errorMessage);
+                        if (null != listener) {
+                            listener.onPlayError(msg, errorMessage);
+                        }
                     }
                     break;
                 }

@@ -52,6 +52,15 @@ public class StopReasonHandlerFactoryTest {
     }
 
     @Test
+    public void aStopArrivingAfterThePlayerIsGoneStillEndsTheGame() {
+        manager.setListener(null);
+        manager.onSceneChange("stop", "{\"reason\":\"SOMETHING_NEW\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AtKit.isPlaying());
+    }
+
+    @Test
     public void noOperationIsReportedOnceAs200021() {
         manager.onSceneChange("stop", "{\"reason\":\"NO_OPERATION\"}");
         manager.onSceneChange("stop", "{\"reason\":\"NO_OPERATION\",\"message\":1}");
