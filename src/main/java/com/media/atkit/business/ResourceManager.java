@@ -25,8 +25,8 @@ public class ResourceManager {
   private String assetPath;
 
   /**
-   * A failed addAssetPath is only logged and the bare AssetManager is still returned; null comes
-   * back only if creating the AssetManager itself fails.
+   * A failed addAssetPath is logged and null is returned; null also comes back if creating the
+   * AssetManager itself fails.
    */
   private AssetManager createAssetManager(String assetPath) {
     try {
@@ -35,9 +35,14 @@ public class ResourceManager {
         final Class[] args = new Class[1];
         args[0] = String.class;
         final Method method = AssetManager.class.getDeclaredMethod("addAssetPath", args);
-        method.invoke(am, assetPath);
+        Object cookie = method.invoke(am, assetPath);
+        if (cookie instanceof Integer && (Integer) cookie == 0) {
+          LogUtils.e("createAssetManager addAssetPath failed", assetPath);
+          return null;
+        }
       } catch (Exception e) {
         LogUtils.e("createAssetManager Exception", e);
+        return null;
       }
       return am;
     } catch (Exception e) {
@@ -48,7 +53,7 @@ public class ResourceManager {
 
   /**
    * When resources is unset, rebuilds from the stored context and retries; returns "" if init
-   * never received a context.
+   * never received a context or the rebuild fails.
    */
   private String lookupQuantityString(int resid, int quantity, Object... formatArgs) {
     if (resources != null) {
@@ -56,7 +61,9 @@ public class ResourceManager {
     }
 
     if (appContext != null) {
-      initResources(appContext, assetPath);
+      if (initResources(appContext, assetPath) == null) {
+        return "";
+      }
       return lookupQuantityString(resid, quantity, formatArgs);
     }
 
@@ -72,7 +79,9 @@ public class ResourceManager {
     }
 
     if (appContext != null) {
-      initResources(appContext, assetPath);
+      if (initResources(appContext, assetPath) == null) {
+        return "";
+      }
       return lookupString(resid);
     }
 
@@ -94,6 +103,10 @@ public class ResourceManager {
       resources = context.getResources();
     } else {
       AssetManager assetManager = createAssetManager(packageName);
+      if (assetManager == null) {
+        resources = null;
+        return null;
+      }
       resources =
           new Resources(
               assetManager,
