@@ -94,7 +94,7 @@ class PersistedMap {
     editor.apply();
   }
 
-  public List<Long> get(String key) {
+  public synchronized List<Long> get(String key) {
     List<Long> timeToReEnable = cache.get(key);
 
     // Return a copy of the stored list, or an empty list if nothing was stored.
