@@ -170,13 +170,15 @@ public final class MeasureHelper {
                 }
             }
 
-            // If we cannot exceed the max size of the video, just set the width and height as the max sizes
+            // In modes that may not exceed the max size of the video, scale down keeping the aspect ratio
             int maxWidth = this.videoWidth;
             int maxHeight = this.videoHeight;
 
-            if (width > maxWidth || height > maxHeight){
-                width = maxWidth;
-                height = maxHeight;
+            if (aspectRatio != 0 && aspectRatio != 1 && aspectRatio != 4 && aspectRatio != 5
+                    && (width > maxWidth || height > maxHeight)){
+                float scale = Math.min((float) maxWidth / width, (float) maxHeight / height);
+                width = (int) (width * scale);
+                height = (int) (height * scale);
             }
         }
 
