@@ -11,9 +11,9 @@ public class GamePadUtils {
      * 判断是否为非手柄来源的回退、确认、空格、删除键
      */
     public static boolean isFallbackKey(KeyEvent event) {
-        // Returns false for any source sharing at least one bit with SOURCE_GAMEPAD; this tests
-        // overlap, not the full mask.
-        if ((event.getSource() & InputDevice.SOURCE_GAMEPAD) != 0){
+        // Returns false only when the source carries every bit of SOURCE_GAMEPAD; this tests
+        // the full mask, not overlap.
+        if ((event.getSource() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD){
             return false;
         }
         int keycode = event.getKeyCode();
