@@ -58,6 +58,7 @@ public class Log {
             JSONObject extra1 = new JSONObject();
             extra1.put("diff", time);
             extra1.put(RESULT, code);
+            params.put(EXTRA1, extra1);
         } catch (JSONException e) {
             //ignored
         }
