@@ -104,7 +104,7 @@ public class StopReasonHandlerFactory {
                             }
                         }
                     }
-                } else {
+                } else if (manager.getListener() != null) {
                     // While leaving the queue, the fixed code 2111122 goes to onPlayError rather
                     // than onPlayErrorStop.
                     String errorMessage = ErrorInfo.getErrorMessage(2111122);
