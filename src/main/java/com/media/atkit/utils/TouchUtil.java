@@ -197,8 +197,10 @@ public class TouchUtil {
         if (HmInputDeviceManager.isMouseLeftKeyEvent(event)) {
             if (actionIndex == MotionEvent.ACTION_BUTTON_PRESS) {
                 sendLeftButton(true);
+                return true;
             } else if (actionIndex == MotionEvent.ACTION_BUTTON_RELEASE) {
                 sendLeftButton(false);
+                return true;
             }
         }
 
@@ -772,7 +774,7 @@ public class TouchUtil {
                     //当多点触摸的时候，按下和放开的索引都是pointerId
                     if (mouseMode == TouchMode.TOUCH_MODE_MULTIPLE) {
                         //todo 多点还没解决
-                        sendTouchEvent(GSSDK.OneInputOPData.InputOP.OP_TOUCH_MOVE, x, y, i, pointerId, i == motionEvent.getPointerCount() - 1);
+                        sendTouchEvent(GSSDK.OneInputOPData.InputOP.OP_TOUCH_MOVE, x, y, pointerId, pointerCount, i == motionEvent.getPointerCount() - 1);
                     } else if (pointerId == activePointerId && ignoredPointerId != pointerId) {
                         int deltaX = x - lastTouchX;
                         int deltaY = y - lastTouchY;
