@@ -56,18 +56,24 @@ public class HttpMultipartConnection extends MultipartRequest {
     public String execute() throws IOException {
         super.execute();
         List<String> responseLines = new ArrayList<>();
-        int statusCode = connection.getResponseCode();
-        // Any status other than 200, other 2xx codes included, becomes an IOException.
-        if (statusCode != HttpURLConnection.HTTP_OK) {
-            throw new IOException("Server returned non-OK status: "+statusCode );
+        try {
+            int statusCode = connection.getResponseCode();
+            // Any status other than 200, other 2xx codes included, becomes an IOException.
+            if (statusCode != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Server returned non-OK status: "+statusCode );
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    responseLines.add(line);
+                }
+            } finally {
+                reader.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            responseLines.add(line);
-        }
-        reader.close();
-        connection.disconnect();
         // Lines are joined with no separator, so line breaks in the response are lost.
         StringBuilder responseBuilder = new StringBuilder();
         for (String responseLine : responseLines) {
