@@ -3,7 +3,6 @@ package gesture
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import event.Offset
 
 /**
@@ -15,6 +14,7 @@ class TouchController(view: View, private val listener: TouchGestureListener) {
     private var lastY = 0f
     private var twoFingers = false
     private var twoFingerMoved = false
+    private var leftKeyDown = false
     private val detector = GestureDetector(view.context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             listener.onSingleTapUp(e)
@@ -27,6 +27,7 @@ class TouchController(view: View, private val listener: TouchGestureListener) {
         }
 
         override fun onLongPress(e: MotionEvent) {
+            leftKeyDown = true
             listener.onMouseLeftKeyDown(e.x.toInt(), e.y.toInt())
         }
     })
@@ -39,6 +40,7 @@ class TouchController(view: View, private val listener: TouchGestureListener) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 twoFingers = false
+                leftKeyDown = false
                 lastX = event.x
                 lastY = event.y
             }
@@ -59,7 +61,7 @@ class TouchController(view: View, private val listener: TouchGestureListener) {
                 val dy = (event.y - lastY).toInt()
                 lastX = event.x
                 lastY = event.y
-                if (event.eventTime - event.downTime > ViewConfiguration.getLongPressTimeout()) {
+                if (leftKeyDown) {
                     listener.onMouseDrag(event.x.toInt(), event.y.toInt(), dx, dy)
                 } else {
                     listener.onMouseMoved(event.x.toInt(), event.y.toInt(), dx, dy, false)
@@ -72,7 +74,7 @@ class TouchController(view: View, private val listener: TouchGestureListener) {
                 listener.onPoint2Up()
             }
         }
-        if (!twoFingers) detector.onTouchEvent(event)
+        if (!twoFingers || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN) detector.onTouchEvent(event)
         return true
     }
 
