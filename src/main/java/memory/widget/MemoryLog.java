@@ -33,7 +33,7 @@ public final class MemoryLog {
     public static void logError(Throwable t, String text, Object... args) {
         text = String.format(text, args) + "\n" + Log.getStackTraceString(t);
         if (DebugConfig.debug) {
-            text = String.format(text, new Object[]{});
+            text = String.format(text.replace("%", "%%"), new Object[]{});
             final int maxSize = 4000;
             if (text.length() < maxSize) Log.d(TAG, text);
             else {
