@@ -19,6 +19,10 @@ public class ServiceManager {
         if (t == null) {
             // 先尝试已注册的工厂，再尝试直接创建
             synchronized (ServiceManager.class) {
+                Object cached = instances.get(cls);
+                if (cached != null) {
+                    return (T) cached;
+                }
                 Factory<T> factory = (Factory<T>) factories.get(cls);
                 if (factory != null) {
                     T bind = factory.create();
@@ -39,6 +43,10 @@ public class ServiceManager {
             }
             // 最后通过生成的 __ServiceProxy 类创建
             synchronized (cls) {
+                Object cached = instances.get(cls);
+                if (cached != null) {
+                    return (T) cached;
+                }
                 T tService = createProxy(cls);
                 if (tService != null) {
                     cacheAndNotify(cls, tService);
