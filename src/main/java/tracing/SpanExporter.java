@@ -14,8 +14,8 @@ public class SpanExporter {
     public static final ConcurrentHashMap<String, TraceSpan> spans = new ConcurrentHashMap<>(4);
 
     /**
-     * Appends one JSON object per recorded span to the array. The map is cleared in finally, so
-     * spans are exported at most once even if serialization fails.
+     * Appends one JSON object per recorded span to the array. Each span is removed from the map
+     * before it is serialized, so spans are exported at most once even if serialization fails.
      */
     public static void flushSpans(JSONArray array) {
         try {
@@ -26,6 +26,7 @@ public class SpanExporter {
             for (Map.Entry<String, TraceSpan> entry : spans.entrySet()) {
                 String key = entry.getKey();
                 TraceSpan value = entry.getValue();
+                spans.remove(key, value);
                 JSONObject jsonObject = new JSONObject();
                 // Keys are either "module#span" or just "span".
                 String[] names = key.split("#");
@@ -43,8 +44,6 @@ public class SpanExporter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            spans.clear();
         }
     }
 }
