@@ -146,7 +146,9 @@ public class EventTracker implements Handler.Callback, Comparator {
         // thread. handleMessage serves both handlers, so the thread a case runs on depends on
         // which handler sent the message.
         final Handler uiHandler = this.uiHandler = new Handler(workerThread.getLooper(), this);
-        ((CustomReporter) settings.reporter).cid.setHandler(uiHandler);
+        if (settings.reporter instanceof CustomReporter) {
+            ((CustomReporter) settings.reporter).cid.setHandler(uiHandler);
+        }
 
         if (AnalyticsSdk.isProfileEnabled()) {
             Object[] args = {settings.context};
@@ -302,7 +304,7 @@ public class EventTracker implements Handler.Callback, Comparator {
         final boolean isDropWithDynamic = config.isDeferred(events);
         if (events.size() > 0 && config.isTrackingEnabled()) {
             //5.事件重新加入待处理队列
-            if (!isDropWithDynamic && events.size() <= 100) {
+            if (isDropWithDynamic && events.size() <= 100) {
                 for (Event event : events) {
                     addEvent(event);
                 }
