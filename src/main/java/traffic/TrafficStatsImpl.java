@@ -105,14 +105,16 @@ public class TrafficStatsImpl implements TrafficStats {
         }
         // Counted even when business is empty, which recordUsage ignores, so totalBytes can exceed
         // the sum of the per-business totals.
-        totalBytes += trafficBytes;
+        synchronized (this) {
+            totalBytes += trafficBytes;
+        }
     }
 
     @Override
     public void setFlushInterval(double interval) {
     }
 
-    public final void recordUsage(final String business,long trafficBytes, final String sourceId) {
+    public final synchronized void recordUsage(final String business,long trafficBytes, final String sourceId) {
         // Null or empty business records nothing.
         if (TextUtils.isEmpty(business)) return;
         boolean isWifi = SamplePolicy.isWifi(AppContext.context);
@@ -237,7 +239,7 @@ public class TrafficStatsImpl implements TrafficStats {
     }
 
     @Override
-    public void addScene(String scene) {
+    public synchronized void addScene(String scene) {
         if (this.usageByScene == null) {
             this.usageByScene = new HashMap<String, Map<String, BizTraffic>>();
         }
@@ -254,7 +256,7 @@ public class TrafficStatsImpl implements TrafficStats {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         if (this.totalUsage != null) {
             this.totalUsage.clear();
         }
@@ -279,7 +281,7 @@ public class TrafficStatsImpl implements TrafficStats {
     }
 
     @Override
-    public void removeScene(String scene) {
+    public synchronized void removeScene(String scene) {
         if (this.usageByScene == null) return;
         this.usageByScene.remove(scene);
     }
@@ -362,7 +364,9 @@ public class TrafficStatsImpl implements TrafficStats {
             if (jSONObject2 != null) {
                 bytesSent = jSONObject2.optLong("received_bytes") + jSONObject2.optLong("sent_bytes");
             }
-            totalBytes += bytesSent;
+            synchronized (this) {
+                totalBytes += bytesSent;
+            }
 
             // "okhttp" applies only when "other" is absent. If "other" has no libcore, optString
             // gives "", and recordUsage then skips the per-business update while totalBytes still
