@@ -86,17 +86,18 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
         (binding.operationSettingsList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
         // 创建子Fragment
-        val fragments = ArrayList<Fragment>()
-        fragments.add(OperationSettingsForZennoRioFragment.newInstance())
-        fragments.add(ScreenSettingsFragment.newInstance())
-        fragments.add(OtherSettingsFragment.newInstance())
+        val fragments = listOf<() -> Fragment>(
+            { OperationSettingsForZennoRioFragment.newInstance() },
+            { ScreenSettingsFragment.newInstance() },
+            { OtherSettingsFragment.newInstance() }
+        )
 
         // 设置ViewPager
         binding.rightContent.isUserInputEnabled = false
         binding.rightContent.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.rightContent.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int = fragments.size
-            override fun createFragment(position: Int): Fragment = fragments[position]
+            override fun createFragment(position: Int): Fragment = fragments[position]()
         }
 
         // 默认选中指定标签页
