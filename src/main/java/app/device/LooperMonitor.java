@@ -40,7 +40,7 @@ public class LooperMonitor {
     private final List<Printer> startPrinters = new ArrayList<>();
     private final List<Printer> endPrinters = new ArrayList<>();
     private static Printer customPrinter;
-    private static LooperMonitor instance = null;
+    private static volatile LooperMonitor instance = null;
     private boolean started = false;
     private long lastStartTime = -1;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
 public class ActivityUtils {
-    private static ActivityUtils instance;
+    private static volatile ActivityUtils instance;
     private WeakReference<Activity> activityRef;
 
     /**
