@@ -311,7 +311,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>() {
                     val ratio = kaoPuYunViewModel.ratioData.value ?: 0.0
                     val format = DecimalFormat("0.##")
                     val ratioText = format.format(ratio)
-                    ToastHelper.show("您目前剩余${ratioText}积分 预计剩余游戏时间15分钟")
+                    ToastHelper.show("您目前剩余${ratioText}积分 预计剩余游戏时间${level}分钟")
                 }
             }
         }
