@@ -298,7 +298,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedCImpl extends HiltBaseActivity {
+  private static final class ActivityRetainedCImpl extends ActivityRetainedC {
     private final SingletonCImpl singletonCImpl;
     private final Provider<RetainedLifecycleImpl> lifecycleProvider =
         DoubleCheck.provider(RetainedLifecycleImpl::new);

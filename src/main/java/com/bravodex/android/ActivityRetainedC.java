@@ -4,8 +4,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Extends no activity class; it only combines retained-scope component interfaces.
+ * Combines the retained-scope component interfaces that ActivityRetainedCImpl implements.
  */
-public abstract class HiltBaseActivity implements ActivityRetainedComponent,
+public abstract class ActivityRetainedC implements ActivityRetainedComponent,
         dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}
