@@ -120,8 +120,8 @@ public class PriviLioManager implements IAtKitCallback {
             boolean peerId = jsonObject.has("peerID");
             if (isDevice && peerId) {
                 if (null != listener) {
-                    String errorMessage = ErrorInfo.getErrorMessage(21112001);
-                    listener.onPlayErrorStop(21112001, errorMessage);
+                    String errorMessage = ErrorInfo.getErrorMessage(Constants.STATUS_CONN_FAILED_2);
+                    listener.onPlayErrorStop(Constants.STATUS_CONN_FAILED_2, errorMessage);
                     // Intercepting here stops a later "stop" from reaching the unknown-reason
                     // branch and reporting the same error again.
                     stopReasonHandlerFactory.setInterceptStop(true);
@@ -143,9 +143,9 @@ public class PriviLioManager implements IAtKitCallback {
                 LogUtils.d("这种情况属于收到了stop，但是前面没有拦截，所以加个日志");
                 Log.sendUNKnowStopReason(jsonObject);
                 AtKit.post(() -> stopGameOnUnknownReason());
-                String errorMessage = ErrorInfo.getErrorMessage(21112001);
+                String errorMessage = ErrorInfo.getErrorMessage(Constants.STATUS_CONN_FAILED_2);
                 if (null != listener) {
-                    listener.onPlayErrorStop(21112001, errorMessage);
+                    listener.onPlayErrorStop(Constants.STATUS_CONN_FAILED_2, errorMessage);
                 }
             }
         }
