@@ -301,10 +301,10 @@ public class EventTracker implements Handler.Callback, Comparator {
         }
         //4.校验事件 是否丢弃
         boolean changed = false;
-        final boolean isDropWithDynamic = config.isDeferred(events);
+        final boolean isDeferred = config.isDeferred(events);
         if (events.size() > 0 && config.isTrackingEnabled()) {
             //5.事件重新加入待处理队列
-            if (isDropWithDynamic && events.size() <= 100) {
+            if (isDeferred && events.size() <= 100) {
                 for (Event event : events) {
                     addEvent(event);
                 }

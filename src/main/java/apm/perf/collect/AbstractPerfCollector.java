@@ -193,11 +193,11 @@ public abstract class AbstractPerfCollector
     }
 
     @Override
-    public final void onTimeEvent(long uptimeMillis) {
+    public final void onTimeEvent(long currentTimeMillis) {
         long collectInterval = getCollectInterval();
         // An interval of zero or less disables periodic collection. Before ready, nothing is
         // collected and lastCollectTime stays unchanged.
-        if (collectInterval > 0 && uptimeMillis - lastCollectTime > collectInterval) {
+        if (collectInterval > 0 && currentTimeMillis - lastCollectTime > collectInterval) {
             if (ready) {
                 collect();
                 lastCollectTime = System.currentTimeMillis();
