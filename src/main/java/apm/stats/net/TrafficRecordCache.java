@@ -55,13 +55,10 @@ public class TrafficRecordCache {
                 // 如果缓存满了，先淘汰一个条目
                 if (frequentRecords.size() >= 20) {
                     long minTime = Long.MAX_VALUE;
-                    // 不限制访问时间，所有条目都参与比较
-                    long threshold = Long.MAX_VALUE;
-
                     String lruKey = null;
                     for (Map.Entry<String, TrafficEntry> e : frequentRecords.entrySet()) {
-                        // 在 lastAccessTime < threshold 的条目中找 hit 计数最低的
-                        if (e.getValue().lastAccessTime < threshold && e.getValue().hitCount < minTime) {
+                        // 所有条目中找 hit 计数最低的
+                        if (e.getValue().hitCount < minTime) {
                             minTime = e.getValue().hitCount;
                             lruKey = e.getValue().key;
                         }

@@ -268,8 +268,6 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         isCodeSending = true
         updateButtonStates()
         showDefaultLoading()
-        // Set explicitly so the button is disabled while the request runs.
-        binding.idGetCode.isEnabled = false
 
         viewModel.requestCode(phone)
     }
@@ -308,8 +306,6 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         isLoggingIn = true
         updateButtonStates()
         showDefaultLoading()
-        // Same reason as in requestGetCode.
-        binding.idGetCode.isEnabled = false
 
         viewModel.loginByCode(phone, captcha, inviteCode)
     }

@@ -20,7 +20,6 @@ class AuthHeaderInterceptor(private val tokenManager: TokenStore) : Interceptor 
             .addHeader("X-Client-Type", "android")
 
         val hostName = original.url.host
-        val apiUrl = original.url.toString()
         // The bearer token goes only to requests whose host is the API host. An empty host is excluded
         // so that it never counts as a match.
         val apiHost = UrlConfig.getApiHost()
