@@ -963,10 +963,10 @@ class GameOperationTutorialOverlay private constructor(
 
             canvas.save()
             canvas.translate(1.6f * pathScale, 1.6f * pathScale)
-            canvas.drawPath(path, fillPaint)
-            canvas.restore()
-            canvas.drawPath(path, strokePaint)
             canvas.drawPath(path, shadowPaint)
+            canvas.restore()
+            canvas.drawPath(path, fillPaint)
+            canvas.drawPath(path, strokePaint)
         }
     }
 
