@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.ui.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.braberio.watermelon.control.IdResources
@@ -10,18 +11,19 @@ import tracking.ViewClickTracker
 import java.util.Timer
 
 /**
- * onConfirm, onTimeout, timerLazy and timeTaskLazy are lateinit and must be assigned before the
- * overrides below run.
+ * onTimeout is lateinit and must be assigned before the dialog shows.
  */
-class TooLongNotControlLandscapeDialog protected constructor() : CenterPopupView(null) {
+class TooLongNotControlLandscapeDialog(context: Context) : CenterPopupView(context) {
     // 回调接口
     private var onConfirm: () -> Unit = {} // 确定按钮回调
     internal lateinit var onTimeout: () -> Unit // 计时结束回调
     internal var totalSeconds = 0
     internal lateinit var messageTextView: TextView
     internal var elapsedSeconds = 0
-    private lateinit var timerLazy: Lazy<Timer>
-    private lateinit var timeTaskLazy: Lazy<CountdownTask>
+    private val timerLazy: Lazy<Timer> = lazy { Timer() }
+    private val timeTaskLazy: Lazy<CountdownTask> = lazy {
+        CountdownTask().also { it.dialog = this; it.context = context }
+    }
 
     /**
      * The width is capped at 45% of OooO_2.OooOOO; for example, 2000 gives 900.

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.detail.ui.dialog
 
+import android.content.Context
 import android.annotation.SuppressLint
 import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogGamePromptBinding
@@ -7,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import tracking.ViewClickTracker
 
 @SuppressLint("ViewConstructor")
-class GameDetailPromptDialog protected constructor() : CenterPopupView(null) {
+class GameDetailPromptDialog(context: Context) : CenterPopupView(context) {
 
     private lateinit var binding: DialogGamePromptBinding
     /**

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.detail.ui.dialog
 
+import android.content.Context
 import android.view.View
 import com.braberio.watermelon.detail.GameDetailIds
 import com.braberio.watermelon.detail.GameDetailLayouts
@@ -7,9 +8,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import tracking.ViewClickTracker
 
 /**
- * The protected constructor passes a null context, and the companion has no factory.
+ * The companion has no factory.
  */
-class RemoteReconnectDialog protected constructor() : CenterPopupView(null) {
+class RemoteReconnectDialog(context: Context) : CenterPopupView(context) {
     interface Listener {}
 
     val dialogListener: Listener?

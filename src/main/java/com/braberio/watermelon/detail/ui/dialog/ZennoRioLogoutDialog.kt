@@ -1,15 +1,12 @@
 package com.braberio.watermelon.detail.ui.dialog
 
+import android.content.Context
 import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogZennoRioGetOffBinding
 import com.lxj.xpopup.core.CenterPopupView
 import tracking.ViewClickTracker
 
-/**
- * The protected no-arg constructor passes a null context, so only this class or a subclass can
- * create instances.
- */
-class ZennoRioLogoutDialog protected constructor() : CenterPopupView(null) {
+class ZennoRioLogoutDialog(context: Context) : CenterPopupView(context) {
     private lateinit var binding: DialogZennoRioGetOffBinding
 
     override fun getImplLayoutId(): Int = GameDetailLayouts.dialog_cloud_game_get_off

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.dialog
 
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import tracking.ViewClickTracker as ClickTracker
 /**
  * Bottom sheet where a tap only changes the local selection; nothing is applied until Save.
  */
-class LanguageSwitchDialog protected constructor() : BottomPopupView(null) {
+class LanguageSwitchDialog(context: Context) : BottomPopupView(context) {
 
     private lateinit var binding: DialogLanguageSwitchBinding
     private var selectedLanguage: AppLanguage? = null

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.dialog
 
+import android.content.Context
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -20,7 +21,7 @@ import app.privilio.ImageLoadUtils
  * 加入 QQ 群弹窗
  */
 @SuppressLint("ViewConstructor")
-class QQGroupDialog protected constructor() : CenterPopupView(null) {
+class QQGroupDialog(context: Context) : CenterPopupView(context) {
 
     /**
      * Must be assigned before the popup is created. onCreate reads it unconditionally, and an

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.dialog
 
+import android.content.Context
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import tracking.ViewClickTracker
@@ -10,7 +11,7 @@ import com.noober.background.drawable.DrawableCreator
 import app.resource.ColorRes
 import app.privilio.DpUtils
 
-class QueueQuitStayDialog protected constructor() : CenterPopupView(null) {
+class QueueQuitStayDialog(context: Context) : CenterPopupView(context) {
 
     private lateinit var binding: DialogQueueQuitStayBinding
 
