@@ -9,6 +9,11 @@ final class ApiKeyListenerPair {
    private ApiKey apiKey;
    private TaskCompletionSource taskSource;
 
+   ApiKeyListenerPair(ApiKey apiKey, TaskCompletionSource taskSource) {
+      this.apiKey = apiKey;
+      this.taskSource = taskSource;
+   }
+
    public final ApiKey getApiKey() {
       return this.apiKey;
    }

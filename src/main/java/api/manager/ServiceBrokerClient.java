@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
@@ -38,6 +39,18 @@ public final class ServiceBrokerClient implements OooO00o_2.OooOO0_2,
     private IBinder binder;
     private String targetName;
     private String disconnectReason;
+
+    public ServiceBrokerClient(Context context, Looper looper, String packageName, String actionName,
+                               ComponentName componentName, ConnectionCallbacks connectionCallbacks,
+                               ConnectionFailureListener connectionFailedListener) {
+        this.context = context;
+        this.packageName = packageName;
+        this.actionName = actionName;
+        this.handler = new Handler(looper);
+        this.componentName = componentName;
+        this.connectionCallbacks = connectionCallbacks;
+        this.connectionFailedListener = connectionFailedListener;
+    }
 
     /**
      * Throws when called off the handler's looper thread, so fields are never touched from two

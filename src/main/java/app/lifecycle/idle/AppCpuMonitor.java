@@ -73,11 +73,11 @@ public class AppCpuMonitor extends KeyboardVisibilityStore {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        controller.onLifeCycleChange(true);
+        controller.onLifeCycleChange(false);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        controller.onLifeCycleChange(false);
+        controller.onLifeCycleChange(true);
     }
 }
