@@ -23,7 +23,7 @@ public class JsonLogTransformer implements JsonMapper {
                         continue;
                     }
                     JSONArray wrapData = new JSONArray();
-                    if (data != null && data.length() > 0) {
+                    if (data.length() > 0) {
                         for (int k = 0, l = data.length(); k < l; k++) {
                             JSONObject item = data.optJSONObject(k);
                             JSONObject wrapItem = new JSONObject();
