@@ -1,7 +1,7 @@
 package com.braberio.watermelon.detail.ui.dialog
 
-import android.content.Context
 import android.annotation.SuppressLint
+import android.content.Context
 import com.braberio.watermelon.detail.GameDetailLayouts
 import com.braberio.watermelon.detail.databinding.DialogGamePromptBinding
 import com.lxj.xpopup.core.CenterPopupView

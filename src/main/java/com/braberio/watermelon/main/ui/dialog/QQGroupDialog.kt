@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.dialog
 
-import android.content.Context
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
