@@ -28,7 +28,7 @@ public class DatabaseManager {
     /**
      * Adds this listener to the set for the given key.
      */
-    public static void addListener(String key, Record listener) {
+    public static synchronized void addListener(String key, Record listener) {
         // A null key registers nothing.
         if (key == null) {
             return;

@@ -1,5 +1,7 @@
 package app.task;
 
+import android.util.Log;
+
 public class PrioritizedTask implements Task {
     public final String name;
     public final TaskType type;
@@ -20,8 +22,8 @@ public class PrioritizedTask implements Task {
     }
 
     /**
-     * A null runnable does nothing, and a Throwable from the runnable is caught here so it never
-     * leaves run.
+     * A null runnable does nothing, and a Throwable from the runnable is caught and logged here so
+     * it never leaves run.
      */
     public void run() {
         try {
@@ -31,6 +33,7 @@ public class PrioritizedTask implements Task {
             }
         } catch (Throwable t) {
             TaskScheduler.SingletonHolder.INSTANCE.getClass();
+            Log.e("PrioritizedTask", "task " + this.name + " failed", t);
         }
     }
 }

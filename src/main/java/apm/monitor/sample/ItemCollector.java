@@ -58,13 +58,14 @@ public abstract class ItemCollector<T extends ExceptionInfo> implements Lifecycl
     @Override
     public void onTick() {
         long now = System.currentTimeMillis();
-        // Items are processed only when some are pending and the ticks are at least 600000 ms
-        // apart. On the first tick lastProcessTime is 0, so the window starts at epoch 0.
+        // Items are processed only when some are pending and at least 600000 ms have passed since
+        // the last processed window. Before the first one lastProcessTime is 0, so the window
+        // starts at epoch 0.
         if (items.size() != 0 && now - lastProcessTime >= 600 * 1000L) {
             processItems(lastProcessTime, now);
+            // Advances only when a window is processed, so the next window starts at this tick.
+            lastProcessTime = now;
         }
-        // Advances on every tick, so the next window always starts at this tick.
-        lastProcessTime = now;
     }
 
 

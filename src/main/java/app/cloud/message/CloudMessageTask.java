@@ -69,7 +69,7 @@ public class CloudMessageTask implements Runnable {
                     break;
                 }
                 // Filters run in iteration order; if none returns true the message goes unhandled.
-                if (it.next().handle(cloudMessage)) {
+                if (it.next().accept(cloudMessage)) {
                     break;
                 }
 

@@ -100,7 +100,7 @@ public class Keyboard extends AppCompatTextView {
                 getInteger(R.integer.key_win_back),
                 getInteger(R.integer.key_symbol_return),
                 getInteger(R.integer.key_upturning),
-                getInteger(R.integer.key_page_down),
+                getInteger(R.integer.key_page_up),
                 getInteger(R.integer.key_page_down)
         );
 

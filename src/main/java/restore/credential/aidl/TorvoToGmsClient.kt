@@ -49,7 +49,7 @@ public class TorvoToGmsClient(context: Context, looper: Looper, clientSettings: 
      * proxy otherwise.
      */
     protected override fun createServiceInterface(binder: IBinder): TorvoToService {
-        return TorvoToService.Stub.asInterface(binder)
+        return TorvoToService.TorvoToServiceStub.asInterface(binder)
     }
 
     public companion object {

@@ -98,6 +98,11 @@ public class CoroutineModule {
     }
 
     static HttpResponse postMultipart(String url, Map<String, String> fields, List<File> files) {
+        return postMultipart(url, fields, files, null);
+    }
+
+    /** names, when given, holds each file's part name at the file's index; without it every part is "file". */
+    static HttpResponse postMultipart(String url, Map<String, String> fields, List<File> files, List<String> names) {
         String boundary = UUID.randomUUID().toString();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
@@ -105,9 +110,10 @@ public class CoroutineModule {
                 body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey()
                         + "\"\r\n\r\n" + field.getValue() + "\r\n").getBytes(StandardCharsets.UTF_8));
             }
-            for (File file : files) {
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-                        + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            for (int i = 0; i < files.size(); i++) {
+                File file = files.get(i);
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + (names == null ? "file" : names.get(i))
+                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 body.write(Files.readAllBytes(file.toPath()));
                 body.write("\r\n".getBytes(StandardCharsets.UTF_8));
             }

@@ -36,15 +36,17 @@ public class UploadManager {
             fields.putAll(extras);
         }
         final List<File> parts = new ArrayList<>();
+        final List<String> names = new ArrayList<>();
         if (files != null) {
-            for (String path : files.values()) {
-                parts.add(new File(path));
+            for (Map.Entry<? extends String, ? extends String> file : files.entrySet()) {
+                names.add(file.getKey());
+                parts.add(new File(file.getValue()));
             }
         }
         DefaultThreadHolder.getDefaultQueue().post(new Runnable() {
             @Override
             public void run() {
-                boolean success = CoroutineModule.postMultipart(url, fields, parts).isSuccess();
+                boolean success = CoroutineModule.postMultipart(url, fields, parts, names).isSuccess();
                 if (callback != null) {
                     callback.onResult(success);
                 }

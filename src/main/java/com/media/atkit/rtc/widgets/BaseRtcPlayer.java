@@ -167,8 +167,8 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener {
       case 1:
         RtcSurfaceViewRenderer svRender = new RtcSurfaceViewRenderer(mAppContext);
         svRender.onFirstFrameRendered();
-        viewRender = svRender;
         attachRenderView(svRender);
+        viewRender = svRender;
         break;
       case 0:
         attachRenderView(null);

@@ -48,12 +48,12 @@ class WelfareAdapter(
     // 行内倒计时刷新：有任务冷却时每秒刷新一次。
     private val refreshRunnable = object : Runnable {
         override fun run() {
+            // Rebinds every row, including the points card, so countdown text advances once per
+            // tick; the tick after the last countdown ends rebinds once more to show the task free.
+            notifyDataSetChanged()
             // The loop re-posts itself only while some task is still cooling down. Once none is,
             // it stops and only the next submitList starts it again.
             if (hasActiveCountdown()) {
-                // Rebinds every row, including the points card, so countdown text advances once
-                // per tick.
-                notifyDataSetChanged()
                 handler.postDelayed(this, 1000)
             }
         }

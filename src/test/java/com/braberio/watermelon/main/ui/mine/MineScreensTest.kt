@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.TokenStore
 import app.settings.UserManager
 import com.braberio.watermelon.core.data.repository.UserRepositoryIml
+import com.braberio.watermelon.core.model.user.SystemMessage
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.ui.activity.message.AnnouncementDetailActivity
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
+import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter
 import com.braberio.watermelon.main.ui.activity.notice.NoticeCenterActivity
 import host.Device
 import host.ServerSession
@@ -181,6 +183,18 @@ class MineScreensTest {
         open(MessageCenterActivity::class.java)
         waitFor("the welcome message") { shown("Your account is ready.") }
         assertTrue(shown("Welcome"))
+    }
+
+    @Test
+    fun messageCenterShowsTheTitleAndTextOfAMessageWithAPicture() {
+        signIn()
+        open(MessageCenterActivity::class.java)
+        waitFor("the welcome message") { shown("Your account is ready.") }
+        val message = SystemMessage("Weekend event", "Double points today.", "", 0, "", "", 1, "", "https://img.test/event.png",
+            0, "", "", "", "", 0, 0, 0, "")
+        ((device.find("#recycler_view_message") as RecyclerView).adapter as SystemMessageAdapter).submitList(listOf(message))
+        waitFor("the message with a picture") { shown("Double points today.") }
+        assertTrue(shown("Weekend event"))
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.braberio.watermelon.main.ui.welfare
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.braberio.watermelon.core.model.activity.ActivityItem
+import com.braberio.watermelon.core.model.activity.WelfareActivityItem
 import com.braberio.watermelon.main.ui.activity.BindChannelActivity
 import com.braberio.watermelon.main.ui.activity.RedemptionCodeActivity
 import com.braberio.watermelon.main.ui.checkin.CheckInActivity
@@ -126,6 +128,20 @@ class WelfareScreensTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    fun welfareTaskIsOfferedAgainOnceItsCountdownEnds() {
+        signIn(phone)
+        open(WelfareCenterActivity::class.java)
+        waitFor { device.find("Daily check-in") != null }
+        val cooling = WelfareActivityItem("daily_share", "Share a game", nextAvailableTime = System.currentTimeMillis() + 1000)
+        ((device.find("#recycler_view") as RecyclerView).adapter as WelfareAdapter).submitList(listOf(cooling))
+        device.waitMs(100)
+        assertEquals("00:00:01", (device.find("#btn_task_view") as TextView).text.toString())
+        Thread.sleep(1100)
+        device.waitMs(1200)
+        assertEquals("去完成", (device.find("#btn_task_view") as TextView).text.toString())
+    }
 
     @Test
     fun welfareCentreThatCannotLoadSaysSo() {

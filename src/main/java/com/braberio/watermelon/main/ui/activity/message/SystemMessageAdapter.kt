@@ -437,10 +437,10 @@ class SystemMessageAdapter : BaseMultiTypeAdapter<SystemMessage> {
             holder.binding.cardViewTypeMessage.visibility = View.GONE
             // A null item also counts as having no image, so the icon is shown with null title and
             // description.
+            holder.binding.tvMessageTitle.text = item?.title
+            holder.binding.tvMessageDescription.text = item?.content
             if (item?.imageUrl.isNullOrEmpty()) {  // 没有推送图片，显示logo
                 holder.binding.ivMessageIcon.visibility = View.VISIBLE
-                holder.binding.tvMessageTitle.text = item?.title
-                holder.binding.tvMessageDescription.text = item?.content
             } else {
                 holder.binding.ivMessageIcon.visibility = View.GONE
             }
