@@ -13,6 +13,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,10 +99,10 @@ public class CoroutineModule {
     }
 
     static HttpResponse postMultipart(String url, Map<String, String> fields, List<File> files) {
-        return postMultipart(url, fields, files, null);
+        return postMultipart(url, fields, files, Collections.nCopies(files.size(), "file"));
     }
 
-    /** names, when given, holds each file's part name at the file's index; without it every part is "file". */
+    /** names holds each file's part name at the file's index. */
     static HttpResponse postMultipart(String url, Map<String, String> fields, List<File> files, List<String> names) {
         String boundary = UUID.randomUUID().toString();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -112,7 +113,7 @@ public class CoroutineModule {
             }
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + (names == null ? "file" : names.get(i))
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + names.get(i)
                         + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 body.write(Files.readAllBytes(file.toPath()));
                 body.write("\r\n".getBytes(StandardCharsets.UTF_8));
